@@ -1,0 +1,161 @@
+package com.elratec.buluttan;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.crashlytics.android.e.l_2;
+import com.elratec.buluttan.di.AppComponent;
+import com.elratec.buluttan.di.DaggerAppComponent;
+import com.elratec.buluttan.di.module.AppModule;
+import com.elratec.buluttan.di.module.FirebaseModule;
+import com.elratec.buluttan.di.module.NetworkModule;
+import com.elratec.buluttan.utils.CrashReportingTree;
+import com.elratec.buluttan.utils.NotificationHelper;
+
+import g.f.a.g_2;
+import g.f.a.h_2;
+import g.f.a.n_2;
+
+import io.fabric.sdk.android.c;
+
+/**
+ * from() casts the application context to this class, so it must be the app's Application class.
+ */
+public final class BuluttanApp extends Application {
+
+    private AppComponent appComponent;
+    /**
+     * Starts non-null, so selectTab(0) keeps this value unless setStartScreen(null) was called
+     * first.
+     */
+    private String startScreen = "default_activity";
+    private String pendingTarget = null;
+    private String pendingUrl = null;
+
+    private void initComponent() {
+        DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
+        builder.applicationModule(new AppModule(this));
+        builder.networkModule(new NetworkModule());
+        builder.storageModule(new FirebaseModule(getApplicationContext()));
+        appComponent = builder.build();
+    }
+
+    private void createNotificationChannels() {
+        NotificationHelper.createNotificationChannel2(this, "WEATHER_UPDATES", getString(R.string.channel_weather_updates), getString(R.string.channel_weather_updates_description));
+        NotificationHelper.createNotificationChannel2(this, "OTHERS", getString(R.string.channel_other), getString(R.string.channel_other_description));
+    }
+
+    /**
+     * Throws ClassCastException if the application context is not a BuluttanApp.
+     */
+    public static BuluttanApp from(Context context) {
+        return (BuluttanApp) context.getApplicationContext();
+    }
+
+    public void onReserved(String uid) {
+    }
+
+    private void initCrashlytics() {
+        l_2.d configBuilder = new l_2.d();
+        configBuilder.b(false);
+        l_2 config = configBuilder.a();
+
+        com.crashlytics.android.a.a_2 crashlyticsBuilder = new com.crashlytics.android.a.a_2();
+        crashlyticsBuilder.b(config);
+
+        c.y(this, crashlyticsBuilder.a(),
+                new com.crashlytics.android.a(),
+                new com.crashlytics.android.a());
+    }
+
+    private void initImageLoader() {
+        h_2 config = g_2.d(this);
+        config.h(new n_2());
+        config.a();
+    }
+
+    private void initLogging() {
+        r.a.a.e(new CrashReportingTree());
+    }
+
+    // region Getters/Setters
+
+    public AppComponent getAppComponent() {
+        // Null until onCreate has run initComponent.
+        return appComponent;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Runs right after the base context is attached, which is before onCreate.
+        f.p.a.k(this);
+    }
+
+    public String getStartScreen() {
+        return startScreen;
+    }
+
+    public String getPendingUrl() {
+        return pendingUrl;
+    }
+
+    public String getPendingTarget() {
+        return pendingTarget;
+    }
+
+    public void setStartScreen(String screen) {
+        startScreen = screen;
+    }
+
+    public void setPendingUrl(String url) {
+        this.pendingUrl = url;
+    }
+
+    public void setPendingTarget(String target) {
+        this.pendingTarget = target;
+    }
+
+    // endregion
+
+    // Selects the screen to start with for the given tab
+    public void selectTab(int tab) {
+        // Tab 0 only fills in a default and never overwrites an earlier choice. Tabs 1 to 3 and
+        // any unknown value pick the news feed; tab 4 picks settings.
+        if (tab == 0) {
+            if (startScreen == null) {
+                startScreen = "weather_activity";
+            }
+        } else if (tab == 1) {
+            startScreen = "news_feed_activity";
+        } else if (tab == 2) {
+            startScreen = "news_feed_activity";
+        } else if (tab == 3) {
+            startScreen = "news_feed_activity";
+        } else if (tab == 4) {
+            startScreen = "settings_activity";
+        } else {
+            startScreen = "news_feed_activity";
+        }
+    }
+
+    // region Application Overrides
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // Crash reporting is set up first so that it is in place while the later steps run.
+        initCrashlytics();
+        initImageLoader();
+        initLogging();
+        // Must finish before any service or activity calls getAppComponent().
+        initComponent();
+        // The channel ids "WEATHER_UPDATES" and "OTHERS" are fixed strings; renaming them creates
+        // new channels instead of updating the old ones.
+        createNotificationChannels();
+    }
+
+    // endregion
+
+}

@@ -1,0 +1,157 @@
+package com.elratec.buluttan;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+
+import androidx.core.app.i_2.e_2;
+
+import com.elratec.buluttan.splash.SplashActivity;
+import com.elratec.buluttan.utils.AnalyticsLogger;
+import com.elratec.buluttan.utils.DeviceInfoRepository;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.c;
+
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class BuluttanFirebaseMessagingService extends FirebaseMessagingService {
+
+    /**
+     * Static, so ids stay unique across instances in the same process. Each notification gets a
+     * new id, starting at 1, and never replaces an earlier one.
+     */
+    private static final AtomicInteger notificationIds = new AtomicInteger();
+
+    private e_2 buildNotification(c.a messageBody) {
+        return buildNotificationWithIntent(messageBody, null);
+    }
+
+    /**
+     * With a null pendingIntent, a tap opens SplashActivity through a one-shot intent.
+     */
+    private e_2 buildNotificationWithIntent(c.a messageBody, PendingIntent pendingIntent) {
+        if (pendingIntent == null) {
+            Intent intent = new Intent(this, SplashActivity.class);
+            pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent, PendingIntent.FLAG_ONE_SHOT);
+        }
+
+        e_2 notificationBuilder = new e_2(this);
+
+        notificationBuilder.t(R.mipmap.ic_launcher);
+        notificationBuilder.o(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
+        notificationBuilder.h(androidx.core.content.a.d(this, R.color.notification_purple));
+
+        // When b() is null, the app's label is used as the fallback.
+        notificationBuilder.k(messageBody.b() == null ? getString(getApplicationInfo().labelRes) : messageBody.b());
+        notificationBuilder.j(messageBody.a());
+
+        // -1 is the value passed to l(); auto-cancel is turned on with f(true).
+        notificationBuilder.l(-1);
+        notificationBuilder.f(true);
+        notificationBuilder.i(pendingIntent);
+
+        return notificationBuilder;
+    }
+
+    private void dispatchPushType(Map<String, String> data, c.a messageBody) {
+        String pushType = null;
+        String params = null;
+        // Only the "pushType" and "body" keys are used; all others are ignored.
+        for (Map.Entry<String, String> entry : data.entrySet()) {
+            if ("pushType".equals(entry.getKey())) {
+                pushType = entry.getValue();
+            }
+            if ("body".equals(entry.getKey())) {
+                params = entry.getValue();
+            }
+        }
+
+        // If either key is missing, no notification is shown at all. This differs from the plain
+        // fallback for unknown types.
+        if (pushType == null) {
+            return;
+        }
+        if (params == null) {
+            return;
+        }
+
+        // Types 1 and 2 pass body to SplashActivity; types 3 and 4 pass null. Only types 1 to 3
+        // log an analytics event, and they log it on receipt.
+        if ("1".equals(pushType)) {
+            AnalyticsLogger.logAppLaunchedFromDailyPush(this);
+            // All routed intents use request code 0 with FLAG_UPDATE_CURRENT. If two intents
+            // differ only in their extras, the newer extras replace the older ones in every
+            // pending notification.
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, SplashActivity.newIntent(this, 1, params), PendingIntent.FLAG_UPDATE_CURRENT);
+            e_2 notificationBuilder = buildNotificationWithIntent(messageBody, pendingIntent);
+            showNotification(notificationBuilder.b());
+        } else if ("2".equals(pushType)) {
+            AnalyticsLogger.logAppLaunchedFromExtremePush(this);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, SplashActivity.newIntent(this, 2, params), PendingIntent.FLAG_UPDATE_CURRENT);
+            e_2 notificationBuilder = buildNotificationWithIntent(messageBody, pendingIntent);
+            showNotification(notificationBuilder.b());
+        } else if ("3".equals(pushType)) {
+            AnalyticsLogger.logAppLaunchedFromBbPush(this);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, SplashActivity.newIntent(this, 3, null), PendingIntent.FLAG_UPDATE_CURRENT);
+            e_2 notificationBuilder = buildNotificationWithIntent(messageBody, pendingIntent);
+            showNotification(notificationBuilder.b());
+        } else if ("4".equals(pushType)) {
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, SplashActivity.newIntent(this, 4, null), PendingIntent.FLAG_UPDATE_CURRENT);
+            e_2 notificationBuilder = buildNotificationWithIntent(messageBody, pendingIntent);
+            showNotification(notificationBuilder.b());
+        } else {
+            e_2 notificationBuilder = buildNotification(messageBody);
+            showNotification(notificationBuilder.b());
+        }
+    }
+
+    private void showNotification(Notification n) {
+        NotificationManager notificationManager =
+                (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.notify(notificationIds.incrementAndGet(), n);
+    }
+
+    // Shows a notification for an incoming message, routed by its data payload if present
+    @Override
+    public void i(c remoteMessage) {
+        super.i(remoteMessage);
+        // A data payload sends the message through dispatchPushType, even when that ends up
+        // showing nothing.
+        if (remoteMessage.f().size() > 0) {
+            dispatchPushType(remoteMessage.f(), remoteMessage.l());
+        } else {
+            e_2 notificationBuilder = buildNotification(remoteMessage.l());
+            showNotification(notificationBuilder.b());
+        }
+    }
+
+    /**
+     * Package-private so MessagingServiceInjector can set it. Null until injectService runs in
+     * k().
+     */
+    DeviceInfoRepository tokenUpdater;
+
+    // Stores the refreshed device token
+    @Override
+    public void k(String s) {
+        // Injection happens here, before tokenUpdater is used below. It needs the app's onCreate
+        // to have built the component.
+        super.k(s);
+        BuluttanApp.from(getApplicationContext())
+                .getAppComponent()
+                .injectService(this);
+
+        r.a.a.b("Token refreshed -> %s", s);
+        Map<String, Object> replacement = new HashMap<>();
+        replacement.put("deviceToken", s);
+        // Stored in seconds, not milliseconds: 1234567 ms becomes 1234.
+        replacement.put("lastTokenUpdateTime", Calendar.getInstance().getTimeInMillis() / 1000);
+        tokenUpdater.updateValues(replacement);
+    }
+}

@@ -1,0 +1,417 @@
+package com.elratec.buluttan.community;
+
+import android.location.Address;
+import android.location.Location;
+import android.net.Uri;
+
+import com.elratec.buluttan.base.BasePresenter;
+import com.elratec.buluttan.model.WeatherEvent;
+import com.elratec.buluttan.model.WeatherEventType;
+import com.elratec.buluttan.model.api.UserLocation;
+import com.elratec.buluttan.utils.AnalyticsHelper;
+import com.elratec.buluttan.utils.SessionManager;
+import com.elratec.buluttan.utils.SettingsHelper;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.tasks.g_2;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.c;
+import com.google.firebase.storage.a0;
+import com.google.firebase.storage.h0;
+import com.google.firebase.storage.h_2;
+import com.google.firebase.storage.i_2;
+
+import java.io.File;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import o.a.a.a.a;
+
+import q.j_2;
+
+/**
+ * Presenter for sharing and reporting weather events. Callbacks that arrive after async work check
+ * isAutoDisposeEnabled() before they use the view.
+ */
+public final class ShareWeatherEventPresenter extends BasePresenter<WeatherEventView> {
+
+    static final WeatherEventType defaultType = WeatherEventType.CLEAR_SKY;
+    private static final Location defaultLocation = new Location("");
+    private final c eventsRef;
+    private final c reportsRef;
+    private final i_2 storage;
+    private final a geocoder;
+    public final SettingsHelper settings;
+    public final SessionManager session;
+    public final AnalyticsHelper analytics;
+    private j_2 timerSubscription;
+    private Location lastLocation;
+    private j_2 locationSubscription;
+    /**
+     * Type name written into every new event; starts as CLEAR_SKY until a caller sets this public
+     * field.
+     */
+    public WeatherEventType eventType = defaultType;
+
+    // Map position used when location services are turned off.
+    static {
+        defaultLocation.setLatitude(41.015137);
+        defaultLocation.setLongitude(28.97953);
+    }
+
+    public ShareWeatherEventPresenter(SessionManager session,
+                                      c eventsRef,
+                                      c reportsRef,
+                                      i_2 storage,
+                                      a geocoder,
+                                      SettingsHelper settings,
+                                      AnalyticsHelper analytics) {
+        this.eventsRef = eventsRef;
+        this.reportsRef = reportsRef;
+        this.storage = storage;
+        this.geocoder = geocoder;
+        this.settings = settings;
+        this.session = session;
+        this.analytics = analytics;
+    }
+
+    /**
+     * Camera priority is a saved user location, then the fixed default when location services are
+     * off, then the device position. If no device position is known, the camera is left where it
+     * is.
+     */
+    void moveToCurrentLocation() {
+        UserLocation userLocation = getView().getUserLocation();
+        if (userLocation != null) {
+            getView().moveCameraToLatLng(
+                    new LatLng(userLocation.getLatitude(), userLocation.getLongitude()), 10.0f);
+            return;
+        }
+        if (!getView().isLocationEnabled()) {
+            getView().moveCameraToLocation(defaultLocation, 10.0f);
+        } else {
+            Location lastKnownLocation = getView().getCurrentLocation();
+            if (lastKnownLocation != null) {
+                centerMapIfUnset(lastKnownLocation);
+            }
+        }
+    }
+
+    @Override
+    public void attachView(WeatherEventView view) {
+        super.attachView(view);
+    }
+
+    void reportEvent(final WeatherEvent event) {
+        Map<String, Object> params = new HashMap<>();
+        // Keyed by the signed-in user's id, the same id used as author in createWeatherEvent, with
+        // the report time in milliseconds as the value.
+        params.put(FirebaseAuth.getInstance().c().l(), Calendar.getInstance().getTimeInMillis());
+        reportsRef.o(event.getId())
+                .x(params, (com.google.firebase.database.b error, c ref) -> {
+                    if (!isAutoDisposeEnabled()) {
+                        return;
+                    }
+                    if (error == null) {
+                        getView().showReported();
+                    } else {
+                        r.a.a.d(error.g(), "Report weather event failed");
+                        getView().showReportFailed();
+                    }
+                });
+
+    }
+
+    /**
+     * A second call while sharing cancels instead of starting another share. Location services and
+     * permission are only demanded when no user location is saved.
+     */
+    void shareWeatherEvent(final String category, final String imageUrl) {
+        if (!isAutoDisposeEnabled()) {
+            return;
+        }
+        if (getView().isSharing()) {
+            getView().setLoading(false);
+            getView().cancelSharing();
+            return;
+        }
+        if (getView().getUserLocation() == null) {
+            if (!getView().isLocationEnabled()) {
+                getView().requestLocationServices();
+                return;
+            }
+            if (!getView().hasLocationPermission()) {
+                getView().requestLocationPermission();
+                return;
+            }
+        }
+        getView().setLoading(true);
+        UserLocation userLocation = getView().getUserLocation();
+        Location lastLocation;
+        if (userLocation != null) {
+            lastLocation = new Location("");
+            lastLocation.setLatitude(userLocation.getLatitude());
+            lastLocation.setLongitude(userLocation.getLongitude());
+        } else {
+            lastLocation = getView().getCurrentLocation();
+        }
+        if (lastLocation != null) {
+            r.a.a.a("Last known location: %s", lastLocation);
+            final Location finalLastLocation = lastLocation;
+            // On a geocoding error or after 2500 ms the fallback emits null, so the event is still
+            // created, only without an address.
+            final j_2 subscription = geocoder.b(lastLocation.getLatitude(), lastLocation.getLongitude(), 1)
+                    .n(q.c::o)
+                    .J(2500, TimeUnit.MILLISECONDS)
+                    .B(throwable -> {
+                        r.a.a.d(throwable, "Timeout finding address");
+                        return q.c.s(null);
+                    })
+                    .H(q.p.a.c())
+                    .y(q.k.b.a.b())
+                    .G(address -> {
+                        r.a.a.a("Address: %s", address);
+                        createWeatherEvent(new f.h.j.d<>(finalLastLocation, address), category, imageUrl);
+                    }, r.a.a::c);
+            addDisposable(subscription);
+        } else {
+            // No known position yet: take the first of a fresh update or the last known location.
+            LocationRequest request = LocationRequest.f();
+            request.S(100);
+            request.R(100);
+            final q.c<Location> update = geocoder.c(request)
+                    .k(location -> r.a.a.a("Location update observable: %s", location))
+                    .j(r.a.a::c)
+                    .H(q.p.a.c());
+            final q.c<Location> supplier = geocoder.a()
+                    .k(location -> r.a.a.a("Last known location observable: %s", location))
+                    .j(r.a.a::c)
+                    .H(q.p.a.c());
+            final q.c<Location> obs = q.c.w(update, supplier)
+                    .I(1)
+                    .H(q.p.a.c());
+            // Pairs the single chosen location with its address so createWeatherEvent receives
+            // both. The lookup has the same 2500 ms null fallback as above.
+            locationSubscription = q.c.O(
+                    obs, obs.n((Location location) -> geocoder.b(location.getLatitude(), location.getLongitude(), 1)
+                            .H(q.p.a.c()))
+                            .n(q.c::o)
+                            .J(2500, TimeUnit.MILLISECONDS)
+                            .B(throwable -> {
+                                r.a.a.d(throwable, "Timeout finding address");
+                                return q.c.s(null);
+                            })
+                            .k(address -> r.a.a.a("Address: %s", address)), f.h.j.d::new)
+                    .H(q.p.a.c())
+                    .y(q.k.b.a.b())
+                    .G(it -> createWeatherEvent(it, category, imageUrl),
+                            this::onAddressFailed);
+            // Kept in a field so createWeatherEvent can remove it once the event is built.
+            addDisposable(locationSubscription);
+        }
+    }
+
+    /**
+     * Same gating as shareWeatherEvent. The view is asked to confirm a location that is null when
+     * no saved or device position exists.
+     */
+    void prepareLocation() {
+        if (getView().getUserLocation() == null) {
+            if (!getView().isLocationEnabled()) {
+                getView().requestLocationServices();
+                return;
+            }
+            if (!getView().hasLocationPermission()) {
+                getView().requestLocationPermission();
+                return;
+            }
+        }
+        UserLocation userLocation = getView().getUserLocation();
+        Location lastLocation;
+        if (userLocation != null) {
+            lastLocation = new Location("");
+            lastLocation.setLatitude(userLocation.getLatitude());
+            lastLocation.setLongitude(userLocation.getLongitude());
+        } else {
+            lastLocation = getView().getCurrentLocation();
+        }
+        getView().confirmLocation(lastLocation);
+    }
+
+    /**
+     * The first tick comes 10 s after the next 10-minute boundary and then every 600 s. Example:
+     * now = 1000 s gives 200 s to the boundary, so the first tick is 210 s away.
+     */
+    void scheduleRefresh(boolean isVisible) {
+        int seconds = secondsUntilNextBucket();
+        startRefreshTimer(seconds, isVisible);
+    }
+
+    void cancelRefresh() {
+        removeDisposable(timerSubscription);
+    }
+
+    /**
+     * Stored under the event key so onImageUploaded can write the download url to that same
+     * event's imageURL child.
+     */
+    void uploadImage(String key, File image) {
+        Uri file = Uri.fromFile(image);
+        h_2.b metadataBuilder = new h_2.b();
+        metadataBuilder.h("image/jpeg");
+        h_2 metadata = metadataBuilder.a();
+        a0 uploadTask = storage.e(key).s(file, metadata);
+        uploadTask.z((g_2<h0.b>) snapshot -> onImageUploaded(key, snapshot));
+        uploadTask.x(this::onUploadFailed);
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+    }
+
+    Location getLastLocation() {
+        return lastLocation;
+    }
+
+    /**
+     * On success the camera zooms to 12 on lastLocation, which createWeatherEvent sets before the
+     * event is written.
+     */
+    private void onImageUrlSet(com.google.firebase.database.b error, c reference) {
+        if (!isAutoDisposeEnabled()) {
+            return;
+        }
+        if (error == null) {
+            getView().setLoading(false);
+            getView().moveCameraToLocation(lastLocation, 12.0f);
+            getView().showSuccess();
+        } else {
+            r.a.a.d(error.g(), "Image url cannot be added to event");
+            getView().setLoading(false);
+            getView().showError();
+        }
+    }
+
+    private void centerMapIfUnset(Location location) {
+        if (!isAutoDisposeEnabled()) {
+            return;
+        }
+        if (getView().getUserLocation() == null) {
+            getView().moveCameraToLocation(location, 10.0f);
+        }
+    }
+
+    /**
+     * Logged before the attach check so upload failures are recorded even with no view.
+     */
+    private void onUploadFailed(Exception e) {
+        r.a.a.d(e, "Upload image failed");
+        if (!isAutoDisposeEnabled()) {
+            return;
+        }
+        getView().setLoading(false);
+        getView().showError();
+    }
+
+    // Stores the download url of the uploaded image on the event.
+    private void onImageUploaded(String key, h0.b snapshot) {
+        storage.e(key).j().g(uri -> eventsRef.o(key).o("imageURL")
+                .v(uri.toString(), (error, reference) -> onImageUrlSet(error, reference)));
+    }
+
+    /**
+     * The first callback shows the current frame only when isVisible. Every later tick shows it
+     * regardless.
+     */
+    private void startRefreshTimer(int seconds, boolean isVisible) {
+        int nextBucket = 600;
+        timerSubscription = q.c.q(seconds + 10, nextBucket, TimeUnit.SECONDS)
+                .y(q.k.b.a.b())
+                .l(() -> {
+                    if (isVisible) {
+                        getView().showRadarFrame(currentTimeSlot());
+                    }
+                })
+                .F((Long interval) -> {
+                    getView().showRadarFrame(currentTimeSlot());
+                });
+        addDisposable(timerSubscription);
+    }
+
+    /**
+     * The location subscription is removed before anything else. The location is kept in
+     * lastLocation for later camera moves.
+     */
+    private void createWeatherEvent(f.h.j.d<Location, Address> result, String category, String imageUrl) {
+        removeDisposable(locationSubscription);
+        Location location = result.a;
+        Address address = result.b;
+        lastLocation = location;
+        String authorId = FirebaseAuth.getInstance().c().l();
+        // A fresh child id for each event. An image for this event has to be uploaded under this
+        // same key.
+        String eventId = eventsRef.r().p();
+        r.a.a.a("Generated id for weather event %s", eventId);
+        WeatherEvent event = WeatherEvent.create(authorId, category, eventType.getName(), location, address);
+        r.a.a.a("Created weather event -> %s", event);
+        eventsRef.o(eventId).u(event)
+                .c(task -> handleShareResult(task, eventId, imageUrl));
+    }
+
+    /**
+     * With an imageUrl the view only gets the event link. Loading is not cleared on that branch.
+     */
+    private void handleShareResult(com.google.android.gms.tasks.j_2<Void> task, String eventId, String imageUrl) {
+        if (task.r()) {
+            if (imageUrl != null) {
+                showSharedEvent(eventId, imageUrl);
+            } else {
+                if (!isAutoDisposeEnabled()) {
+                    return;
+                }
+                getView().setLoading(false);
+                getView().showSuccess();
+            }
+        } else {
+            r.a.a.d(task.m(), "Share weather event task failed");
+            if (!isAutoDisposeEnabled()) {
+                return;
+            }
+            getView().setLoading(false);
+            getView().showError();
+        }
+    }
+
+    private void showSharedEvent(String eventId, String imageUrl) {
+        getView().showEventLink(eventId, imageUrl);
+    }
+
+    private void onAddressFailed(Throwable e) {
+        r.a.a.d(e, "Finding address failed");
+        if (!isAutoDisposeEnabled()) {
+            return;
+        }
+        getView().setLoading(false);
+        getView().showError();
+    }
+
+    // Seconds left until the next 10-minute radar frame.
+    private int secondsUntilNextBucket() {
+        int interval = 600;
+        int seconds = (int)(System.currentTimeMillis() / 1000);
+        int remainder = seconds % interval;
+        // Example: seconds = 1000 gives remainder 400 and returns 200. A time exactly on a
+        // boundary returns 600, not 0.
+        return seconds - remainder + interval - seconds;
+    }
+
+    // Start of the current 10-minute radar frame, in epoch seconds.
+    int currentTimeSlot() {
+        int seconds = (int)(System.currentTimeMillis() / 1000);
+        // Example: 1000 s maps to slot 600, and 1199 s also maps to 600.
+        return seconds - seconds % 600;
+    }
+}

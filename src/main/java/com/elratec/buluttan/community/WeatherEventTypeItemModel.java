@@ -1,0 +1,156 @@
+package com.elratec.buluttan.community;
+
+import com.airbnb.epoxy.f0;
+import com.airbnb.epoxy.h0;
+import com.airbnb.epoxy.i0;
+import com.airbnb.epoxy.j0;
+import com.airbnb.epoxy.n_2;
+import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.u;
+import com.airbnb.epoxy.v;
+import com.elratec.buluttan.R;
+import com.elratec.buluttan.model.WeatherEventType;
+
+/**
+ * Concrete row model using the item_weather_event layout.
+ */
+public class WeatherEventTypeItemModel extends WeatherEventTypeEpoxyModel implements v<WeatherEventTypeEpoxyModel.WeatherEventHolder> {
+
+  private f0<WeatherEventTypeItemModel, WeatherEventTypeEpoxyModel.WeatherEventHolder> onBindListener_epoxyGeneratedModel;
+
+  private h0<WeatherEventTypeItemModel, WeatherEventTypeEpoxyModel.WeatherEventHolder> onModelBoundListener_epoxyGeneratedModel;
+
+  private j0<WeatherEventTypeItemModel, WeatherEventTypeEpoxyModel.WeatherEventHolder> onUnbindListener_epoxyGeneratedModel;
+
+  private i0<WeatherEventTypeItemModel, WeatherEventTypeEpoxyModel.WeatherEventHolder> onVisibilityChangedListener_epoxyGeneratedModel;
+
+  WeatherEventTypeItemModel() {
+  }
+
+  @Override
+  protected WeatherEventHolder H() {
+    return new WeatherEventHolder();
+  }
+
+  @Override
+  protected int l() {
+    return R.layout.item_weather_event;
+  }
+
+  /**
+   * Returns this so setters can be chained. x() is called before the field is written.
+   */
+  public WeatherEventTypeItemModel setEvent(WeatherEventType event) {
+    x();
+    this.event = event;
+    return this;
+  }
+
+  public WeatherEventTypeItemModel setSelectedEvent(WeatherEventType selectedEvent) {
+    x();
+    this.selectedEvent = selectedEvent;
+    return this;
+  }
+
+  /**
+   * Any bind listener runs before the D check on this model.
+   */
+  @Override
+  public void a(WeatherEventTypeEpoxyModel.WeatherEventHolder object, int position) {
+    if (onBindListener_epoxyGeneratedModel != null) {
+      onBindListener_epoxyGeneratedModel.a(this, object, position);
+    }
+    D("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void b(u holder, WeatherEventTypeEpoxyModel.WeatherEventHolder object, int position) {
+    D("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  public WeatherEventTypeItemModel setId(long id) {
+    super.s(id);
+    return this;
+  }
+
+  @Override
+  public void C(WeatherEventTypeEpoxyModel.WeatherEventHolder object) {
+    super.C(object);
+    if (onModelBoundListener_epoxyGeneratedModel != null) {
+      onModelBoundListener_epoxyGeneratedModel.a(this, object);
+    }
+  }
+
+  /**
+   * Listeners count only by presence, so two models that differ only in listener instances are
+   * equal. event and selectedEvent are compared with equals and are null-safe. A new selectedEvent
+   * therefore makes every row unequal to its previous model.
+   */
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) return true;
+    if (!(o instanceof WeatherEventTypeItemModel)) return false;
+    if (!super.equals(o)) return false;
+    WeatherEventTypeItemModel that = (WeatherEventTypeItemModel) o;
+    if ((onBindListener_epoxyGeneratedModel == null) != (that.onBindListener_epoxyGeneratedModel == null)) {
+      return false;
+    }
+    if ((onModelBoundListener_epoxyGeneratedModel == null) != (that.onModelBoundListener_epoxyGeneratedModel == null)) {
+      return false;
+    }
+    if ((onUnbindListener_epoxyGeneratedModel == null) != (that.onUnbindListener_epoxyGeneratedModel == null)) {
+      return false;
+    }
+    if ((onVisibilityChangedListener_epoxyGeneratedModel == null) != (that.onVisibilityChangedListener_epoxyGeneratedModel == null)) {
+      return false;
+    }
+    if (event != null ? !event.equals(that.event) : that.event != null) {
+      return false;
+    }
+    if (selectedEvent != null ? !selectedEvent.equals(that.selectedEvent) : that.selectedEvent != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public void f(n_2 controller) {
+    super.f(controller);
+    g(controller);
+  }
+
+  /**
+   * Uses the same fields as equals, with 31 as the multiplier and int overflow wrapping. For
+   * example, with no listeners and both events null, the result is super.hashCode() * 31^6 =
+   * super.hashCode() * 887503681.
+   */
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    result = 31 * result + (onBindListener_epoxyGeneratedModel != null ? 1 : 0);
+    result = 31 * result + (onModelBoundListener_epoxyGeneratedModel != null ? 1 : 0);
+    result = 31 * result + (onUnbindListener_epoxyGeneratedModel != null ? 1 : 0);
+    result = 31 * result + (onVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
+    result = 31 * result + (event != null ? event.hashCode() : 0);
+    result = 31 * result + (selectedEvent != null ? selectedEvent.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public java.lang.String toString() {
+    return "WeatherEventTypeEpoxyModel_{"
+        + "event=" + event
+        + ", selectedEvent=" + selectedEvent
+        +  "}" + super.toString();
+  }
+
+  /**
+   * Delegates to setId, so both id paths end in super.s(id) and return this same model.
+   */
+  @Override
+  public r_2 s(long id) {
+    setId(id);
+    return this;
+  }
+
+}

@@ -1,0 +1,683 @@
+package com.elratec.buluttan.di;
+
+import android.app.Application;
+
+import com.elratec.buluttan.about.AboutActivity;
+import com.elratec.buluttan.about.AboutPresenterInjector;
+import com.elratec.buluttan.di.module.AboutFactory;
+import com.elratec.buluttan.di.module.ActivityModule;
+import com.elratec.buluttan.di.module.CommunityFactory;
+import com.elratec.buluttan.di.module.PickLocationFactory;
+import com.elratec.buluttan.di.module.RequestLocationFactory;
+import com.elratec.buluttan.di.module.ClientFactory2;
+import com.elratec.buluttan.di.module.SettingsFactory;
+import com.elratec.buluttan.di.module.SplashFactory;
+import com.elratec.buluttan.community.CommunityActivity;
+import com.elratec.buluttan.community.CommunityActivityWiring;
+import com.elratec.buluttan.community.ShareWeatherEventPresenter;
+import com.elratec.buluttan.community.CommunityEventsViewModel;
+import com.elratec.buluttan.community.CommunityEventsViewModelFactory;
+import com.elratec.buluttan.locations.LocationActivity;
+import com.elratec.buluttan.locations.LocationActivityFieldSetter;
+import com.elratec.buluttan.locations.LocationPresenterFactory;
+import com.elratec.buluttan.model.repository.FirebaseDataSource;
+import com.elratec.buluttan.model.repository.FirebaseDataSource_Factory;
+import com.elratec.buluttan.model.repository.FirebaseRepository;
+import com.elratec.buluttan.model.repository.FirebaseRepository_Factory;
+import com.elratec.buluttan.picklocation.PickLocationActivity;
+import com.elratec.buluttan.picklocation.PickLocationActivityInjector;
+import com.elratec.buluttan.requestlocation.RequestLocationActivity;
+import com.elratec.buluttan.requestlocation.RequestLocationInjector;
+import com.elratec.buluttan.settings.SettingsActivity;
+import com.elratec.buluttan.settings.SettingsActivityFieldSetters;
+import com.elratec.buluttan.splash.SplashActivity;
+import com.elratec.buluttan.splash.SplashActivity_MembersInjector;
+import com.elratec.buluttan.utils.UserRepository;
+import com.elratec.buluttan.weather.WeatherActivity;
+import com.elratec.buluttan.weather.WeatherActivityInjector;
+import com.elratec.buluttan.weather.WeatherViewModel;
+import com.elratec.buluttan.weather.WeatherViewModelFactory;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.Map;
+
+/**
+ * Activity-level injector built on top of an AppComponent. Every dependency it hands out is read
+ * through the provider fields below, so those fields are filled once in initialize() and never
+ * reassigned.
+ */
+public final class AppComponent2 implements ActivityInjector {
+  private k.a.a<com.elratec.buluttan.settings.UserLocationViewModel> userLocationViewModelProvider;
+
+  private k.a.a<ShareWeatherEventPresenter> shareWeatherEventPresenterProvider;
+
+  private k.a.a<g.h.a.b> clientProvider;
+
+  private k.a.a<CommunityEventsViewModel> communityEventsViewModelProvider;
+
+  private k.a.a<com.elratec.buluttan.weather.DeviceInfoUpdater> deviceInfoUpdaterProvider;
+
+  private k.a.a<com.elratec.buluttan.picklocation.PickLocationPresenter> pickLocationPresenterProvider;
+
+  private k.a.a<FirebaseAnalytics> analyticsProvider;
+
+  private k.a.a<com.elratec.buluttan.requestlocation.RequestLocationPresenter> requestLocationPresenterProvider;
+
+  private k.a.a<com.elratec.buluttan.settings.SettingsPresenter> settingsPresenterProvider;
+
+  private k.a.a<com.elratec.buluttan.about.AboutPresenter> aboutPresenterProvider;
+
+  private k.a.a<com.elratec.buluttan.splash.SplashPresenter> splashPresenterProvider;
+
+  private k.a.a<com.elratec.buluttan.locations.LocationPresenter> locationPresenterProvider;
+
+  private k.a.a<UserRepository> userRepositoryProvider;
+
+  private k.a.a<com.elratec.buluttan.utils.DeviceInfoRepository> deviceInfoRepositoryProvider;
+
+  private k.a.a<com.elratec.buluttan.utils.LocationSearcher> locationSearcherProvider;
+
+  private k.a.a<o.a.a.a.a> requestQueueProvider;
+
+  private k.a.a<com.elratec.buluttan.utils.UserLocationLoader> userLocationLoaderProvider;
+
+  private k.a.a<com.elratec.buluttan.utils.UserLocationStore> userLocationStoreProvider;
+
+  private k.a.a<String> stringProvider;
+
+  private k.a.a<com.elratec.buluttan.utils.BooleanPreference> localStoreProvider;
+
+  private k.a.a<com.elratec.buluttan.utils.BooleanPreference> remoteStoreProvider;
+
+  private k.a.a<com.google.firebase.database.c> commentsRefProvider;
+
+  private k.a.a<com.google.firebase.database.c> rootDatabaseProvider;
+
+  private k.a.a<com.google.firebase.database.c> chatsRefProvider;
+
+  private k.a.a<com.google.firebase.database.c> usersIndexRefProvider;
+
+  private k.a.a<com.google.firebase.database.c> postsRefProvider;
+
+  private k.a.a<com.google.firebase.database.c> messagesRefProvider;
+
+  private k.a.a<com.google.firebase.database.c> blocksRefProvider;
+
+  private k.a.a<com.google.firebase.database.c> usersRefProvider;
+
+  private k.a.a<FirebaseRepository> firebaseRepositoryProvider;
+
+  private k.a.a<FirebaseDataSource> firebaseDataSourceProvider;
+
+  private k.a.a<com.google.firebase.database.c> firebaseDatabaseProvider;
+
+  private k.a.a<com.google.firebase.storage.i_2> storageProvider;
+
+  private k.a.a<com.elratec.buluttan.utils.BooleanPreference> preferenceStoreProvider;
+
+  private k.a.a<com.elratec.buluttan.utils.BooleanPreference> configStoreProvider;
+
+  private k.a.a<Application> applicationProvider;
+
+  private k.a.a<l.x> okHttpClientProvider;
+
+  private k.a.a<WeatherViewModel> weatherViewModelProvider;
+
+  /**
+   * Kept because injectLocation and injectPickLocation call getPostsRef() on it directly.
+   * initialize() takes the same instance as a parameter instead.
+   */
+  private final AppComponent appComponent;
+
+  /**
+   * Private, so Builder.build() is the only way to get an instance.
+   */
+  private AppComponent2(ActivityModule activityModuleParam, AppComponent appComponentParam) {
+
+    this.appComponent = appComponentParam;
+    initialize(activityModuleParam, appComponentParam);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Only these three ViewModel classes are keys. The raw casts let each typed provider sit under
+   * the common value type, and the key class must match what its provider returns.
+   */
+  private Map<Class<? extends androidx.lifecycle.y>, k.a.a<androidx.lifecycle.y>> viewModelProviders() {
+    return h.a.c.<Class<? extends androidx.lifecycle.y>, k.a.a<androidx.lifecycle.y>>b(3)
+        .c(com.elratec.buluttan.settings.UserLocationViewModel.class, (k.a.a) userLocationViewModelProvider)
+        .c(CommunityEventsViewModel.class, (k.a.a) communityEventsViewModelProvider)
+        .c(WeatherViewModel.class, (k.a.a) weatherViewModelProvider)
+        .a();
+  }
+
+  /**
+   * Each call builds a new map and a new factory, so Community, Settings and Weather activities
+   * each get their own factory. All of them still draw from the same provider fields.
+   */
+  private com.elratec.buluttan.viewmodel.ViewModelFactory viewModelFactory() {
+    return new com.elratec.buluttan.viewmodel.ViewModelFactory(viewModelProviders());
+  }
+
+  /**
+   * Order matters. Every create() call reads fields assigned on earlier lines, and a field read
+   * before its assignment is still null. For example, deviceInfoUpdaterProvider needs
+   * configStoreProvider from the line above it, and requestLocationPresenterProvider needs
+   * clientProvider and analyticsProvider.
+   */
+  @SuppressWarnings("unchecked")
+  private void initialize(final ActivityModule activityModuleParam,final AppComponent appComponentParam) {
+    // Despite the class name, this supplies the UserRepository returned by getPreferenceHelper().
+    this.userRepositoryProvider = new ViewModelFactoryProvider(appComponentParam);
+    this.deviceInfoRepositoryProvider = new NetworkProvider(appComponentParam);
+    this.locationSearcherProvider = new PreferencesProvider(appComponentParam);
+    this.requestQueueProvider = new LoggerProvider(appComponentParam);
+    this.userLocationLoaderProvider = new LocationPermissionProvider(appComponentParam);
+    this.userLocationStoreProvider = new NetworkMonitorProvider(appComponentParam);
+    // The value from getToken(). It is shared by the splash presenter, FirebaseDataSource,
+    // DeviceInfoUpdater and the about presenter.
+    this.stringProvider = new StringProvider(appComponentParam);
+    this.localStoreProvider = new DispatcherProvider(appComponentParam);
+    this.remoteStoreProvider = new RemoteStoreProvider(appComponentParam);
+    // Arguments are positional, and localStoreProvider and remoteStoreProvider have the same type.
+    // Swapping them would still compile but wire the wrong store.
+    this.splashPresenterProvider = h.a.b.a(SplashFactory.create(activityModuleParam, userRepositoryProvider, deviceInfoRepositoryProvider, locationSearcherProvider, requestQueueProvider, userLocationLoaderProvider, userLocationStoreProvider, stringProvider, localStoreProvider, remoteStoreProvider));
+    this.locationPresenterProvider = h.a.b.a(LocationPresenterFactory.create(userRepositoryProvider, locationSearcherProvider));
+    // chatsRefProvider reads getChatsRef(). It feeds both FirebaseDataSource and
+    // DeviceInfoUpdater.
+    this.chatsRefProvider = new SettingsDatabaseProvider(appComponentParam);
+    this.postsRefProvider = new PostsRefProvider(appComponentParam);
+    this.rootDatabaseProvider = new WeatherDatabaseProvider(appComponentParam);
+    this.commentsRefProvider = new CommentsRefProvider(appComponentParam);
+    this.usersIndexRefProvider = new ProfilesDatabaseProvider(appComponentParam);
+    this.messagesRefProvider = new LocationsDatabaseProvider(appComponentParam);
+    this.blocksRefProvider = new PickDatabaseProvider(appComponentParam);
+    this.usersRefProvider = new UsersRefProvider(appComponentParam);
+    // Eight of these inputs are the same database type, so the order is the only thing tying each
+    // one to its getter. A swap compiles silently.
+    this.firebaseDataSourceProvider = h.a.e_2.a(FirebaseDataSource_Factory.create(chatsRefProvider, postsRefProvider, rootDatabaseProvider, commentsRefProvider, usersIndexRefProvider, messagesRefProvider, blocksRefProvider, usersRefProvider, stringProvider));
+    this.firebaseRepositoryProvider = h.a.e_2.a(FirebaseRepository_Factory.create(firebaseDataSourceProvider));
+    // Both of these ViewModels are built from the one firebaseRepositoryProvider assigned just
+    // above.
+    this.userLocationViewModelProvider = com.elratec.buluttan.settings.RepositoryProviderFactory.create(firebaseRepositoryProvider);
+    this.communityEventsViewModelProvider = CommunityEventsViewModelFactory.create(firebaseRepositoryProvider);
+    this.applicationProvider = new ApplicationProvider(appComponentParam);
+    // This BooleanPreference comes from getUserStore(), not from the local, remote or time stores.
+    this.configStoreProvider = new ConfigStoreProvider(appComponentParam);
+    this.deviceInfoUpdaterProvider = com.elratec.buluttan.weather.DeviceInfoUpdaterFactory.create(userRepositoryProvider, locationSearcherProvider, chatsRefProvider, stringProvider, remoteStoreProvider, configStoreProvider);
+    this.okHttpClientProvider = new HttpClientProvider(appComponentParam);
+    // Depends on applicationProvider, deviceInfoUpdaterProvider and okHttpClientProvider, so it
+    // must stay below all three.
+    this.weatherViewModelProvider = h.a.b.a(WeatherViewModelFactory.create(applicationProvider, deviceInfoUpdaterProvider, okHttpClientProvider, userRepositoryProvider, locationSearcherProvider, firebaseRepositoryProvider));
+    // Despite the field name, this provides the ref from getFavoritesRef().
+    this.firebaseDatabaseProvider = new FirebaseDatabaseProvider(appComponentParam);
+    this.storageProvider = new StorageProvider(appComponentParam);
+    this.preferenceStoreProvider = new PreferenceStoreProvider(appComponentParam);
+    // Needs firebaseDatabaseProvider, storageProvider and preferenceStoreProvider from the three
+    // lines above. preferenceStoreProvider reads getTimeStore().
+    this.shareWeatherEventPresenterProvider = h.a.b.a(CommunityFactory.create(activityModuleParam, userRepositoryProvider, rootDatabaseProvider, firebaseDatabaseProvider, storageProvider, requestQueueProvider, locationSearcherProvider, preferenceStoreProvider));
+    // Built from the module alone. It is shared by the request-location presenter and
+    // CommunityActivity.
+    this.clientProvider = h.a.b.a(ClientFactory2.create(activityModuleParam));
+    this.pickLocationPresenterProvider = h.a.b.a(PickLocationFactory.create(activityModuleParam, userRepositoryProvider, locationSearcherProvider));
+    this.analyticsProvider = new AnalyticsProvider(appComponentParam);
+    this.requestLocationPresenterProvider = h.a.b.a(RequestLocationFactory.create(activityModuleParam, userRepositoryProvider, locationSearcherProvider, requestQueueProvider, clientProvider, localStoreProvider, analyticsProvider));
+    this.settingsPresenterProvider = h.a.b.a(SettingsFactory.create(activityModuleParam, userRepositoryProvider, deviceInfoRepositoryProvider, locationSearcherProvider, analyticsProvider));
+    this.aboutPresenterProvider = h.a.b.a(AboutFactory.create(activityModuleParam, stringProvider));
+  }
+
+  /**
+   * These overloads are chosen by the argument's static type at compile time, so the caller must
+   * hold the concrete activity type. The instance returned by each injectX call is discarded.
+   */
+  @Override
+  public void inject(RequestLocationActivity activity) {
+    injectRequestLocation(activity);
+  }
+
+  @Override
+  public void inject(AboutActivity activity) {
+    injectAbout(activity);
+  }
+
+  @Override
+  public void inject(SplashActivity activity) {
+    injectSplash(activity);
+  }
+
+  @Override
+  public void inject(PickLocationActivity activity) {
+    injectPickLocation(activity);
+  }
+
+  @Override
+  public void inject(WeatherActivity activity) {
+    injectWeather(activity);
+  }
+
+  @Override
+  public void inject(SettingsActivity activity) {
+    injectSettings(activity);
+  }
+
+  @Override
+  public void inject(LocationActivity activity) {
+    injectLocation(activity);
+  }
+
+  @Override
+  public void inject(CommunityActivity activity) {
+    injectCommunity(activity);
+  }
+
+  /**
+   * Each call pulls fresh values through get() and builds a separate ViewModelFactory for this
+   * activity.
+   */
+  private CommunityActivity injectCommunity(CommunityActivity instance) {
+    CommunityActivityWiring.setUiController(instance, shareWeatherEventPresenterProvider.get());
+    CommunityActivityWiring.setMapHandler(instance, clientProvider.get());
+    CommunityActivityWiring.setViewModelFactory(instance, viewModelFactory());
+    return instance;
+  }
+
+  private LocationActivity injectLocation(LocationActivity instance) {
+    LocationActivityFieldSetter.setPresenter(instance, locationPresenterProvider.get());
+    // Reads getPostsRef() straight from appComponent rather than through postsRefProvider. Both
+    // paths use the same getter.
+    LocationActivityFieldSetter.setReference(instance, h.a.d.c(appComponent.getPostsRef(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  private PickLocationActivity injectPickLocation(PickLocationActivity instance) {
+    PickLocationActivityInjector.injectPresenter(instance, pickLocationPresenterProvider.get());
+    // Same source as LocationActivity's reference: getPostsRef() on the stored appComponent.
+    PickLocationActivityInjector.injectDatabase(instance, h.a.d.c(appComponent.getPostsRef(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  private RequestLocationActivity injectRequestLocation(RequestLocationActivity instance) {
+    RequestLocationInjector.injectPresenter(instance, requestLocationPresenterProvider.get());
+    return instance;
+  }
+
+  private SettingsActivity injectSettings(SettingsActivity instance) {
+    SettingsActivityFieldSetters.injectController(instance, settingsPresenterProvider.get());
+    // The "store" set here is the ViewModelFactory, not one of the BooleanPreference stores.
+    SettingsActivityFieldSetters.injectStore(instance, viewModelFactory());
+    return instance;
+  }
+
+  private WeatherActivity injectWeather(WeatherActivity instance) {
+    WeatherActivityInjector.injectDependency(instance, viewModelFactory());
+    return instance;
+  }
+
+  private AboutActivity injectAbout(AboutActivity instance) {
+    AboutPresenterInjector.setPresenter(instance, aboutPresenterProvider.get());
+    return instance;
+  }
+
+  private SplashActivity injectSplash(SplashActivity instance) {
+    SplashActivity_MembersInjector.injectPresenter(instance, splashPresenterProvider.get());
+    return instance;
+  }
+
+  /**
+   * Each of these wrappers holds only the AppComponent and calls its getter on every get(). None
+   * of them keeps a value, so whether the same instance comes back depends on AppComponent.
+   */
+  private static class ApplicationProvider implements k.a.a<Application> {
+    private final AppComponent appComponent;
+
+    ApplicationProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      return h.a.d.c(appComponent.getApplication(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class StringProvider implements k.a.a<String> {
+    private final AppComponent appComponent;
+
+    StringProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public String get() {
+      return h.a.d.c(appComponent.getToken(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class CommentsRefProvider implements k.a.a<com.google.firebase.database.c> {
+    private final AppComponent appComponent;
+
+    CommentsRefProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.google.firebase.database.c get() {
+      return h.a.d.c(appComponent.getCommentsRef(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RemoteStoreProvider implements k.a.a<com.elratec.buluttan.utils.BooleanPreference> {
+    private final AppComponent appComponent;
+
+    RemoteStoreProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.elratec.buluttan.utils.BooleanPreference get() {
+      return h.a.d.c(appComponent.getRemoteStore(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class PostsRefProvider implements k.a.a<com.google.firebase.database.c> {
+    private final AppComponent appComponent;
+
+    PostsRefProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.google.firebase.database.c get() {
+      return h.a.d.c(appComponent.getPostsRef(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ConfigStoreProvider implements k.a.a<com.elratec.buluttan.utils.BooleanPreference> {
+    private final AppComponent appComponent;
+
+    ConfigStoreProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.elratec.buluttan.utils.BooleanPreference get() {
+      return h.a.d.c(appComponent.getUserStore(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class FirebaseDatabaseProvider implements k.a.a<com.google.firebase.database.c> {
+    private final AppComponent appComponent;
+
+    FirebaseDatabaseProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.google.firebase.database.c get() {
+      return h.a.d.c(appComponent.getFavoritesRef(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class UsersRefProvider implements k.a.a<com.google.firebase.database.c> {
+    private final AppComponent appComponent;
+
+    UsersRefProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.google.firebase.database.c get() {
+      return h.a.d.c(appComponent.getUsersRef(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class StorageProvider implements k.a.a<com.google.firebase.storage.i_2> {
+    private final AppComponent appComponent;
+
+    StorageProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.google.firebase.storage.i_2 get() {
+      return h.a.d.c(appComponent.getStorage(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AnalyticsProvider implements k.a.a<FirebaseAnalytics> {
+    private final AppComponent appComponent;
+
+    AnalyticsProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public FirebaseAnalytics get() {
+      return h.a.d.c(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Returns getPreferenceHelper() typed as UserRepository.
+   */
+  private static class ViewModelFactoryProvider implements k.a.a<UserRepository> {
+    private final AppComponent appComponent;
+
+    ViewModelFactoryProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public UserRepository get() {
+      return h.a.d.c(appComponent.getPreferenceHelper(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class NetworkProvider implements k.a.a<com.elratec.buluttan.utils.DeviceInfoRepository> {
+    private final AppComponent appComponent;
+
+    NetworkProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.elratec.buluttan.utils.DeviceInfoRepository get() {
+      return h.a.d.c(appComponent.getSyncManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class PreferencesProvider implements k.a.a<com.elratec.buluttan.utils.LocationSearcher> {
+    private final AppComponent appComponent;
+
+    PreferencesProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.elratec.buluttan.utils.LocationSearcher get() {
+      return h.a.d.c(appComponent.getSettings(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class LoggerProvider implements k.a.a<o.a.a.a.a> {
+    private final AppComponent appComponent;
+
+    LoggerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public o.a.a.a.a get() {
+      return h.a.d.c(appComponent.getRequestQueue(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class LocationPermissionProvider implements k.a.a<com.elratec.buluttan.utils.UserLocationLoader> {
+    private final AppComponent appComponent;
+
+    LocationPermissionProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.elratec.buluttan.utils.UserLocationLoader get() {
+      return h.a.d.c(appComponent.getAuthHelper(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class NetworkMonitorProvider implements k.a.a<com.elratec.buluttan.utils.UserLocationStore> {
+    private final AppComponent appComponent;
+
+    NetworkMonitorProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.elratec.buluttan.utils.UserLocationStore get() {
+      return h.a.d.c(appComponent.getConnectivity(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class SettingsDatabaseProvider implements k.a.a<com.google.firebase.database.c> {
+    private final AppComponent appComponent;
+
+    SettingsDatabaseProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.google.firebase.database.c get() {
+      return h.a.d.c(appComponent.getChatsRef(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class LocationsDatabaseProvider implements k.a.a<com.google.firebase.database.c> {
+    private final AppComponent appComponent;
+
+    LocationsDatabaseProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.google.firebase.database.c get() {
+      return h.a.d.c(appComponent.getMessagesRef(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class PickDatabaseProvider implements k.a.a<com.google.firebase.database.c> {
+    private final AppComponent appComponent;
+
+    PickDatabaseProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.google.firebase.database.c get() {
+      return h.a.d.c(appComponent.getBlocksRef(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ProfilesDatabaseProvider implements k.a.a<com.google.firebase.database.c> {
+    private final AppComponent appComponent;
+
+    ProfilesDatabaseProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.google.firebase.database.c get() {
+      return h.a.d.c(appComponent.getUsersIndexRef(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Returns getRetrofit() typed as l.x. The consuming field is okHttpClientProvider.
+   */
+  private static class HttpClientProvider implements k.a.a<l.x> {
+    private final AppComponent appComponent;
+
+    HttpClientProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public l.x get() {
+      return h.a.d.c(appComponent.getRetrofit(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class WeatherDatabaseProvider implements k.a.a<com.google.firebase.database.c> {
+    private final AppComponent appComponent;
+
+    WeatherDatabaseProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.google.firebase.database.c get() {
+      return h.a.d.c(appComponent.getRootDatabase(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class DispatcherProvider implements k.a.a<com.elratec.buluttan.utils.BooleanPreference> {
+    private final AppComponent appComponent;
+
+    DispatcherProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.elratec.buluttan.utils.BooleanPreference get() {
+      return h.a.d.c(appComponent.getLocalStore(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class PreferenceStoreProvider implements k.a.a<com.elratec.buluttan.utils.BooleanPreference> {
+    private final AppComponent appComponent;
+
+    PreferenceStoreProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.elratec.buluttan.utils.BooleanPreference get() {
+      return h.a.d.c(appComponent.getTimeStore(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Both activityModule and appComponent have to be supplied before build(). Each setter returns
+   * the builder for chaining.
+   */
+  public static final class Builder {
+    private ActivityModule activityModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    public Builder activityModule(ActivityModule activityModule) {
+      this.activityModule = h.a.d.b(activityModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = h.a.d.b(appComponent);
+      return this;
+    }
+
+    /**
+     * Each field is passed to h.a.d.a with its class before the component is constructed. The
+     * result is exposed only as ActivityInjector, so callers see just the inject overloads.
+     */
+    public ActivityInjector build() {
+      h.a.d.a(activityModule, ActivityModule.class);
+      h.a.d.a(appComponent, AppComponent.class);
+      return new AppComponent2(activityModule, appComponent);
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package com.elratec.buluttan.di.module;
+
+import android.content.SharedPreferences;
+
+/**
+ * Every get() calls AppModule.getAppPreferences, so all callers read the private "buluttan" file;
+ * the platform returns the same instance for the same name.
+ */
+public final class PreferencesFactory implements k.a.a<SharedPreferences> {
+  private final AppModule module;
+
+  public PreferencesFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public SharedPreferences get() {
+    return provideSharedPreferences(module);
+  }
+
+  public static PreferencesFactory create(AppModule module) {
+    return new PreferencesFactory(module);
+  }
+
+  public static SharedPreferences provideSharedPreferences(AppModule instance) {
+    SharedPreferences preferences = instance.getAppPreferences();
+    h.a.d.c(preferences, "Cannot return null from a non-@Nullable @Provides method");
+    return preferences;
+  }
+}

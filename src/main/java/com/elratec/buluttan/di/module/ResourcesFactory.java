@@ -1,0 +1,30 @@
+package com.elratec.buluttan.di.module;
+
+import android.content.res.Resources;
+
+/**
+ * Returns the application's Resources through AppModule on every get(); no caching happens in this
+ * class.
+ */
+public final class ResourcesFactory implements k.a.a<Resources> {
+  private final AppModule module;
+
+  public ResourcesFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Resources get() {
+    return provideResources(module);
+  }
+
+  public static ResourcesFactory create(AppModule module) {
+    return new ResourcesFactory(module);
+  }
+
+  public static Resources provideResources(AppModule instance) {
+    Resources resources = instance.getResources();
+    h.a.d.c(resources, "Cannot return null from a non-@Nullable @Provides method");
+    return resources;
+  }
+}

@@ -1,0 +1,9 @@
+package com.elratec.buluttan.homewidget.common;
+
+/**
+ * Receives the state with temperature, subtitle and icon set, or null when the data was rejected
+ * or cancelled.
+ */
+public interface ObservationCallback {
+    void onObservationLoaded(WidgetSettings newState);
+}

@@ -1,0 +1,12 @@
+package com.elratec.buluttan.homewidget.common;
+
+import com.elratec.buluttan.utils.UserRepository;
+
+public final class WidgetRepositoryInjector {
+  /**
+   * Assigns the package-private repository field that routeToLocationStep reads.
+   */
+  public static void inject(final BaseWidgetConfigActivity widgetSmallConfigActivity, final UserRepository repository) {
+
+  widgetSmallConfigActivity.repository = repository;}
+}

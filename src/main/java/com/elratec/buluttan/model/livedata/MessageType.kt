@@ -1,0 +1,10 @@
+package com.elratec.buluttan.model.livedata
+
+/**
+ * Reordering these entries changes their ordinal values.
+ */
+enum class MessageType {
+    DEFAULT,
+    HOME,
+    WORK
+}

@@ -1,0 +1,28 @@
+package com.elratec.buluttan.model.repository;
+
+import k.a.a;
+
+/**
+ * Each get() resolves the data source supplier again and wraps it in a new FirebaseRepository.
+ * Nothing is cached.
+ */
+public final class FirebaseRepository_Factory implements a {
+  private final a<FirebaseDataSource> dataSourceProvider;
+
+  public FirebaseRepository_Factory(a<FirebaseDataSource> dataSourceProvider) {
+    this.dataSourceProvider = dataSourceProvider;
+  }
+
+  public static FirebaseRepository_Factory create(a<FirebaseDataSource> dataSourceProvider) {
+    return new FirebaseRepository_Factory(dataSourceProvider);
+  }
+
+  public static FirebaseRepository newInstance(FirebaseDataSource dataSource) {
+    return new FirebaseRepository(dataSource);
+  }
+
+  @Override
+  public FirebaseRepository get() {
+    return newInstance(dataSourceProvider.get());
+  }
+}

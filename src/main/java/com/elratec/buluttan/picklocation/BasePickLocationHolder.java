@@ -1,0 +1,16 @@
+package com.elratec.buluttan.picklocation;
+
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+
+import com.elratec.buluttan.base.BaseEpoxyHolder;
+
+/**
+ * Base for location rows. bindContainerClick attaches the row click to container.
+ */
+class BasePickLocationHolder extends BaseEpoxyHolder {
+
+  @BindView
+  LinearLayout container;
+}

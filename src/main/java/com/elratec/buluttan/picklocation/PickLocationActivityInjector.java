@@ -1,0 +1,16 @@
+package com.elratec.buluttan.picklocation;
+
+import com.google.firebase.database.c;
+
+/**
+ * Sets the activity's injected fields. presenter5 must be set before createPresenter reads it.
+ */
+public final class PickLocationActivityInjector {
+  public static void injectPresenter(PickLocationActivity instance, PickLocationPresenter presenter) {
+    instance.presenter5 = presenter;
+  }
+
+  public static void injectDatabase(PickLocationActivity instance, c database) {
+    instance.database = database;
+  }
+}

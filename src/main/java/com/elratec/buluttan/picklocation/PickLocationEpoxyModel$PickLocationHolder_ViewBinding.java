@@ -1,0 +1,41 @@
+package com.elratec.buluttan.picklocation;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.c.c;
+
+import com.elratec.buluttan.R;
+
+public final class PickLocationEpoxyModel$PickLocationHolder_ViewBinding extends BasePickLocationHolder_ViewBinding {
+  /**
+   * Keeps its own target so this level can check and clear its fields independently of the base
+   * binding.
+   */
+  private PickLocationEpoxyModel.PickLocationHolder target3;
+
+  public PickLocationEpoxyModel$PickLocationHolder_ViewBinding(PickLocationEpoxyModel.PickLocationHolder target3,
+      View source) {
+    // The base binding fills container first. a() clears this class's fields before the base
+    // clear.
+    super(target3, source);
+
+    this.target3 = target3;
+
+    target3.locationName = c.c(source, R.id.location_item_name, "field 'locationName'", TextView.class);
+    target3.cityCenter = c.c(source, R.id.location_item_city_center, "field 'cityCenter'", ImageView.class);
+  }
+
+  @Override
+  public void a() {
+    PickLocationEpoxyModel.PickLocationHolder target3 = this.target3;
+    if (target3 == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target3 = null;
+
+    target3.locationName = null;
+    target3.cityCenter = null;
+
+    super.a();
+  }
+}

@@ -1,0 +1,19 @@
+package com.elratec.buluttan.settings;
+
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+
+import com.elratec.buluttan.base.BaseEpoxyHolder;
+
+/**
+ * Container and delete button shared by every settings location card.
+ */
+class SettingsBaseLocationHolder extends BaseEpoxyHolder {
+    @BindView
+    RelativeLayout container;
+
+    @BindView
+    ImageButton deleteButton;
+}

@@ -1,0 +1,284 @@
+package com.elratec.buluttan.splash;
+
+import android.content.Intent;
+import android.location.Location;
+import android.util.Log;
+
+import com.elratec.buluttan.base.BasePresenter;
+import com.elratec.buluttan.model.api.UserLocation;
+import com.elratec.buluttan.picklocation.PickLocationActivity;
+import com.elratec.buluttan.utils.BaseCallback;
+import com.elratec.buluttan.utils.BooleanPreference;
+import com.elratec.buluttan.utils.DeviceInfoRepository;
+import com.elratec.buluttan.utils.LocationSearcher;
+import com.elratec.buluttan.utils.LocationType;
+import com.elratec.buluttan.utils.UserLocationLoader;
+import com.elratec.buluttan.utils.UserLocationStore;
+import com.elratec.buluttan.utils.UserRepository;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.List;
+
+import o.a.a.a.a;
+
+/**
+ * Drives the splash flow in a fixed order: anonymous sign-in, user login, loading and caching user
+ * locations, then choosing the next screen.
+ */
+public final class SplashPresenter extends BasePresenter<SplashView> {
+
+    private final BooleanPreference defaultFlag;
+    private final BooleanPreference homeFlag;
+    private final String uniqueId;
+    private final DeviceInfoRepository settingsStore;
+    private final a locationClient;
+    private final LocationSearcher userLocationProvider;
+    private final UserLocationLoader locationDataSource;
+    private final UserLocationStore locationCache;
+    private final UserRepository userRepository;
+
+    public SplashPresenter(UserRepository userRepository, DeviceInfoRepository settingsStore, LocationSearcher userLocationProvider, a locationClient, UserLocationLoader locationDataSource, UserLocationStore locationCache, String uniqueId, BooleanPreference homeFlag, BooleanPreference defaultFlag) {
+        this.userRepository = userRepository;
+        this.settingsStore = settingsStore;
+        this.userLocationProvider = userLocationProvider;
+        this.locationClient = locationClient;
+        this.locationDataSource = locationDataSource;
+        this.locationCache = locationCache;
+        this.uniqueId = uniqueId;
+        this.homeFlag = homeFlag;
+        this.defaultFlag = defaultFlag;
+    }
+
+    private void requestLocation() {
+        if (!isAutoDisposeEnabled()) {
+            return;
+        }
+        LocationRequest locationRequest = LocationRequest.f();
+        locationRequest.S(100);
+        locationRequest.R(100L);
+
+        // The subscription is tracked as a disposable. handleLocation clears it after the first
+        // fix that maps to a known location, and errors are only logged.
+        addDisposable(locationClient.c(locationRequest)
+                .H(q.p.a.c())
+                .y(q.k.b.a.b())
+                .G(this::handleLocation, this::onLocationError));
+
+    }
+
+    private void saveLastLocationId(String userId) {
+        settingsStore.fetchDeviceInfo(userId);
+    }
+
+    private void saveUserLocation(UserLocation userLocation, LocationType locationType) {
+        if (!isAutoDisposeEnabled()) {
+            return;
+        }
+        // defaultFlag is cleared before the update is sent, so it stays false even if the update
+        // fails.
+        this.defaultFlag.setValue(false);
+        if (getView().hasPermission()) {
+            userRepository.updateLocation(userLocation, locationType, new UserRepository.LocationCallback() {
+                @Override
+                public void onSuccess() {
+                    if (isAutoDisposeEnabled()) {
+                        getView().showLocation(defaultFlag);
+                    }
+                }
+
+                @Override
+                public void onFailure(Exception e) {
+                    if (isAutoDisposeEnabled()) {
+                        getView().showLocation(defaultFlag);
+                    }
+                    r.a.a.d(e, "User location update failed");
+                }
+            });
+        } else {
+            // Without permission, the update is sent with no callback and the screen moves on
+            // without waiting for it.
+            userRepository.updateLocation(userLocation, locationType, null);
+            if (isAutoDisposeEnabled()) {
+                getView().showLocation(defaultFlag);
+            }
+        }
+    }
+
+    /**
+     * Decision order: if defaultFlag is set, show the selected location. Otherwise go to main when
+     * the network is available. Otherwise, with permission and location on, request a fix; in the
+     * remaining cases, show a saved location if one exists, else open the home-location picker.
+     */
+    private void decideNextScreen() {
+        try {
+            if (!isAutoDisposeEnabled()) {
+                return;
+            }
+            if (defaultFlag.getValue()) {
+                saveLastLocationId(null);
+                getView().showSelectedLocation(defaultFlag);
+            } else {
+                if (getView().isNetworkAvailable()) {
+                    getView().navigateToMain();
+                } else if (getView().isLocationPermissionGranted()) {
+                    if (getView().isLocationEnabled()) {
+                        requestLocation();
+                    } else {
+                        if (userRepository.hasAnyLocation()) {
+                            // get user location when location disable
+                            saveLastLocationId(userRepository.getCurrentUser().getLocationID());
+                            defaultFlag.setValue(false);
+                            getView().showLocation(defaultFlag);
+                        } else {
+                            saveLastLocationId(null);
+                            getView().navigateToLocation(LocationType.HOME_LOCATION);
+                        }
+                    }
+                } else {
+                    if (homeFlag.getValue() && !userRepository.hasAnyLocation()) {
+                        saveLastLocationId(null);
+                        getView().navigateToLocation(LocationType.HOME_LOCATION);
+                    } else {
+                        if (userRepository.hasAnyLocation()) {
+                            saveLastLocationId(null);
+                            defaultFlag.setValue(false);
+                            getView().showLocation(defaultFlag);
+                        } else {
+                            saveLastLocationId(null);
+                            getView().navigateToLocation(LocationType.HOME_LOCATION);
+                        }
+                    }
+
+                }
+            }
+
+        } catch (Exception e) {
+            Log.e("EXCEPTION", e.getMessage());
+        }
+
+    }
+
+    /**
+     * Null fixes, and fixes with no nearest known location, are ignored and leave the location
+     * request running.
+     */
+    private void handleLocation(Location location) {
+        if (location == null) {
+            return;
+        }
+
+        UserLocation nearestLocation = userLocationProvider.findNearestLocation(location);
+        if (nearestLocation == null) {
+            r.a.a.f("Nearest location is null");
+            return;
+        }
+        r.a.a.a("Nearest user location is %s", nearestLocation.toString());
+        saveLastLocationId(nearestLocation.getLocationId());
+        saveUserLocation(nearestLocation, LocationType.DEFAULT_LOCATION);
+        // Clearing the disposables here stops the location stream, so one usable fix leads to one
+        // save.
+        clearDisposables();
+    }
+
+    private void onLocationError(Throwable throwable) {
+        r.a.a.d(throwable, "Getting user location is failed");
+    }
+
+    /**
+     * login runs only after a successful anonymous sign-in, and locations load only after a
+     * successful login. Failures are logged and the flow stops there.
+     */
+    private void onAnonymousLogin(Task<?> task) {
+        if (task.isSuccessful()) {
+
+            String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+            r.a.a.a("Anonymous login -> successful, User id -> %s", uid);
+            userRepository.login(uid, new UserRepository.LocationCallback() {
+
+                @Override
+                public void onSuccess() {
+                    loadUserLocations();
+                }
+
+                @Override
+                public void onFailure(Exception e) {
+                    r.a.a.d(e, "Create or set user failed");
+                }
+            });
+
+        } else {
+            r.a.a.d(task.getException(), "Anonymous login -> failed");
+        }
+    }
+
+    private void loadUserLocations() {
+        locationDataSource.loadUserLocations()
+                .n(q.c::o)
+                .L()
+                .H(q.p.a.c())
+                .y(q.k.b.a.b())
+                .D(new BaseCallback<List<UserLocation>>() {
+
+                    @Override
+                    public void onSuccess(List<UserLocation> userLocations) {
+                        r.a.a.a("User locations parsed");
+                        locationCache.saveLocations(userLocations);
+                        // The next screen is chosen only after the parsed locations are cached.
+                        decideNextScreen();
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+                        r.a.a.d(e, "Parsing user locations failed");
+                    }
+                });
+    }
+
+    void signInAnonymously() {
+        try {
+
+            FirebaseAuth.getInstance()
+                    .signInAnonymously()
+                    .addOnCompleteListener(this::onAnonymousLogin);
+
+
+        } catch (Exception e) {
+            getView().showError();
+            System.out.println("Error " + e.getMessage());
+        }
+    }
+
+    void onPickLocationResult(int requestCode, int resultCode, Intent data) {
+        final UserLocation userLocation = PickLocationActivity.getSelectedLocation(requestCode, resultCode, data);
+        // A null selection means nothing is saved and no screen change is triggered.
+        if (userLocation != null) {
+            saveUserLocation(userLocation, LocationType.HOME_LOCATION);
+        }
+    }
+
+    @Override
+    public void attachView(SplashView mvpView) {
+        super.attachView(mvpView);
+
+        // Signs in when permission is present or defaultFlag is false; otherwise it offers a
+        // retry.
+        if (mvpView.hasPermission() || !defaultFlag.getValue()) {
+            signInAnonymously();
+        } else
+            mvpView.showRetry();
+    }
+
+    void setUserIdentifier() {
+        // The crash-report identifier is set only when uniqueId is non-null; otherwise the gap is
+        // just logged.
+        if (uniqueId != null) {
+            com.crashlytics.android.a.T(uniqueId);
+        } else {
+            Log.e("UNIQUEID", "UniqueId is null");
+
+        }
+
+    }
+}

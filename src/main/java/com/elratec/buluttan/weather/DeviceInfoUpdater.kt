@@ -1,0 +1,79 @@
+package com.elratec.buluttan.weather
+
+import com.elratec.buluttan.model.DeviceInfo
+import com.elratec.buluttan.utils.BooleanPreference
+import com.elratec.buluttan.utils.LocationSearcher
+import com.elratec.buluttan.utils.UserRepository
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.ValueEventListener
+import r.a.a
+
+class DeviceInfoUpdater(
+  private val userManager: UserRepository,
+  private val locationManager: LocationSearcher,
+  private val devicesRef: DatabaseReference,
+  private val uniqueId: String,
+  private val homeLocationPrefs: BooleanPreference?,
+  private val workLocationPrefs: BooleanPreference?
+) {
+
+  /**
+   * Reads the device node once, then overwrites the whole node with setValue. If DeviceInfo.create
+   * returns null, nothing is written.
+   */
+  private fun pushDeviceInfo(htPush: Boolean, ihdPush: Boolean) {
+    devicesRef
+        .child(uniqueId)
+        .addListenerForSingleValueEvent(
+            object : ValueEventListener {
+              override fun onCancelled(databaseError: DatabaseError) {
+                a.d(databaseError.toException(), "Fetch device info cancelled")
+              }
+
+              override fun onDataChange(dataSnapshot: DataSnapshot) {
+                val deviceInfo = DeviceInfo.create(dataSnapshot)
+                deviceInfo?.let {
+                  it.bbFollow = true
+                  it.htFollow = true
+                  it.ihdFollow = true
+
+                  // Region bound settings
+                  it.htPushEnabled = if (htPush) true else null
+                  it.ihdPushEnabled = if (ihdPush) true else null
+
+                  // Current location ID
+                  it.currentLocationID = userManager.getCurrentUser()?.locationID
+
+                  // Home location ID
+                  it.dailyUserLocationId = userManager.getCurrentUser()?.homeLocationID
+                  it.version = "2.6.0"
+
+                  it.dev = null
+
+                  devicesRef.child(uniqueId).setValue(it)
+                }
+              }
+            })
+  }
+
+  /**
+   * Runs only when both preferences exist and at least one is set. Only workLocationPrefs is
+   * cleared, so while homeLocationPrefs stays true, every call pushes again.
+   */
+  fun updateDeviceInfo() {
+    if (homeLocationPrefs != null &&
+        workLocationPrefs != null &&
+        (homeLocationPrefs.getValue() || workLocationPrefs.getValue())) {
+      val htPush =
+          userManager.hasLocationInRegion(UserRepository.Region.TRAKYA, locationManager.getAllLocations())
+      val ihdPush =
+          userManager.hasLocationInRegion(UserRepository.Region.IZMIR, locationManager.getAllLocations())
+      // This is cleared before the asynchronous write, so it stays cleared even if the write
+      // fails.
+      workLocationPrefs.setValue(false)
+      pushDeviceInfo(htPush, ihdPush)
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package com.elratec.buluttan.weather
+
+import com.elratec.buluttan.model.NewsFeedItem
+
+/**
+ * Wraps a NewsFeedItem in its own type and holds no other state.
+ */
+class NewsFeedAd(ads: NewsFeedItem) {
+  val newsFeedItem: NewsFeedItem = ads
+}

@@ -1,0 +1,160 @@
+package com.elratec.buluttan.weather
+
+import android.content.Context
+import android.view.View
+import com.airbnb.epoxy.n_2
+import com.elratec.buluttan.model.NewsFeedItem
+import org.greenrobot.eventbus.EventBus
+
+class NewsFeedController(private val context: Context) : n_2() {
+
+    /**
+     * After setFeeds this holds the author-filtered list, not the list that was passed in.
+     */
+    private var newsFeedItems: ArrayList<NewsFeedItem> = ArrayList()
+    private var havaTrakyaEnabled: Boolean = false
+    private var izmirHavaEnabled: Boolean = false
+    private var buluttanEnabled: Boolean = false
+
+    // Keeps every non-news item, and news items only from the enabled authors.
+    private fun filterOutForAuthor(): ArrayList<NewsFeedItem> {
+        val list = ArrayList<NewsFeedItem>()
+        newsFeedItems.forEach { newsfeed ->
+            when (newsfeed.itemType) {
+                // Author names are matched ignoring case. The three names differ, so an item is
+                // added at most once.
+                10 -> {
+                    if (buluttanEnabled && "buluttanbildiriyor".equals(newsfeed.author, true))
+                        list.add(newsfeed)
+                    if (havaTrakyaEnabled && "havatrakya".equals(newsfeed.author, true))
+                        list.add(newsfeed)
+                    if (izmirHavaEnabled && "izmirhavadurumu".equals(newsfeed.author, true))
+                        list.add(newsfeed)
+                }
+                else -> list.add(newsfeed)
+            }
+        }
+        return list
+    }
+
+    /**
+     * Item types other than 10, 20, 30, 40 and 50 produce no model.
+     */
+    override fun buildModels() {
+        newsFeedItems.forEach { newsfeed ->
+            when (newsfeed.itemType) {
+                10 -> NewsfeedModelBuilder()
+                    .setIdSequence("$newsfeed")
+                    .setArticles(newsfeed)
+                    .setClickListener(FeedItemClickListener(newsfeed))
+                    .addTo(this)
+                // A type 20 item becomes an ad only when messageType is 60 and adInfo is present.
+                // Otherwise it is shown as a message.
+                20 -> if (newsfeed.messageType == 60 && newsfeed.adInfo != null) {
+                    // Both ad builders are prepared, but addIf adds only the one whose alignment
+                    // matches. An alignment other than side or bottom shows nothing.
+                    AdsSideModelBuilder()
+                        .setSummary("$newsfeed")
+                        .setNewsItem(newsfeed)
+                        .setContext(context)
+                        .setClickListener(AdClickListener(newsfeed))
+                        .addIf((newsfeed.adInfo?.logoAlignment == "side"), this)
+
+                    AdsBottomModelBuilder()
+                        .setSummary("$newsfeed")
+                        .setNewsItem(newsfeed)
+                        .setContext(context)
+                        .setClickListener(AdLogoClickListener(newsfeed))
+                        .addIf((newsfeed.adInfo?.logoAlignment == "bottom"), this)
+                } else
+                    MessagesModelBuilder()
+                        .setIdSequence("$newsfeed")
+                        .setMessages(newsfeed)
+                        .addTo(this)
+                30 -> NotificationIntroModelBuilder()
+                    .setSummary("$newsfeed")
+                    .setClickListener(RetryClickListener)
+                    .addTo(this)
+                40 -> HomeWorkReminderModelBuilder()
+                    .setIdSequence("$newsfeed")
+                    .setClickListener(RefreshClickListener)
+                    .addTo(this)
+
+                50 -> CurrentLocationReminderModel()
+                    .setIdFromString("$newsfeed")
+                    .setClickListener(MoreClickListener)
+                    .addTo(this)
+            }
+        }
+    }
+
+    /**
+     * Returns the held filtered list itself, not a copy.
+     */
+    fun getItems(): List<NewsFeedItem> {
+        return newsFeedItems
+    }
+
+    fun setFeeds(feedItems: List<NewsFeedItem>) {
+        // The filter reads newsFeedItems, so the copy must be stored before filtering.
+        newsFeedItems = ArrayList(feedItems)
+        newsFeedItems = filterOutForAuthor()
+        requestModelBuild()
+    }
+
+    fun setFilterParams(
+        buluttanEnabled: Boolean,
+        havaTrakyaEnabled: Boolean,
+        izmirHavaEnabled: Boolean
+    ) {
+        this.buluttanEnabled = buluttanEnabled
+        this.havaTrakyaEnabled = havaTrakyaEnabled
+        this.izmirHavaEnabled = izmirHavaEnabled
+        // This refilters the list already held. News items dropped by an earlier filter do not
+        // return when their author is enabled until setFeeds receives them again.
+        setFeeds(newsFeedItems)
+    }
+
+    class AdClickListener(private val item: NewsFeedItem) : View.OnClickListener {
+        override fun onClick(p0: View?) {
+            EventBus.getDefault().k(NewsFeedAd(item))
+        }
+    }
+
+    /**
+     * Creates the same NewsFeedAd event as AdClickListener. It is used for the bottom-logo ad
+     * layout.
+     */
+    class AdLogoClickListener(private val item: NewsFeedItem) : View.OnClickListener {
+        override fun onClick(p0: View?) {
+            EventBus.getDefault().k(NewsFeedAd(item))
+        }
+    }
+
+    class FeedItemClickListener(private val item: NewsFeedItem) : View.OnClickListener {
+        override fun onClick(p0: View?) {
+            EventBus.getDefault().k(ArticleEvent(item))
+        }
+    }
+
+    /**
+     * The shared objects hold no state, so one instance serves every item.
+     */
+    object MoreClickListener : View.OnClickListener {
+        override fun onClick(p0: View?) {
+            EventBus.getDefault().k(WeatherPlaceholder())
+        }
+    }
+
+    object RefreshClickListener : View.OnClickListener {
+        override fun onClick(p0: View?) {
+            EventBus.getDefault().k(RefreshEvent())
+        }
+    }
+
+    object RetryClickListener : View.OnClickListener {
+        override fun onClick(p0: View?) {
+            EventBus.getDefault().k(RetryEvent())
+        }
+    }
+}
