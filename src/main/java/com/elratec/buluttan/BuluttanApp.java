@@ -3,7 +3,8 @@ package com.elratec.buluttan;
 import android.app.Application;
 import android.content.Context;
 
-import com.crashlytics.android.e.l_2;
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.core.CrashlyticsCore;
 import com.elratec.buluttan.di.AppComponent;
 import com.elratec.buluttan.di.DaggerAppComponent;
 import com.elratec.buluttan.di.module.AppModule;
@@ -12,11 +13,11 @@ import com.elratec.buluttan.di.module.NetworkModule;
 import com.elratec.buluttan.utils.CrashReportingTree;
 import com.elratec.buluttan.utils.NotificationHelper;
 
-import g.f.a.g_2;
-import g.f.a.h_2;
-import g.f.a.n_2;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.hawk.HawkBuilder;
+import com.orhanobut.hawk.NoEncryption;
 
-import io.fabric.sdk.android.c;
+import io.fabric.sdk.android.Fabric;
 
 /**
  * from() casts the application context to this class, so it must be the app's Application class.
@@ -56,26 +57,26 @@ public final class BuluttanApp extends Application {
     }
 
     private void initCrashlytics() {
-        l_2.d configBuilder = new l_2.d();
-        configBuilder.b(false);
-        l_2 config = configBuilder.a();
+        CrashlyticsCore.Builder configBuilder = new CrashlyticsCore.Builder();
+        configBuilder.disabled(false);
+        CrashlyticsCore config = configBuilder.build();
 
-        com.crashlytics.android.a.a_2 crashlyticsBuilder = new com.crashlytics.android.a.a_2();
-        crashlyticsBuilder.b(config);
+        Crashlytics.Builder crashlyticsBuilder = new Crashlytics.Builder();
+        crashlyticsBuilder.core(config);
 
-        c.y(this, crashlyticsBuilder.a(),
-                new com.crashlytics.android.a(),
-                new com.crashlytics.android.a());
+        Fabric.with(this, crashlyticsBuilder.build(),
+                new Crashlytics(),
+                new Crashlytics());
     }
 
     private void initImageLoader() {
-        h_2 config = g_2.d(this);
-        config.h(new n_2());
-        config.a();
+        HawkBuilder config = Hawk.init(this);
+        config.setEncryption(new NoEncryption());
+        config.build();
     }
 
     private void initLogging() {
-        r.a.a.e(new CrashReportingTree());
+        timber.log.Timber.plant(new CrashReportingTree());
     }
 
     // region Getters/Setters
@@ -89,7 +90,7 @@ public final class BuluttanApp extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs right after the base context is attached, which is before onCreate.
-        f.p.a.k(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     public String getStartScreen() {

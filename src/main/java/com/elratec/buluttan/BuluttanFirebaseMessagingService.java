@@ -7,13 +7,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 
-import androidx.core.app.i_2.e_2;
+import androidx.core.app.NotificationCompat;
 
 import com.elratec.buluttan.splash.SplashActivity;
 import com.elratec.buluttan.utils.AnalyticsLogger;
 import com.elratec.buluttan.utils.DeviceInfoRepository;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.c;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -28,38 +28,38 @@ public class BuluttanFirebaseMessagingService extends FirebaseMessagingService {
      */
     private static final AtomicInteger notificationIds = new AtomicInteger();
 
-    private e_2 buildNotification(c.a messageBody) {
+    private NotificationCompat.Builder buildNotification(RemoteMessage.Notification messageBody) {
         return buildNotificationWithIntent(messageBody, null);
     }
 
     /**
      * With a null pendingIntent, a tap opens SplashActivity through a one-shot intent.
      */
-    private e_2 buildNotificationWithIntent(c.a messageBody, PendingIntent pendingIntent) {
+    private NotificationCompat.Builder buildNotificationWithIntent(RemoteMessage.Notification messageBody, PendingIntent pendingIntent) {
         if (pendingIntent == null) {
             Intent intent = new Intent(this, SplashActivity.class);
             pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent, PendingIntent.FLAG_ONE_SHOT);
         }
 
-        e_2 notificationBuilder = new e_2(this);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
 
-        notificationBuilder.t(R.mipmap.ic_launcher);
-        notificationBuilder.o(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
-        notificationBuilder.h(androidx.core.content.a.d(this, R.color.notification_purple));
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
+        notificationBuilder.setColor(androidx.core.content.ContextCompat.getColor(this, R.color.notification_purple));
 
-        // When b() is null, the app's label is used as the fallback.
-        notificationBuilder.k(messageBody.b() == null ? getString(getApplicationInfo().labelRes) : messageBody.b());
-        notificationBuilder.j(messageBody.a());
+        // When getTitle() is null, the app's label is used as the fallback.
+        notificationBuilder.setContentTitle(messageBody.getTitle() == null ? getString(getApplicationInfo().labelRes) : messageBody.getTitle());
+        notificationBuilder.setContentText(messageBody.getBody());
 
-        // -1 is the value passed to l(); auto-cancel is turned on with f(true).
-        notificationBuilder.l(-1);
-        notificationBuilder.f(true);
-        notificationBuilder.i(pendingIntent);
+        // -1 is DEFAULT_ALL for setDefaults(); auto-cancel is turned on with setAutoCancel(true).
+        notificationBuilder.setDefaults(-1);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentIntent(pendingIntent);
 
         return notificationBuilder;
     }
 
-    private void dispatchPushType(Map<String, String> data, c.a messageBody) {
+    private void dispatchPushType(Map<String, String> data, RemoteMessage.Notification messageBody) {
         String pushType = null;
         String params = null;
         // Only the "pushType" and "body" keys are used; all others are ignored.
@@ -89,25 +89,25 @@ public class BuluttanFirebaseMessagingService extends FirebaseMessagingService {
             // differ only in their extras, the newer extras replace the older ones in every
             // pending notification.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, SplashActivity.newIntent(this, 1, params), PendingIntent.FLAG_UPDATE_CURRENT);
-            e_2 notificationBuilder = buildNotificationWithIntent(messageBody, pendingIntent);
-            showNotification(notificationBuilder.b());
+            NotificationCompat.Builder notificationBuilder = buildNotificationWithIntent(messageBody, pendingIntent);
+            showNotification(notificationBuilder.build());
         } else if ("2".equals(pushType)) {
             AnalyticsLogger.logAppLaunchedFromExtremePush(this);
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, SplashActivity.newIntent(this, 2, params), PendingIntent.FLAG_UPDATE_CURRENT);
-            e_2 notificationBuilder = buildNotificationWithIntent(messageBody, pendingIntent);
-            showNotification(notificationBuilder.b());
+            NotificationCompat.Builder notificationBuilder = buildNotificationWithIntent(messageBody, pendingIntent);
+            showNotification(notificationBuilder.build());
         } else if ("3".equals(pushType)) {
             AnalyticsLogger.logAppLaunchedFromBbPush(this);
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, SplashActivity.newIntent(this, 3, null), PendingIntent.FLAG_UPDATE_CURRENT);
-            e_2 notificationBuilder = buildNotificationWithIntent(messageBody, pendingIntent);
-            showNotification(notificationBuilder.b());
+            NotificationCompat.Builder notificationBuilder = buildNotificationWithIntent(messageBody, pendingIntent);
+            showNotification(notificationBuilder.build());
         } else if ("4".equals(pushType)) {
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, SplashActivity.newIntent(this, 4, null), PendingIntent.FLAG_UPDATE_CURRENT);
-            e_2 notificationBuilder = buildNotificationWithIntent(messageBody, pendingIntent);
-            showNotification(notificationBuilder.b());
+            NotificationCompat.Builder notificationBuilder = buildNotificationWithIntent(messageBody, pendingIntent);
+            showNotification(notificationBuilder.build());
         } else {
-            e_2 notificationBuilder = buildNotification(messageBody);
-            showNotification(notificationBuilder.b());
+            NotificationCompat.Builder notificationBuilder = buildNotification(messageBody);
+            showNotification(notificationBuilder.build());
         }
     }
 
@@ -119,35 +119,35 @@ public class BuluttanFirebaseMessagingService extends FirebaseMessagingService {
 
     // Shows a notification for an incoming message, routed by its data payload if present
     @Override
-    public void i(c remoteMessage) {
-        super.i(remoteMessage);
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
         // A data payload sends the message through dispatchPushType, even when that ends up
         // showing nothing.
-        if (remoteMessage.f().size() > 0) {
-            dispatchPushType(remoteMessage.f(), remoteMessage.l());
+        if (remoteMessage.getData().size() > 0) {
+            dispatchPushType(remoteMessage.getData(), remoteMessage.getNotification());
         } else {
-            e_2 notificationBuilder = buildNotification(remoteMessage.l());
-            showNotification(notificationBuilder.b());
+            NotificationCompat.Builder notificationBuilder = buildNotification(remoteMessage.getNotification());
+            showNotification(notificationBuilder.build());
         }
     }
 
     /**
      * Package-private so MessagingServiceInjector can set it. Null until injectService runs in
-     * k().
+     * onNewToken().
      */
     DeviceInfoRepository tokenUpdater;
 
     // Stores the refreshed device token
     @Override
-    public void k(String s) {
+    public void onNewToken(String s) {
         // Injection happens here, before tokenUpdater is used below. It needs the app's onCreate
         // to have built the component.
-        super.k(s);
+        super.onNewToken(s);
         BuluttanApp.from(getApplicationContext())
                 .getAppComponent()
                 .injectService(this);
 
-        r.a.a.b("Token refreshed -> %s", s);
+        timber.log.Timber.e("Token refreshed -> %s", s);
         Map<String, Object> replacement = new HashMap<>();
         replacement.put("deviceToken", s);
         // Stored in seconds, not milliseconds: 1234567 ms becomes 1234.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.elratec.buluttan.R;
 
@@ -23,18 +23,18 @@ public class AboutActivity_ViewBinding implements Unbinder {
   public AboutActivity_ViewBinding(AboutActivity target, View source) {
     this.target = target;
 
-    target.listView = c.c(source, R.id.about_list_view, "field 'listView'", ListView.class);
-    target.iconImage = c.c(source, R.id.about_icon_image, "field 'iconImage'", ImageView.class);
-    target.appName = c.c(source, R.id.about_app_name, "field 'appName'", TextView.class);
-    target.appVersion = c.c(source, R.id.about_app_version, "field 'appVersion'", TextView.class);
-    target.appDescription = c.c(source, R.id.about_app_description, "field 'appDescription'", TextView.class);
-    target.appLink = c.c(source, R.id.about_app_link, "field 'appLink'", TextView.class);
-    target.toolbar = c.c(source, R.id.about_toolbar, "field 'toolbar'", Toolbar.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.about_list_view, "field 'listView'", ListView.class);
+    target.iconImage = Utils.findRequiredViewAsType(source, R.id.about_icon_image, "field 'iconImage'", ImageView.class);
+    target.appName = Utils.findRequiredViewAsType(source, R.id.about_app_name, "field 'appName'", TextView.class);
+    target.appVersion = Utils.findRequiredViewAsType(source, R.id.about_app_version, "field 'appVersion'", TextView.class);
+    target.appDescription = Utils.findRequiredViewAsType(source, R.id.about_app_description, "field 'appDescription'", TextView.class);
+    target.appLink = Utils.findRequiredViewAsType(source, R.id.about_app_link, "field 'appLink'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.about_toolbar, "field 'toolbar'", Toolbar.class);
     // The drawable and the string are resolved through the source view's context rather than
     // through the activity.
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.backDrawable = c.e(context, R.drawable.ic_arrow_back, R.attr.colorPrimary);
+    target.backDrawable = Utils.getTintedDrawable(context, R.drawable.ic_arrow_back, R.attr.colorPrimary);
     target.toolbarTitle = res.getString(R.string.about_toolbar_title);
   }
 

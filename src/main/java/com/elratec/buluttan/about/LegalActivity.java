@@ -63,8 +63,8 @@ public class LegalActivity extends BaseActivity {
 
     // region Toolbar
     private void setupToolbar() {
-        w0(toolbar);
-        p0().t(null);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(null);
         toolbar.setSubtitle("");
 
         TextView textView = (TextView) findViewById(R.id.toolbar_cancel);

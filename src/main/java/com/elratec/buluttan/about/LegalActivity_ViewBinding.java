@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.elratec.buluttan.R;
 
@@ -21,11 +21,11 @@ public class LegalActivity_ViewBinding implements Unbinder {
   public LegalActivity_ViewBinding(LegalActivity target, View source) {
     this.target = target;
 
-    target.textView = c.c(source, R.id.legal_text_view, "field 'textView'", TextView.class);
-    target.toolbar = c.c(source, R.id.legal_toolbar, "field 'toolbar'", Toolbar.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.legal_text_view, "field 'textView'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.legal_toolbar, "field 'toolbar'", Toolbar.class);
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.backDrawable = c.e(context, R.drawable.ic_arrow_back, R.attr.colorPrimary);
+    target.backDrawable = Utils.getTintedDrawable(context, R.drawable.ic_arrow_back, R.attr.colorPrimary);
     target.toolbarTitle = res.getString(R.string.legal_toolbar_title);
   }
 

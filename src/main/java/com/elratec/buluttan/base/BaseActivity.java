@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.elratec.buluttan.BuluttanApp;
 import com.elratec.buluttan.di.ActivityInjector;
-import com.elratec.buluttan.di.component.DaggerActivityInjector;
+import com.elratec.buluttan.di.AppComponent2;
 import com.elratec.buluttan.di.module.ActivityModule;
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -38,7 +38,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         setupComponent(buildComponent());
         String token = FirebaseInstanceId.getInstance().getToken();
         // Logs only whether a messaging token exists, never the token itself.
-        r.a.a.b("TOKEN -> " + (token != null ? "available" : "missing"));
+        timber.log.Timber.e("TOKEN -> " + (token != null ? "available" : "missing"));
     }
 
     @Override
@@ -48,9 +48,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private ActivityInjector buildComponent() {
-        DaggerActivityInjector.Builder builder = DaggerActivityInjector.builder();
-        builder.setAppComponent(BuluttanApp.from(this).getAppComponent());
-        builder.setActivityModule(new ActivityModule(this));
+        AppComponent2.Builder builder = AppComponent2.builder();
+        builder.appComponent(BuluttanApp.from(this).getAppComponent());
+        builder.activityModule(new ActivityModule(this));
         return builder.build();
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.airbnb.epoxy.q_2;
+import com.airbnb.epoxy.EpoxyHolder;
 
-public abstract class BaseEpoxyHolder extends q_2 {
+public abstract class BaseEpoxyHolder extends EpoxyHolder {
     @Override
-    protected void a(View itemView) {
+    protected void bindView(View itemView) {
         // Binds this holder's ButterKnife-annotated fields to the views inside itemView.
         ButterKnife.bind(this, itemView);
     }

@@ -3,16 +3,16 @@ package com.elratec.buluttan.base;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.airbnb.epoxy.l_2;
+import com.airbnb.epoxy.EpoxyAdapter;
 
-public abstract class BaseEpoxyModel extends l_2 {
+public abstract class BaseEpoxyModel extends EpoxyAdapter {
     @Override
-    public void r(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // Only takes effect for a LinearLayoutManager or a subclass of it. Any other layout
         // manager is left as it is.
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            layoutManager.E2(true);
+            layoutManager.setRecycleChildrenOnDetach(true);
         }
     }
 }

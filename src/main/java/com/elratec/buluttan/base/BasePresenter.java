@@ -1,6 +1,6 @@
 package com.elratec.buluttan.base;
 
-import q.j_2;
+import rx.Subscription;
 
 /**
  * Keeps the attached view and a group of disposables that detachView clears.
@@ -8,7 +8,7 @@ import q.j_2;
 public abstract class BasePresenter<View> implements Presenter<View> {
 
     private View view;
-    private q.r.b disposables = new q.r.b();
+    private rx.subscriptions.CompositeSubscription disposables = new rx.subscriptions.CompositeSubscription();
 
     protected boolean isAutoDisposeEnabled() {
         return true;
@@ -25,18 +25,18 @@ public abstract class BasePresenter<View> implements Presenter<View> {
     }
 
     @SuppressWarnings("unused")
-    protected void addDisposable(j_2 disposable) {
-        disposables.a(disposable);
+    protected void addDisposable(Subscription disposable) {
+        disposables.add(disposable);
     }
 
     @SuppressWarnings("unused")
-    protected void removeDisposable(j_2 disposable) {
-        disposables.c(disposable);
+    protected void removeDisposable(Subscription disposable) {
+        disposables.remove(disposable);
     }
 
     @SuppressWarnings("unused")
     protected void clearDisposables() {
-        disposables.b();
+        disposables.clear();
     }
 
     @SuppressWarnings("unused")

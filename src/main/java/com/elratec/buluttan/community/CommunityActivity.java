@@ -63,17 +63,18 @@ import com.elratec.buluttan.utils.GpsUtils;
 import com.elratec.buluttan.utils.ItemTouchCallback;
 import com.elratec.buluttan.utils.KeyboardUtils;
 import com.elratec.buluttan.utils.LocationHelper;
+import com.elratec.buluttan.utils.LocationPermissions;
 import com.elratec.buluttan.utils.SingleTapGestureListener;
 import com.elratec.buluttan.utils.WeatherAssets;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.d;
-import com.google.android.gms.maps.model.g_2;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.TileOverlay;
 
-import f.r.o_2;
+import androidx.transition.TransitionManager;
 
-import g.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -90,86 +91,86 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 public final class CommunityActivity extends BasePresenterActivity<ShareWeatherEventPresenter> implements
-        WeatherEventView, com.google.android.gms.maps.e_2, c.b {
+        WeatherEventView, com.google.android.gms.maps.OnMapReadyCallback, GoogleMap.OnCameraIdleListener {
 
     private static final int ANIM_UPDATE_DATA = 200;
     private static final int IMAGE_FROM_CAMERA = 102;
 
-    j.a.h.b pendingMarkerTask;
+    io.reactivex.disposables.Disposable pendingMarkerTask;
     @Inject ShareWeatherEventPresenter presenter3;
-    @Inject g.h.a.b permissions;
+    @Inject com.tbruyelle.rxpermissions.RxPermissions permissions;
     @Inject public ViewModelFactory viewModelFactory;
 
-    @BindDimen int statusBarHeight;
+    @BindDimen(R.dimen.status_bar_height) int statusBarHeight;
 
-    @BindDimen int markerBitmapSize;
+    @BindDimen(R.dimen.community_marker_bitmap_size) int markerBitmapSize;
 
-    @BindDimen int markerPhotoBitmapSize;
+    @BindDimen(R.dimen.community_marker_photo_bitmap_size) int markerPhotoBitmapSize;
 
-    @BindView RecyclerView eventTypeRecyclerView;
+    @BindView(R.id.share_weather_event_type_recycler_view) RecyclerView eventTypeRecyclerView;
 
-    @BindView ConstraintLayout weatherBackground;
+    @BindView(R.id.weather_background) ConstraintLayout weatherBackground;
 
-    @BindView ConstraintLayout shareWeatherContainer;
+    @BindView(R.id.share_weather_container) ConstraintLayout shareWeatherContainer;
 
-    @BindView View shareSwipeArea;
+    @BindView(R.id.share_swipe_area) View shareSwipeArea;
 
-    @BindView TextView shareWeatherSend;
+    @BindView(R.id.share_weather_send) TextView shareWeatherSend;
 
-    @BindView EditText shareWeatherComment;
+    @BindView(R.id.share_weather_comment) EditText shareWeatherComment;
 
-    @BindView ImageView shareHandleArrow;
+    @BindView(R.id.share_handle_arrow) ImageView shareHandleArrow;
 
-    @BindView ImageView live_camera_icon;
+    @BindView(R.id.live_camera_icon) ImageView live_camera_icon;
 
-    @BindView RelativeLayout shareWeatherLayout;
+    @BindView(R.id.share_weather_layout) RelativeLayout shareWeatherLayout;
 
-    @BindView CardView community_onboard_view;
+    @BindView(R.id.community_onboard_view) CardView community_onboard_view;
 
-    @BindView RelativeLayout weatherEventDetailContainer;
+    @BindView(R.id.weather_event_detail_container) RelativeLayout weatherEventDetailContainer;
 
-    @BindView ImageView weatherEventDetailImage;
+    @BindView(R.id.weather_event_detail_image) ImageView weatherEventDetailImage;
 
-    @BindView TextView weatherEventDetailType;
+    @BindView(R.id.weather_event_detail_type) TextView weatherEventDetailType;
 
-    @BindView TextView weatherEventDetailComment;
+    @BindView(R.id.weather_event_detail_comment) TextView weatherEventDetailComment;
 
-    @BindView LinearLayout weatherEventDetailImageContainer;
+    @BindView(R.id.weather_event_detail_image_container) LinearLayout weatherEventDetailImageContainer;
 
-    @BindView TextView weatherEventDetailDate;
+    @BindView(R.id.weather_event_detail_date) TextView weatherEventDetailDate;
 
-    @BindView FrameLayout loaderLayout;
-    @BindView ImageView loaderImageView;
+    @BindView(R.id.loader_layout) FrameLayout loaderLayout;
+    @BindView(R.id.loader_image_view) ImageView loaderImageView;
 
-    @BindView TextView weather_event_detail_location_name;
+    @BindView(R.id.weather_event_detail_location_name) TextView weather_event_detail_location_name;
 
-    @BindView TextView lastUpdatedTv;
+    @BindView(R.id.live_map_last_updated_tv) TextView lastUpdatedTv;
 
-    @BindDimen int smallSpacing;
+    @BindDimen(R.dimen.spacing_small) int smallSpacing;
 
-    @BindView FrameLayout share_weather_background;
+    @BindView(R.id.share_weather_background) FrameLayout share_weather_background;
 
-    @BindInt int  animationDuration;
+    @BindInt(android.R.integer.config_mediumAnimTime) int  animationDuration;
 
-    private final Map<d, WeatherEvent> displayedEvents = new HashMap<>();
-    private final Map<d, WeatherEvent> pendingEvents   = new HashMap<>();
+    private final Map<Marker, WeatherEvent> displayedEvents = new HashMap<>();
+    private final Map<Marker, WeatherEvent> pendingEvents   = new HashMap<>();
 
     private boolean                                   mapAnimating;
     private boolean                                   shareWeatherExpanded;
     private boolean                                   weatherDetailVisible;
     private boolean                                   mapReady;
     private boolean                                   hasInitialSelection;
-    private f.h.k.c                                   gestureDetector;
+    private androidx.core.view.GestureDetectorCompat gestureDetector;
     private float                                     dragLimit;
     private int                                       shareWeatherCollapsedY;
-    private c                                         map;
-    private g_2                                       weatherMarker;
+    private GoogleMap                                 map;
+    private TileOverlay                               weatherMarker;
     private WeatherEvent                              detailEvent;
-    private n.a.a.c                                   timeFormatter;
+    private org.ocpsoft.prettytime.PrettyTime        timeFormatter;
     private Interpolator                              interpolator;
-    private com.google.maps.android.ui.b               iconGenerator;
+    private com.google.maps.android.ui.IconGenerator  iconGenerator;
     private AnimationDrawable                         loaderAnimation;
-    private i.a.a.a imageCompressor;
+    private id.zelory.compressor.Compressor imageCompressor;
     private int currentZoom = 1;
     private boolean pendingRefresh = true;
     private WeatherEventTypeController eventTypeAdapter = new WeatherEventTypeController();
@@ -178,14 +179,14 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
     private String cameraImagePath;
     private CommunityEventsViewModel eventViewModel;
 
-    @Override public void B(c googleMap) {
+    @Override public void onMapReady(GoogleMap googleMap) {
 
         map = googleMap;
 
-        googleMap.k(this::onEventMarkerClick);
-        googleMap.j(this::onMapLongPress);
+        googleMap.setOnMarkerClickListener(this::onEventMarkerClick);
+        googleMap.setOnMapLongClickListener(this::onMapLongPress);
 
-        googleMap.i(
+        googleMap.setOnCameraMoveStartedListener(
                 i -> {
                     // 3: the camera was moved by an animation of the app itself
                     if (i != 3) {
@@ -195,23 +196,23 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
 
         // Set before the later steps: currentLocationClick() and onStart() depend on it.
         mapReady = true;
-        googleMap.e(com.google.android.gms.maps.model.c.f(this, R.raw.map_style_2));
+        googleMap.setMapStyle(com.google.android.gms.maps.model.MapStyleOptions.loadRawResourceStyle(this, R.raw.map_style_2));
 
-        googleMap.l(0, getDefaultMapPadding(), 0, 0);
-        googleMap.f(18f);
-        googleMap.g(2f);
+        googleMap.setPadding(0, getDefaultMapPadding(), 0, 0);
+        googleMap.setMaxZoomPreference(18f);
+        googleMap.setMinZoomPreference(2f);
 
         presenter3.moveToCurrentLocation();
         observeWeatherEvents();
 
-        // Needs map to be assigned, since addWeatherMarker() calls map.b.
+        // Needs map to be assigned, since addWeatherMarker() calls map.addTileOverlay.
         addWeatherMarker(presenter3.currentTimeSlot());
 
-        // Seeds currentZoom from the camera so the first zoom comparison in C() starts from the
+        // Seeds currentZoom from the camera so the first zoom comparison in onCameraIdle() starts from the
         // real level and not from 1.
-        currentZoom = (int) googleMap.d().g;
+        currentZoom = (int) googleMap.getCameraPosition().zoom;
 
-        googleMap.h(this);
+        googleMap.setOnCameraIdleListener(this);
     }
 
     @Override protected void setupComponent(ActivityInjector injector) {
@@ -219,9 +220,9 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
         injector.inject(this);
     }
 
-    @Override public void C() {
+    @Override public void onCameraIdle() {
 
-        int newZoom = (int) map.d().g;
+        int newZoom = (int) map.getCameraPosition().zoom;
 
         // Markers are rebuilt only when the truncated zoom reaches an even level and no data load
         // is pending. For example, 13.7 → 14.2 compares 13 with 14 and rebuilds; 14 → 15 does not,
@@ -231,10 +232,10 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
 
                 currentZoom = newZoom;
 
-                // Only one marker build is held in pendingMarkerTask. The previous one gets g()
+                // Only one marker build is held in pendingMarkerTask. The previous one gets dispose()
                 // before it is replaced.
                 if (pendingMarkerTask != null) {
-                    pendingMarkerTask.g();
+                    pendingMarkerTask.dispose();
                 }
 
                 pendingMarkerTask = showMarkers(displayedEvents.values(), ANIM_UPDATE_DATA, false);
@@ -249,33 +250,33 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
             return;
         }
 
-        f_2.d dialogBuilder = new f_2.d(this);
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
 
         dialogBuilder
-                .q(R.string.share_weather_error_title)
-                .d(R.string.share_weather_error_content)
-                .n(R.string.share_weather_ok)
-                .p();
+                .title(R.string.share_weather_error_title)
+                .content(R.string.share_weather_error_content)
+                .positiveText(R.string.share_weather_ok)
+                .show();
     }
 
     @Override public void moveCameraToLatLng(LatLng position, float zoom) {
 
         setMapPadding(hasInitialSelection);
 
-        com.google.android.gms.maps.a cameraUpdate =
-                com.google.android.gms.maps.b.a(position, zoom);
+        com.google.android.gms.maps.CameraUpdate cameraUpdate =
+                com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(position, zoom);
 
         // Both callbacks reset the same flags, so the camera move releases dismissOverlays()
         // however it ends.
-        map.c(
+        map.animateCamera(
                 cameraUpdate,
-                new c.a() {
-                    @Override public void i() {
+                new GoogleMap.CancelableCallback() {
+                    @Override public void onFinish() {
                         hasInitialSelection = false;
                         mapAnimating = false;
                     }
 
-                    @Override public void r() {
+                    @Override public void onCancel() {
                         hasInitialSelection = false;
                         mapAnimating = false;
                     }
@@ -292,10 +293,10 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
 
         // Compression runs through imageCompressor. If it fails, the uncompressed file at path is
         // uploaded instead, so a share is not lost.
-        imageCompressor.b(fileFromPath(path))
-                .m(j.a.m.a.b())
-                .g(j.a.g.c.a.a())
-                .i(image -> {
+        imageCompressor.compressToFileAsFlowable(fileFromPath(path))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(image -> {
                     uploadCompressedImage(comment, image);
                 }, throwable -> {
                     uploadOriginalImage(comment, path, throwable);
@@ -306,11 +307,11 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
 
         super.onCreate(savedInstanceState);
 
-        iconGenerator = new com.google.maps.android.ui.b(this);
+        iconGenerator = new com.google.maps.android.ui.IconGenerator(this);
 
         setupEventTypeList();
 
-        eventViewModel = androidx.lifecycle.b0.a(this, viewModelFactory).a(CommunityEventsViewModel.class);
+        eventViewModel = androidx.lifecycle.ViewModelProviders.of(this, viewModelFactory).get(CommunityEventsViewModel.class);
 
         // Reads hasInitialSelection before the pending-URL branch below assigns it.
         mapAnimating = hasInitialSelection;
@@ -363,22 +364,22 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
         }
 
         // The onboarding card and shake are shown once, after which the flag is turned off.
-        if (presenter3.analytics.get()) {
+        if (presenter3.analytics.getValue()) {
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.shake_anim);
             shareWeatherLayout.startAnimation(animation);
             community_onboard_view.setVisibility(View.VISIBLE);
-            presenter3.analytics.set(false);
+            presenter3.analytics.setValue(false);
         }
 
         interpolator = new AccelerateDecelerateInterpolator();
 
         weatherEventDetailContainer.post(this::positionDetailContainer);
 
-        ((SupportMapFragment) g0().W(R.id.community_maps_fragment)).y1(this);
+        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.community_maps_fragment)).getMapAsync(this);
 
-        timeFormatter = new n.a.a.c(Locale.getDefault());
+        timeFormatter = new org.ocpsoft.prettytime.PrettyTime(Locale.getDefault());
 
-        gestureDetector = new f.h.k.c(this, new SingleTapGestureListener());
+        gestureDetector = new androidx.core.view.GestureDetectorCompat(this, new SingleTapGestureListener());
 
         shareSwipeArea.setOnTouchListener(createShareTouchListener());
 
@@ -391,9 +392,9 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
             shareWeatherContainer.animate().cancel();
         }
 
-        // Any marker build still held is given g() before the activity goes away.
+        // Any marker build still held is given dispose() before the activity goes away.
         if (pendingMarkerTask != null) {
-            pendingMarkerTask.g();
+            pendingMarkerTask.dispose();
         }
         super.onDestroy();
     }
@@ -420,7 +421,7 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
         }
     }
 
-    @OnClick void onboardCloseIconClick() {
+    @OnClick(R.id.close_icon) void onboardCloseIconClick() {
         community_onboard_view.setVisibility(View.GONE);
     }
 
@@ -480,9 +481,9 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
         if (cameraImagePath != null) {
             File imageFile = fileFromPath(cameraImagePath);
             if (imageFile.exists() && imageFile.delete()) {
-                r.a.a.a("Image file deleted");
+                timber.log.Timber.d("Image file deleted");
             } else {
-                r.a.a.a("Image file not found or cannot be deleted");
+                timber.log.Timber.d("Image file not found or cannot be deleted");
             }
 
             live_camera_icon.setImageResource(R.drawable
@@ -513,14 +514,14 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
 
         AnalyticsLogger.logLiveViewSharedWeather(this, hasComment, hasImage);
 
-        f_2.d dialogBuilder = new f_2.d(this);
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
 
         dialogBuilder
-                .q(R.string.share_weather_success_title)
-                .d(R.string.share_weather_success_content)
-                .n(R.string.share_weather_ok)
-                .g(dialog -> moveCameraToLocation(getPresenter().getLastLocation(), 12f))
-                .p();
+                .title(R.string.share_weather_success_title)
+                .content(R.string.share_weather_success_content)
+                .positiveText(R.string.share_weather_ok)
+                .dismissListener(dialog -> moveCameraToLocation(getPresenter().getLastLocation(), 12f))
+                .show();
     }
 
     @Override protected ShareWeatherEventPresenter createPresenter() {
@@ -531,16 +532,16 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == IMAGE_FROM_CAMERA && resultCode == RESULT_OK) {
-            o_2.a(shareWeatherContainer);
-            com.bumptech.glide.c
-                    .v(this)
-                    .t(cameraImagePath)
-                    .B0(live_camera_icon);
+            TransitionManager.beginDelayedTransition(shareWeatherContainer);
+            com.bumptech.glide.Glide
+                    .with(this)
+                    .load(cameraImagePath)
+                    .into(live_camera_icon);
         }
     }
 
     @Override public boolean isLocationEnabled() {
-        return LocationHelper.isFineLocationGranted(this);
+        return LocationPermissions.isFineLocationGranted(this);
     }
 
     @Override public boolean isSharing() {
@@ -551,18 +552,18 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
         return LocationHelper.getLastKnownLocation(this);
     }
 
-    @OnClick public void closeClicked() {
+    @OnClick(R.id.close_btn) public void closeClicked() {
         closeScreen();
     }
 
     @Override public void cancelSharing() {
-        f_2.d dialogBuilder = new f_2.d(this);
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
 
         dialogBuilder
-                .q(R.string.share_weather_too_soon_to_share_dialog_title)
-                .d(R.string.share_weather_too_soon_to_share_dialog_content)
-                .n(R.string.share_weather_too_soon_to_share_dialog_positive_button)
-                .p();
+                .title(R.string.share_weather_too_soon_to_share_dialog_title)
+                .content(R.string.share_weather_too_soon_to_share_dialog_content)
+                .positiveText(R.string.share_weather_too_soon_to_share_dialog_positive_button)
+                .show();
     }
 
     @Override public void onBackPressed() {
@@ -622,32 +623,32 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
 
     @Override public void requestLocationServices() {
         setLoading(false);
-        f_2.d builder = new f_2.d(this);
-        builder.q(R.string.location_permission_is_not_granted_dialog_title)
-                .d(R.string.location_permission_is_not_granted_dialog_content)
-                .n(R.string
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.title(R.string.location_permission_is_not_granted_dialog_title)
+                .content(R.string.location_permission_is_not_granted_dialog_content)
+                .positiveText(R.string
                         .location_permission_is_not_granted_dialog_positive_text)
-                .i(R.string
+                .negativeText(R.string
                         .location_permission_is_not_granted_dialog_negative_text)
-                .m((dialog, which) -> {
+                .onPositive((dialog, which) -> {
                     openAppSettings();
                 })
-                .p();
+                .show();
     }
 
 
     @Override public void requestLocationPermission() {
-        f_2.d dialogBuilder = new f_2.d(this);
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
 
         dialogBuilder
-                .q(R.string.share_weather_gps_disabled_dialog_title)
-                .d(R.string.share_weather_gps_disabled_dialog_content)
-                .n(R.string.share_weather_gps_disabled_dialog_positive_button)
-                .i(R.string.share_weather_gps_disabled_dialog_negative_button)
-                .m((dialog, which) -> {
+                .title(R.string.share_weather_gps_disabled_dialog_title)
+                .content(R.string.share_weather_gps_disabled_dialog_content)
+                .positiveText(R.string.share_weather_gps_disabled_dialog_positive_button)
+                .negativeText(R.string.share_weather_gps_disabled_dialog_negative_button)
+                .onPositive((dialog, which) -> {
                     openLocationSettings();
                 })
-                .p();
+                .show();
     }
 
 
@@ -657,9 +658,9 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
             return;
         }
 
-        // The previous weather layer gets a() and b() before a new one for time is added.
-        weatherMarker.a();
-        weatherMarker.b();
+        // The previous weather layer gets clearTileCache() and remove() before a new one for time is added.
+        weatherMarker.clearTileCache();
+        weatherMarker.remove();
 
         addWeatherMarker(time);
     }
@@ -696,12 +697,12 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
 
     private void uploadOriginalImage(
             String comment, String imagePath, Throwable throwable) {
-        r.a.a.d(throwable, "Image compression failed, uploading original image");
+        timber.log.Timber.e(throwable, "Image compression failed, uploading original image");
         presenter3.uploadImage(comment, fileFromPath(imagePath));
     }
 
     private void uploadCompressedImage(String comment, File image) {
-        r.a.a.a("Image compression successful");
+        timber.log.Timber.d("Image compression successful");
         presenter3.uploadImage(comment, image);
     }
 
@@ -733,15 +734,15 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
         }
     }
 
-    private void clearMarkers(Map<d, WeatherEvent> markers, boolean clearCollection) {
+    private void clearMarkers(Map<Marker, WeatherEvent> markers, boolean clearCollection) {
         // Does nothing until the map exists.
         if (map == null) return;
 
-        for (Map.Entry<d, WeatherEvent> entry : markers.entrySet()) {
-            entry.getKey().a();
+        for (Map.Entry<Marker, WeatherEvent> entry : markers.entrySet()) {
+            entry.getKey().remove();
         }
 
-        // With false, the markers get a() but the map keeps its entries, and the caller clears it.
+        // With false, the markers get remove() but the map keeps its entries, and the caller clears it.
         if (clearCollection) {
             markers.clear();
         }
@@ -764,7 +765,7 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
         }
     }
 
-    @OnClick public void onEventClick() {
+    @OnClick(R.id.container) public void onEventClick() {
     }
 
     private void setWeatherDetailVisible(final boolean visible) {
@@ -796,7 +797,7 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
                         });
     }
 
-    private boolean onEventMarkerClick(d marker) {
+    private boolean onEventMarkerClick(Marker marker) {
         // Set before the camera move below, so that dismissOverlays() ignores the resulting camera
         // change and does not close the detail just opened.
         mapAnimating = true;
@@ -817,7 +818,7 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
             location.setLongitude(event.getLongitude());
             // Zooms in to at least 12 but never zooms out from a closer view.
             moveCameraToLocation(location, Math.max(12f,
-                    map.d().g));
+                    map.getCameraPosition().zoom));
             showShareBackground();
             AnalyticsLogger.logLiveViewTappedPostDetails(
                     this, !TextUtils.isEmpty(event.getImageURL()));
@@ -833,22 +834,22 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
     }
 
     private void setupImageCompressor() {
-        i.a.a.a compressor = new i.a.a.a(this);
-        // The compressor is set up with e(120) and JPEG output.
-        compressor.e(120);
-        compressor.d(Bitmap.CompressFormat.JPEG);
+        id.zelory.compressor.Compressor compressor = new id.zelory.compressor.Compressor(this);
+        // The compressor is set up with setQuality(120) and JPEG output.
+        compressor.setQuality(120);
+        compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
         imageCompressor = compressor;
     }
 
     private void addWeatherMarker(int time) {
         RadarTileProvider tileProvider = new RadarTileProvider(time);
 
-        com.google.android.gms.maps.model.h_2 options = new com.google.android.gms.maps.model.h_2();
+        com.google.android.gms.maps.model.TileOverlayOptions options = new com.google.android.gms.maps.model.TileOverlayOptions();
 
-        options.T(0.5f);
-        options.S(tileProvider);
+        options.transparency(0.5f);
+        options.tileProvider(tileProvider);
 
-        weatherMarker = map.b(options);
+        weatherMarker = map.addTileOverlay(options);
 
         updateLastUpdatedText(time);
     }
@@ -861,9 +862,9 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
             int   currentY;
 
             @Override public boolean onTouch(View v, MotionEvent event) {
-                // A true result from gestureDetector.a toggles the panel and consumes the event
+                // A true result from gestureDetector.onTouchEvent toggles the panel and consumes the event
                 // before any drag handling.
-                if (gestureDetector.a(event)) {
+                if (gestureDetector.onTouchEvent(event)) {
                     shareWeatherToggleClick();
                     return true;
                 }
@@ -917,7 +918,7 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
 
     private UserLocation resolveUserLocation() {
         ShareWeatherEventPresenter presenter = presenter3;
-        return presenter.settings.getLocation(presenter.session.getCurrent().getAvailableLocationId());
+        return presenter.settings.findLocationById(presenter.session.getCurrentUser().getAvailableLocationId());
     }
 
     private void setupEventTypeList() {
@@ -928,13 +929,13 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
         eventTypeRecyclerView.addOnItemTouchListener(new ItemTouchCallback(this, (view, position) -> {
             selectEventType(position);
         }) {
-            @Override public void c(boolean intercept) {
+            @Override public void onRequestDisallowInterceptTouchEvent(boolean intercept) {
 
             }
         });
 
-        eventTypeRecyclerView.addOnItemTouchListener(new RecyclerView.s() {
-            @Override public boolean a(RecyclerView rv, MotionEvent e) {
+        eventTypeRecyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+            @Override public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                 if (e.getAction() == MotionEvent.ACTION_MOVE) {
                     // On a move, the parent is asked not to intercept, so horizontal swipes stay
                     // with the type list. Returning false leaves the event for the list itself.
@@ -943,18 +944,18 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
                 return false;
             }
 
-            @Override public void b(RecyclerView rv, MotionEvent e) {
+            @Override public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
             }
 
-            @Override public void c(boolean disallowIntercept) {
+            @Override public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
             }
         });
 
-        androidx.recyclerview.widget.g_2 divider =
-                new androidx.recyclerview.widget.g_2(this, LinearLayoutManager.HORIZONTAL);
-        divider.l(androidx.core.content.a.f(this, R.drawable.divider_8dp_horizontal));
+        androidx.recyclerview.widget.DividerItemDecoration divider =
+                new androidx.recyclerview.widget.DividerItemDecoration(this, LinearLayoutManager.HORIZONTAL);
+        divider.setDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.divider_8dp_horizontal));
         eventTypeRecyclerView.addItemDecoration(divider);
 
         // The list starts with the first type of the day or night list as its shown choice, but
@@ -977,9 +978,9 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
                 R.drawable.share_weather_event_icon_background_selected;
 
         Drawable background =
-                androidx.core.content.a.f(this, backgroundRes);
+                androidx.core.content.ContextCompat.getDrawable(this, backgroundRes);
 
-        iconGenerator.d(background);
+        iconGenerator.setBackground(background);
 
         ImageView shareEventIcon = new ImageView(this);
 
@@ -993,9 +994,9 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
 
         shareEventIcon.setImageResource(markerRes);
 
-        iconGenerator.f(shareEventIcon);
+        iconGenerator.setContentView(shareEventIcon);
 
-        return iconGenerator.c();
+        return iconGenerator.makeIcon();
     }
 
     private void hideShareBackground() {
@@ -1063,7 +1064,7 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
         if (map != null) {
             // While the share panel is open, the top map padding equals the panel height.
             // Otherwise it is the 20dp default.
-            map.l(0, shareExpanded ?
+            map.setPadding(0, shareExpanded ?
                     shareWeatherContainer.getHeight() : getDefaultMapPadding(), 0, 0);
         }
     }
@@ -1117,7 +1118,7 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(event.getCreatedAt());
-        weatherEventDetailDate.setText(timeFormatter.d(calendar.getTime()));
+        weatherEventDetailDate.setText(timeFormatter.format(calendar.getTime()));
 
         if (TextUtils.isEmpty(event.getImageURL())) {
             weatherEventDetailImageContainer.setVisibility(View.INVISIBLE);
@@ -1131,17 +1132,17 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
                     });
         }
 
-        com.bumptech.glide.c
-                .v(this)
-                .o(weatherEventDetailImage);
+        com.bumptech.glide.Glide
+                .with(this)
+                .clear(weatherEventDetailImage);
 
-        com.bumptech.glide.c
-                .v(this)
-                .t(event.getImageURL())
-                .l(R.drawable.feedextremeiconplaceholder)
-                .d()
-                .i()
-                .B0(weatherEventDetailImage);
+        com.bumptech.glide.Glide
+                .with(this)
+                .load(event.getImageURL())
+                .placeholder(R.drawable.feedextremeiconplaceholder)
+                .centerCrop()
+                .dontAnimate()
+                .into(weatherEventDetailImage);
 
         detailEvent = event;
     }
@@ -1156,52 +1157,52 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
         return DimenUtils.dpToPx(this, 20);
     }
 
-    @OnClick void weatherEventDetailFlagClick() {
+    @OnClick(R.id.report_flag_icon) void weatherEventDetailFlagClick() {
         AnalyticsLogger.logLocationSearchFoundLocation(this);
-        f_2.d dialogBuilder = new f_2.d(this);
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
 
-        dialogBuilder.q(R.string.report_weather_event_dialog_title)
-                .d(R.string.report_weather_event_dialog_content)
-                .n(R.string.report_weather_event_dialog_yes)
-                .i(R.string.report_weather_event_dialog_no)
-                .m((dialog, which) -> presenter3.reportEvent(detailEvent))
-                .p();
+        dialogBuilder.title(R.string.report_weather_event_dialog_title)
+                .content(R.string.report_weather_event_dialog_content)
+                .positiveText(R.string.report_weather_event_dialog_yes)
+                .negativeText(R.string.report_weather_event_dialog_no)
+                .onPositive((dialog, which) -> presenter3.reportEvent(detailEvent))
+                .show();
     }
 
-    @OnClick void shareWeatherContainerClicked() {
+    @OnClick(R.id.share_weather_container) void shareWeatherContainerClicked() {
         shareWeatherToggleClick();
     }
 
-    @OnClick public void onBackgroundClick() {
+    @OnClick(R.id.share_weather_background) public void onBackgroundClick() {
         dismissOverlays();
     }
 
-    @OnClick void shareWeatherCameraClick() {
+    @OnClick(R.id.live_camera_icon) void shareWeatherCameraClick() {
         // While no photo is attached, the camera permission is requested. Once a photo exists, the
         // tap opens it in ShareImageActivity instead.
         if (cameraImagePath == null) {
-            permissions.l(Manifest.permission.CAMERA)
-                    .F(this::onCameraPermissionResult);
+            permissions.request(Manifest.permission.CAMERA)
+                    .subscribe(this::onCameraPermissionResult);
         } else {
             ShareImageActivity.start(this, cameraImagePath);
             overridePendingTransition(R.anim.slide_out_up, R.anim.no_change);
         }
     }
 
-    @OnClick void shareWeatherSendClick() {
+    @OnClick(R.id.share_weather_send) void shareWeatherSendClick() {
         KeyboardUtils.hideKeyboard(this);
 
         // With no type picked, the presenter's default type is sent. The comment is trimmed first.
         presenter3.eventType = selectedEventType == null
-                ? ShareWeatherEventPresenter.DEFAULT_EVENT_TYPE : selectedEventType;
+                ? ShareWeatherEventPresenter.defaultType : selectedEventType;
         presenter3.shareWeatherEvent(shareWeatherComment.getText().toString().trim(), cameraImagePath);
     }
 
-    @OnClick public void shareWeatherToggleClick() {
+    @OnClick(R.id.share_weather_container) public void shareWeatherToggleClick() {
         toggleShareWeather();
     }
 
-    @OnClick void currentLocationClick() {
+    @OnClick(R.id.current_location) void currentLocationClick() {
         if (mapReady) {
             AnalyticsLogger.logLocationFound(this);
             dismissOverlays();
@@ -1230,7 +1231,7 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
                 // keeps its earlier value.
                 photoFile = ImageFileCreator.createImageFile(this);
             } catch (IOException e) {
-                r.a.a.d(e, "Creating image file failed");
+                timber.log.Timber.e(e, "Creating image file failed");
                 e.printStackTrace();
             }
 
@@ -1241,7 +1242,7 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
 
                 // The authority must match the FileProvider declared in the manifest, or the URI
                 // cannot be created.
-                Uri photoUri = FileProvider.e(
+                Uri photoUri = FileProvider.getUriForFile(
                         this, "com.elratec.buluttan.fileprovider", photoFile);
 
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
@@ -1306,7 +1307,7 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
      * and clears pendingRefresh, so callers must accept a null task. isNewData marks a fresh data
      * load, after which a zoom check is run again once the build completes.
      */
-    public j.a.h.b showMarkers(Collection<WeatherEvent> points, int delay, boolean isNewData) {
+    public io.reactivex.disposables.Disposable showMarkers(Collection<WeatherEvent> points, int delay, boolean isNewData) {
 
         pendingRefresh = isNewData;
 
@@ -1320,47 +1321,47 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
         // Sorting requires WeatherEvent to be Comparable. Markers are added in this order.
         Collections.sort(events);
 
-        return j.a.c
-                .p(events)
-                .w(j.a.m.a.a())
-                .e(delay, TimeUnit.MILLISECONDS)
-                .o(event -> event != null && event.getEventType() != null)
-                .q(this::createMarkerBitmap)
-                .r(j.a.g.c.a.a())
-                .k(() -> clearMarkers(pendingEvents, true))
-                .j(() -> {
+        return io.reactivex.Observable
+                .fromIterable(events)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .delay(delay, TimeUnit.MILLISECONDS)
+                .filter(event -> event != null && event.getEventType() != null)
+                .map(this::createMarkerBitmap)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnDispose(() -> clearMarkers(pendingEvents, true))
+                .doOnComplete(() -> {
                     clearMarkers(displayedEvents, false);
 
                     displayedEvents.clear();
                     displayedEvents.putAll(pendingEvents);
                     pendingEvents.clear();
 
-                    for (Map.Entry<d, WeatherEvent> entry : displayedEvents
+                    for (Map.Entry<Marker, WeatherEvent> entry : displayedEvents
                             .entrySet()) {
-                        entry.getKey().b(true);
+                        entry.getKey().setVisible(true);
                     }
 
-                    // Zoom changes made while fresh data was loading are skipped by C() because
-                    // pendingRefresh was true. Running C() here applies the zoom as it is now.
+                    // Zoom changes made while fresh data was loading are skipped by onCameraIdle() because
+                    // pendingRefresh was true. Running onCameraIdle() here applies the zoom as it is now.
                     if (pendingRefresh) {
                         pendingRefresh = false;
-                        C();
+                        onCameraIdle();
                     }
                 })
-                .n(() -> pendingRefresh = false)
-                .t(pair -> {
+                .doFinally(() -> pendingRefresh = false)
+                .subscribe(pair -> {
                     LatLng position = new LatLng(pair.second.getLatitude(), pair.second.getLongitude());
-                    com.google.android.gms.maps.model.e_2 options = new com.google.android.gms.maps.model.e_2();
-                    options.c0(position);
-                    options.Y(com.google.android.gms.maps.model.b.a(pair.first));
-                    options.d0(pair.second.getComment());
+                    com.google.android.gms.maps.model.MarkerOptions options = new com.google.android.gms.maps.model.MarkerOptions();
+                    options.position(position);
+                    options.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(pair.first));
+                    options.title(pair.second.getComment());
                     // The bitmap is recycled as soon as it has been handed to the options, so
                     // nothing after this line may read pair.first again.
                     pair.first.recycle();
-                    d marker = map.a(options);
-                    // New markers start with b(false) and get b(true) only after the swap into
+                    Marker marker = map.addMarker(options);
+                    // New markers start with setVisible(false) and get setVisible(true) only after the swap into
                     // displayedEvents above.
-                    marker.b(false);
+                    marker.setVisible(false);
                     pendingEvents.put(marker, pair.second);
                 }, Throwable::printStackTrace);
     }

@@ -2,7 +2,7 @@ package com.elratec.buluttan.community;
 
 import com.elratec.buluttan.viewmodel.ViewModelFactory;
 
-import g.h.a.b;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 /**
  * Static setters that assign directly to CommunityActivity fields and overwrite any earlier value.
@@ -14,7 +14,7 @@ public final class CommunityActivityWiring {
     instance.presenter3 = value;
   }
 
-  public static void setMapHandler(final CommunityActivity instance, final b value) {
+  public static void setMapHandler(final CommunityActivity instance, final RxPermissions value) {
     instance.permissions = value;
   }
 

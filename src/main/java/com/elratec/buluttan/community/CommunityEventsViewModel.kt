@@ -31,7 +31,7 @@ class CommunityEventsViewModel(repository: FirebaseRepository) : ViewModel() {
             for (event in events.value!!) {
                 // With no signed-in user the right side is null, so only events whose username is
                 // null match.
-                if (event.username == FirebaseAuth.getInstance().currentUser?.l()) {
+                if (event.username == FirebaseAuth.getInstance().currentUser?.uid) {
                     userEvents.add(event)
                 }
             }

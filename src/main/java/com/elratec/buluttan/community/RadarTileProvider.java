@@ -3,7 +3,7 @@ package com.elratec.buluttan.community;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.UrlTileProvider;
 
-import g.c.b.a.e.a;
+import com.google.maps.android.geometry.Point;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -30,7 +30,7 @@ public class RadarTileProvider extends UrlTileProvider {
     }
 
     // Spherical Mercator projection onto a 256px world.
-    private static a project(LatLng latLng) {
+    private static Point project(LatLng latLng) {
         double latRad = latLng.latitude * Math.PI / 180.0;
         double radianFraction = Math.sin(latRad);
         // Clamping sin(lat) to ±0.9999 keeps the log finite near the poles. Example: latitude 0
@@ -38,7 +38,7 @@ public class RadarTileProvider extends UrlTileProvider {
         double radianFractionConstrained = Math.min(Math.max(radianFraction, -0.9999), 0.9999);
         final double x = 256.0 * (0.5 + latLng.longitude / 360.0);
         final double y = 256.0 * (0.5 - Math.log((1 + radianFractionConstrained) / (1 - radianFractionConstrained)) / (4 * Math.PI));
-        return new a(x, y);
+        return new Point(x, y);
     }
 
     @Override

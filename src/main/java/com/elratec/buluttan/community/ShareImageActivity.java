@@ -19,7 +19,7 @@ import com.elratec.buluttan.base.BaseActivity;
  * CommunityActivity that opened this screen.
  */
 public class ShareImageActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.share_image)
     ImageView share_image;
 
     public static CommunityActivity communityActivity;
@@ -71,7 +71,7 @@ public class ShareImageActivity extends BaseActivity {
      * Wired to delete_button by the generated binding. It removes the image in the opening
      * activity before closing this screen.
      */
-    @OnClick
+    @OnClick(R.id.delete_button)
     void shareWeatherCameraClick(){
         communityActivity.deleteCameraImage();
         ShareImageActivity.this.finish();

@@ -8,18 +8,18 @@ import com.elratec.buluttan.base.BasePresenter;
 import com.elratec.buluttan.model.WeatherEvent;
 import com.elratec.buluttan.model.WeatherEventType;
 import com.elratec.buluttan.model.api.UserLocation;
-import com.elratec.buluttan.utils.AnalyticsHelper;
-import com.elratec.buluttan.utils.SessionManager;
-import com.elratec.buluttan.utils.SettingsHelper;
+import com.elratec.buluttan.utils.BooleanPreference;
+import com.elratec.buluttan.utils.UserRepository;
+import com.elratec.buluttan.utils.LocationSearcher;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.tasks.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.c;
-import com.google.firebase.storage.a0;
-import com.google.firebase.storage.h0;
-import com.google.firebase.storage.h_2;
-import com.google.firebase.storage.i_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.storage.StorageTask;
+import com.google.firebase.storage.UploadTask;
+import com.google.firebase.storage.StorageMetadata;
+import com.google.firebase.storage.StorageReference;
 
 import java.io.File;
 import java.util.Calendar;
@@ -27,9 +27,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import o.a.a.a.a;
+import pl.charmas.android.reactivelocation.ReactiveLocationProvider;
 
-import q.j_2;
+import rx.Subscription;
 
 /**
  * Presenter for sharing and reporting weather events. Callbacks that arrive after async work check
@@ -39,16 +39,16 @@ public final class ShareWeatherEventPresenter extends BasePresenter<WeatherEvent
 
     static final WeatherEventType defaultType = WeatherEventType.CLEAR_SKY;
     private static final Location defaultLocation = new Location("");
-    private final c eventsRef;
-    private final c reportsRef;
-    private final i_2 storage;
-    private final a geocoder;
-    public final SettingsHelper settings;
-    public final SessionManager session;
-    public final AnalyticsHelper analytics;
-    private j_2 timerSubscription;
+    private final DatabaseReference eventsRef;
+    private final DatabaseReference reportsRef;
+    private final StorageReference storage;
+    private final ReactiveLocationProvider geocoder;
+    public final LocationSearcher settings;
+    public final UserRepository session;
+    public final BooleanPreference analytics;
+    private Subscription timerSubscription;
     private Location lastLocation;
-    private j_2 locationSubscription;
+    private Subscription locationSubscription;
     /**
      * Type name written into every new event; starts as CLEAR_SKY until a caller sets this public
      * field.
@@ -61,13 +61,13 @@ public final class ShareWeatherEventPresenter extends BasePresenter<WeatherEvent
         defaultLocation.setLongitude(28.97953);
     }
 
-    public ShareWeatherEventPresenter(SessionManager session,
-                                      c eventsRef,
-                                      c reportsRef,
-                                      i_2 storage,
-                                      a geocoder,
-                                      SettingsHelper settings,
-                                      AnalyticsHelper analytics) {
+    public ShareWeatherEventPresenter(UserRepository session,
+                                      DatabaseReference eventsRef,
+                                      DatabaseReference reportsRef,
+                                      StorageReference storage,
+                                      ReactiveLocationProvider geocoder,
+                                      LocationSearcher settings,
+                                      BooleanPreference analytics) {
         this.eventsRef = eventsRef;
         this.reportsRef = reportsRef;
         this.storage = storage;
@@ -108,16 +108,16 @@ public final class ShareWeatherEventPresenter extends BasePresenter<WeatherEvent
         Map<String, Object> params = new HashMap<>();
         // Keyed by the signed-in user's id, the same id used as author in createWeatherEvent, with
         // the report time in milliseconds as the value.
-        params.put(FirebaseAuth.getInstance().c().l(), Calendar.getInstance().getTimeInMillis());
-        reportsRef.o(event.getId())
-                .x(params, (com.google.firebase.database.b error, c ref) -> {
+        params.put(FirebaseAuth.getInstance().getCurrentUser().getUid(), Calendar.getInstance().getTimeInMillis());
+        reportsRef.child(event.getId())
+                .updateChildren(params, (com.google.firebase.database.DatabaseError error, DatabaseReference ref) -> {
                     if (!isAutoDisposeEnabled()) {
                         return;
                     }
                     if (error == null) {
                         getView().showReported();
                     } else {
-                        r.a.a.d(error.g(), "Report weather event failed");
+                        timber.log.Timber.e(error.toException(), "Report weather event failed");
                         getView().showReportFailed();
                     }
                 });
@@ -158,55 +158,55 @@ public final class ShareWeatherEventPresenter extends BasePresenter<WeatherEvent
             lastLocation = getView().getCurrentLocation();
         }
         if (lastLocation != null) {
-            r.a.a.a("Last known location: %s", lastLocation);
+            timber.log.Timber.d("Last known location: %s", lastLocation);
             final Location finalLastLocation = lastLocation;
             // On a geocoding error or after 2500 ms the fallback emits null, so the event is still
             // created, only without an address.
-            final j_2 subscription = geocoder.b(lastLocation.getLatitude(), lastLocation.getLongitude(), 1)
-                    .n(q.c::o)
-                    .J(2500, TimeUnit.MILLISECONDS)
-                    .B(throwable -> {
-                        r.a.a.d(throwable, "Timeout finding address");
-                        return q.c.s(null);
+            final Subscription subscription = geocoder.getReverseGeocodeObservable(lastLocation.getLatitude(), lastLocation.getLongitude(), 1)
+                    .flatMap(rx.Observable::from)
+                    .timeout(2500, TimeUnit.MILLISECONDS)
+                    .onErrorResumeNext(throwable -> {
+                        timber.log.Timber.e(throwable, "Timeout finding address");
+                        return rx.Observable.just(null);
                     })
-                    .H(q.p.a.c())
-                    .y(q.k.b.a.b())
-                    .G(address -> {
-                        r.a.a.a("Address: %s", address);
-                        createWeatherEvent(new f.h.j.d<>(finalLastLocation, address), category, imageUrl);
-                    }, r.a.a::c);
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(address -> {
+                        timber.log.Timber.d("Address: %s", address);
+                        createWeatherEvent(new androidx.core.util.Pair<>(finalLastLocation, address), category, imageUrl);
+                    }, timber.log.Timber::e);
             addDisposable(subscription);
         } else {
             // No known position yet: take the first of a fresh update or the last known location.
-            LocationRequest request = LocationRequest.f();
-            request.S(100);
-            request.R(100);
-            final q.c<Location> update = geocoder.c(request)
-                    .k(location -> r.a.a.a("Location update observable: %s", location))
-                    .j(r.a.a::c)
-                    .H(q.p.a.c());
-            final q.c<Location> supplier = geocoder.a()
-                    .k(location -> r.a.a.a("Last known location observable: %s", location))
-                    .j(r.a.a::c)
-                    .H(q.p.a.c());
-            final q.c<Location> obs = q.c.w(update, supplier)
-                    .I(1)
-                    .H(q.p.a.c());
+            LocationRequest request = LocationRequest.create();
+            request.setPriority(100);
+            request.setInterval(100);
+            final rx.Observable<Location> update = geocoder.getUpdatedLocation(request)
+                    .doOnNext(location -> timber.log.Timber.d("Location update observable: %s", location))
+                    .doOnError(timber.log.Timber::e)
+                    .subscribeOn(rx.schedulers.Schedulers.io());
+            final rx.Observable<Location> supplier = geocoder.getLastKnownLocation()
+                    .doOnNext(location -> timber.log.Timber.d("Last known location observable: %s", location))
+                    .doOnError(timber.log.Timber::e)
+                    .subscribeOn(rx.schedulers.Schedulers.io());
+            final rx.Observable<Location> obs = rx.Observable.merge(update, supplier)
+                    .take(1)
+                    .subscribeOn(rx.schedulers.Schedulers.io());
             // Pairs the single chosen location with its address so createWeatherEvent receives
             // both. The lookup has the same 2500 ms null fallback as above.
-            locationSubscription = q.c.O(
-                    obs, obs.n((Location location) -> geocoder.b(location.getLatitude(), location.getLongitude(), 1)
-                            .H(q.p.a.c()))
-                            .n(q.c::o)
-                            .J(2500, TimeUnit.MILLISECONDS)
-                            .B(throwable -> {
-                                r.a.a.d(throwable, "Timeout finding address");
-                                return q.c.s(null);
+            locationSubscription = rx.Observable.zip(
+                    obs, obs.flatMap((Location location) -> geocoder.getReverseGeocodeObservable(location.getLatitude(), location.getLongitude(), 1)
+                            .subscribeOn(rx.schedulers.Schedulers.io()))
+                            .flatMap(rx.Observable::from)
+                            .timeout(2500, TimeUnit.MILLISECONDS)
+                            .onErrorResumeNext(throwable -> {
+                                timber.log.Timber.e(throwable, "Timeout finding address");
+                                return rx.Observable.just(null);
                             })
-                            .k(address -> r.a.a.a("Address: %s", address)), f.h.j.d::new)
-                    .H(q.p.a.c())
-                    .y(q.k.b.a.b())
-                    .G(it -> createWeatherEvent(it, category, imageUrl),
+                            .doOnNext(address -> timber.log.Timber.d("Address: %s", address)), androidx.core.util.Pair::new)
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(it -> createWeatherEvent(it, category, imageUrl),
                             this::onAddressFailed);
             // Kept in a field so createWeatherEvent can remove it once the event is built.
             addDisposable(locationSubscription);
@@ -259,12 +259,12 @@ public final class ShareWeatherEventPresenter extends BasePresenter<WeatherEvent
      */
     void uploadImage(String key, File image) {
         Uri file = Uri.fromFile(image);
-        h_2.b metadataBuilder = new h_2.b();
-        metadataBuilder.h("image/jpeg");
-        h_2 metadata = metadataBuilder.a();
-        a0 uploadTask = storage.e(key).s(file, metadata);
-        uploadTask.z((g_2<h0.b>) snapshot -> onImageUploaded(key, snapshot));
-        uploadTask.x(this::onUploadFailed);
+        StorageMetadata.Builder metadataBuilder = new StorageMetadata.Builder();
+        metadataBuilder.setContentType("image/jpeg");
+        StorageMetadata metadata = metadataBuilder.build();
+        StorageTask uploadTask = storage.child(key).putFile(file, metadata);
+        uploadTask.addOnSuccessListener((OnSuccessListener<UploadTask.TaskSnapshot>) snapshot -> onImageUploaded(key, snapshot));
+        uploadTask.addOnFailureListener(this::onUploadFailed);
     }
 
     @Override
@@ -280,7 +280,7 @@ public final class ShareWeatherEventPresenter extends BasePresenter<WeatherEvent
      * On success the camera zooms to 12 on lastLocation, which createWeatherEvent sets before the
      * event is written.
      */
-    private void onImageUrlSet(com.google.firebase.database.b error, c reference) {
+    private void onImageUrlSet(com.google.firebase.database.DatabaseError error, DatabaseReference reference) {
         if (!isAutoDisposeEnabled()) {
             return;
         }
@@ -289,7 +289,7 @@ public final class ShareWeatherEventPresenter extends BasePresenter<WeatherEvent
             getView().moveCameraToLocation(lastLocation, 12.0f);
             getView().showSuccess();
         } else {
-            r.a.a.d(error.g(), "Image url cannot be added to event");
+            timber.log.Timber.e(error.toException(), "Image url cannot be added to event");
             getView().setLoading(false);
             getView().showError();
         }
@@ -308,7 +308,7 @@ public final class ShareWeatherEventPresenter extends BasePresenter<WeatherEvent
      * Logged before the attach check so upload failures are recorded even with no view.
      */
     private void onUploadFailed(Exception e) {
-        r.a.a.d(e, "Upload image failed");
+        timber.log.Timber.e(e, "Upload image failed");
         if (!isAutoDisposeEnabled()) {
             return;
         }
@@ -317,9 +317,9 @@ public final class ShareWeatherEventPresenter extends BasePresenter<WeatherEvent
     }
 
     // Stores the download url of the uploaded image on the event.
-    private void onImageUploaded(String key, h0.b snapshot) {
-        storage.e(key).j().g(uri -> eventsRef.o(key).o("imageURL")
-                .v(uri.toString(), (error, reference) -> onImageUrlSet(error, reference)));
+    private void onImageUploaded(String key, UploadTask.TaskSnapshot snapshot) {
+        storage.child(key).getDownloadUrl().addOnSuccessListener(uri -> eventsRef.child(key).child("imageURL")
+                .setValue(uri.toString(), (error, reference) -> onImageUrlSet(error, reference)));
     }
 
     /**
@@ -328,14 +328,14 @@ public final class ShareWeatherEventPresenter extends BasePresenter<WeatherEvent
      */
     private void startRefreshTimer(int seconds, boolean isVisible) {
         int nextBucket = 600;
-        timerSubscription = q.c.q(seconds + 10, nextBucket, TimeUnit.SECONDS)
-                .y(q.k.b.a.b())
-                .l(() -> {
+        timerSubscription = rx.Observable.interval(seconds + 10, nextBucket, TimeUnit.SECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(() -> {
                     if (isVisible) {
                         getView().showRadarFrame(currentTimeSlot());
                     }
                 })
-                .F((Long interval) -> {
+                .subscribe((Long interval) -> {
                     getView().showRadarFrame(currentTimeSlot());
                 });
         addDisposable(timerSubscription);
@@ -345,27 +345,27 @@ public final class ShareWeatherEventPresenter extends BasePresenter<WeatherEvent
      * The location subscription is removed before anything else. The location is kept in
      * lastLocation for later camera moves.
      */
-    private void createWeatherEvent(f.h.j.d<Location, Address> result, String category, String imageUrl) {
+    private void createWeatherEvent(androidx.core.util.Pair<Location, Address> result, String category, String imageUrl) {
         removeDisposable(locationSubscription);
-        Location location = result.a;
-        Address address = result.b;
+        Location location = result.first;
+        Address address = result.second;
         lastLocation = location;
-        String authorId = FirebaseAuth.getInstance().c().l();
+        String authorId = FirebaseAuth.getInstance().getCurrentUser().getUid();
         // A fresh child id for each event. An image for this event has to be uploaded under this
         // same key.
-        String eventId = eventsRef.r().p();
-        r.a.a.a("Generated id for weather event %s", eventId);
+        String eventId = eventsRef.push().getKey();
+        timber.log.Timber.d("Generated id for weather event %s", eventId);
         WeatherEvent event = WeatherEvent.create(authorId, category, eventType.getName(), location, address);
-        r.a.a.a("Created weather event -> %s", event);
-        eventsRef.o(eventId).u(event)
-                .c(task -> handleShareResult(task, eventId, imageUrl));
+        timber.log.Timber.d("Created weather event -> %s", event);
+        eventsRef.child(eventId).setValue(event)
+                .addOnCompleteListener(task -> handleShareResult(task, eventId, imageUrl));
     }
 
     /**
      * With an imageUrl the view only gets the event link. Loading is not cleared on that branch.
      */
-    private void handleShareResult(com.google.android.gms.tasks.j_2<Void> task, String eventId, String imageUrl) {
-        if (task.r()) {
+    private void handleShareResult(com.google.android.gms.tasks.Task<Void> task, String eventId, String imageUrl) {
+        if (task.isSuccessful()) {
             if (imageUrl != null) {
                 showSharedEvent(eventId, imageUrl);
             } else {
@@ -376,7 +376,7 @@ public final class ShareWeatherEventPresenter extends BasePresenter<WeatherEvent
                 getView().showSuccess();
             }
         } else {
-            r.a.a.d(task.m(), "Share weather event task failed");
+            timber.log.Timber.e(task.getException(), "Share weather event task failed");
             if (!isAutoDisposeEnabled()) {
                 return;
             }
@@ -390,7 +390,7 @@ public final class ShareWeatherEventPresenter extends BasePresenter<WeatherEvent
     }
 
     private void onAddressFailed(Throwable e) {
-        r.a.a.d(e, "Finding address failed");
+        timber.log.Timber.e(e, "Finding address failed");
         if (!isAutoDisposeEnabled()) {
             return;
         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.airbnb.epoxy.s;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.elratec.buluttan.R;
 import com.elratec.buluttan.base.BaseEpoxyHolder;
 import com.elratec.buluttan.model.WeatherEventType;
@@ -15,13 +15,13 @@ import com.elratec.buluttan.model.WeatherEventType;
  * Abstract row for one weather event type. WeatherEventTypeItemModel supplies the layout and the
  * holder.
  */
-abstract class WeatherEventTypeEpoxyModel extends s<WeatherEventTypeEpoxyModel.WeatherEventHolder> {
+abstract class WeatherEventTypeEpoxyModel extends EpoxyModelWithHolder<WeatherEventTypeEpoxyModel.WeatherEventHolder> {
     WeatherEventType event;
     WeatherEventType selectedEvent;
 
     @Override
-    public void h(WeatherEventTypeEpoxyModel.WeatherEventHolder holder) {
-        super.h(holder);
+    public void bind(WeatherEventTypeEpoxyModel.WeatherEventHolder holder) {
+        super.bind(holder);
         holder.icon.setImageResource(event.getIconRes());
         holder.name.setText(event.getNameRes());
         // Holders are reused, so the default background is set on every bind. Without that reset,
@@ -34,8 +34,8 @@ abstract class WeatherEventTypeEpoxyModel extends s<WeatherEventTypeEpoxyModel.W
     }
 
     static final class WeatherEventHolder extends BaseEpoxyHolder {
-        @BindView ImageView icon;
-        @BindView TextView name;
-        @BindView LinearLayout container;
+        @BindView(R.id.weather_event_icon) ImageView icon;
+        @BindView(R.id.weather_event_name) TextView name;
+        @BindView(R.id.weather_event_container) LinearLayout container;
     }
 }

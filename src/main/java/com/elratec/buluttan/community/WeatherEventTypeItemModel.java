@@ -1,83 +1,83 @@
 package com.elratec.buluttan.community;
 
-import com.airbnb.epoxy.f0;
-import com.airbnb.epoxy.h0;
-import com.airbnb.epoxy.i0;
-import com.airbnb.epoxy.j0;
-import com.airbnb.epoxy.n_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.u;
-import com.airbnb.epoxy.v;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.elratec.buluttan.R;
 import com.elratec.buluttan.model.WeatherEventType;
 
 /**
  * Concrete row model using the item_weather_event layout.
  */
-public class WeatherEventTypeItemModel extends WeatherEventTypeEpoxyModel implements v<WeatherEventTypeEpoxyModel.WeatherEventHolder> {
+public class WeatherEventTypeItemModel extends WeatherEventTypeEpoxyModel implements GeneratedModel<WeatherEventTypeEpoxyModel.WeatherEventHolder> {
 
-  private f0<WeatherEventTypeItemModel, WeatherEventTypeEpoxyModel.WeatherEventHolder> onBindListener_epoxyGeneratedModel;
+  private OnModelBoundListener<WeatherEventTypeItemModel, WeatherEventTypeEpoxyModel.WeatherEventHolder> onBindListener_epoxyGeneratedModel;
 
-  private h0<WeatherEventTypeItemModel, WeatherEventTypeEpoxyModel.WeatherEventHolder> onModelBoundListener_epoxyGeneratedModel;
+  private OnModelUnboundListener<WeatherEventTypeItemModel, WeatherEventTypeEpoxyModel.WeatherEventHolder> onModelBoundListener_epoxyGeneratedModel;
 
-  private j0<WeatherEventTypeItemModel, WeatherEventTypeEpoxyModel.WeatherEventHolder> onUnbindListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<WeatherEventTypeItemModel, WeatherEventTypeEpoxyModel.WeatherEventHolder> onUnbindListener_epoxyGeneratedModel;
 
-  private i0<WeatherEventTypeItemModel, WeatherEventTypeEpoxyModel.WeatherEventHolder> onVisibilityChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityChangedListener<WeatherEventTypeItemModel, WeatherEventTypeEpoxyModel.WeatherEventHolder> onVisibilityChangedListener_epoxyGeneratedModel;
 
   WeatherEventTypeItemModel() {
   }
 
   @Override
-  protected WeatherEventHolder H() {
+  protected WeatherEventHolder createNewHolder() {
     return new WeatherEventHolder();
   }
 
   @Override
-  protected int l() {
+  protected int getDefaultLayout() {
     return R.layout.item_weather_event;
   }
 
   /**
-   * Returns this so setters can be chained. x() is called before the field is written.
+   * Returns this so setters can be chained. onMutation() is called before the field is written.
    */
   public WeatherEventTypeItemModel setEvent(WeatherEventType event) {
-    x();
+    onMutation();
     this.event = event;
     return this;
   }
 
   public WeatherEventTypeItemModel setSelectedEvent(WeatherEventType selectedEvent) {
-    x();
+    onMutation();
     this.selectedEvent = selectedEvent;
     return this;
   }
 
   /**
-   * Any bind listener runs before the D check on this model.
+   * Any bind listener runs before the validateStateHasNotChangedSinceAdded check on this model.
    */
   @Override
-  public void a(WeatherEventTypeEpoxyModel.WeatherEventHolder object, int position) {
+  public void handlePostBind(WeatherEventTypeEpoxyModel.WeatherEventHolder object, int position) {
     if (onBindListener_epoxyGeneratedModel != null) {
-      onBindListener_epoxyGeneratedModel.a(this, object, position);
+      onBindListener_epoxyGeneratedModel.onModelBound(this, object, position);
     }
-    D("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void b(u holder, WeatherEventTypeEpoxyModel.WeatherEventHolder object, int position) {
-    D("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, WeatherEventTypeEpoxyModel.WeatherEventHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   public WeatherEventTypeItemModel setId(long id) {
-    super.s(id);
+    super.id(id);
     return this;
   }
 
   @Override
-  public void C(WeatherEventTypeEpoxyModel.WeatherEventHolder object) {
-    super.C(object);
+  public void unbind(WeatherEventTypeEpoxyModel.WeatherEventHolder object) {
+    super.unbind(object);
     if (onModelBoundListener_epoxyGeneratedModel != null) {
-      onModelBoundListener_epoxyGeneratedModel.a(this, object);
+      onModelBoundListener_epoxyGeneratedModel.onModelUnbound(this, object);
     }
   }
 
@@ -114,9 +114,9 @@ public class WeatherEventTypeItemModel extends WeatherEventTypeEpoxyModel implem
   }
 
   @Override
-  public void f(n_2 controller) {
-    super.f(controller);
-    g(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   /**
@@ -145,10 +145,10 @@ public class WeatherEventTypeItemModel extends WeatherEventTypeEpoxyModel implem
   }
 
   /**
-   * Delegates to setId, so both id paths end in super.s(id) and return this same model.
+   * Delegates to setId, so both id paths end in super.id(id) and return this same model.
    */
   @Override
-  public r_2 s(long id) {
+  public EpoxyModel id(long id) {
     setId(id);
     return this;
   }

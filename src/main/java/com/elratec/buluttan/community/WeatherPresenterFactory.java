@@ -2,20 +2,20 @@ package com.elratec.buluttan.community;
 
 import com.elratec.buluttan.model.repository.FirebaseRepository;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new CommunityEventsViewModel from the repository provider on every get(). It creates no
  * presenter, despite its name.
  */
-public final class WeatherPresenterFactory implements a {
-    private final a<FirebaseRepository> repositoryProvider;
+public final class WeatherPresenterFactory implements Provider {
+    private final Provider<FirebaseRepository> repositoryProvider;
 
-    public WeatherPresenterFactory(a<FirebaseRepository> repositoryProvider) {
+    public WeatherPresenterFactory(Provider<FirebaseRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static WeatherPresenterFactory create(a<FirebaseRepository> repositoryProvider) {
+    public static WeatherPresenterFactory create(Provider<FirebaseRepository> repositoryProvider) {
         return new WeatherPresenterFactory(repositoryProvider);
     }
 

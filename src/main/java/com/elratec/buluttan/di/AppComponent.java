@@ -13,7 +13,7 @@ import com.elratec.buluttan.utils.UserLocationStore;
 import com.elratec.buluttan.utils.UserRepository;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import l.x;
+import okhttp3.OkHttpClient;
 
 /**
  * What each getter returns is fixed by the wiring in DaggerAppComponent, not by the method name.
@@ -49,27 +49,27 @@ public interface AppComponent {
 
     Application getApplication();
 
-    com.google.firebase.database.c getUsersRef();
+    com.google.firebase.database.DatabaseReference getUsersRef();
 
-    com.google.firebase.database.c getUsersIndexRef();
+    com.google.firebase.database.DatabaseReference getUsersIndexRef();
 
-    com.google.firebase.database.c getPostsRef();
+    com.google.firebase.database.DatabaseReference getPostsRef();
 
-    com.google.firebase.database.c getCommentsRef();
+    com.google.firebase.database.DatabaseReference getCommentsRef();
 
-    com.google.firebase.database.c getMessagesRef();
+    com.google.firebase.database.DatabaseReference getMessagesRef();
 
-    com.google.firebase.database.c getChatsRef();
+    com.google.firebase.database.DatabaseReference getChatsRef();
 
-    com.google.firebase.database.c getBlocksRef();
+    com.google.firebase.database.DatabaseReference getBlocksRef();
 
-    com.google.firebase.database.c getRootDatabase();
+    com.google.firebase.database.DatabaseReference getRootDatabase();
 
-    com.google.firebase.database.c getFavoritesRef();
+    com.google.firebase.database.DatabaseReference getFavoritesRef();
 
     FirebaseAnalytics getAnalytics();
 
-    com.google.firebase.storage.i_2 getStorage();
+    com.google.firebase.storage.StorageReference getStorage();
 
     /**
      * The three inject methods set fields on an existing instance and return nothing.
@@ -80,10 +80,14 @@ public interface AppComponent {
 
     void inject(BaseWidgetService baseWidgetService);
 
-    x getHttpClient();
+    OkHttpClient getHttpClient();
 
-    o.a.a.a.a getRequestQueue();
+    pl.charmas.android.reactivelocation.ReactiveLocationProvider getRequestQueue();
 
     LocationSearcher getSettings();
+
+    BooleanPreference persistencePreference();
+
+    BooleanPreference disablePersistencePreference();
 
 }

@@ -16,7 +16,7 @@ import com.elratec.buluttan.community.CommunityActivity;
 import com.elratec.buluttan.community.CommunityActivityWiring;
 import com.elratec.buluttan.community.ShareWeatherEventPresenter;
 import com.elratec.buluttan.community.CommunityEventsViewModel;
-import com.elratec.buluttan.community.CommunityEventsViewModelFactory;
+import com.elratec.buluttan.community.WeatherPresenterFactory;
 import com.elratec.buluttan.locations.LocationActivity;
 import com.elratec.buluttan.locations.LocationActivityFieldSetter;
 import com.elratec.buluttan.locations.LocationPresenterFactory;
@@ -47,81 +47,81 @@ import java.util.Map;
  * reassigned.
  */
 public final class AppComponent2 implements ActivityInjector {
-  private k.a.a<com.elratec.buluttan.settings.UserLocationViewModel> userLocationViewModelProvider;
+  private javax.inject.Provider<com.elratec.buluttan.settings.UserLocationViewModel> userLocationViewModelProvider;
 
-  private k.a.a<ShareWeatherEventPresenter> shareWeatherEventPresenterProvider;
+  private javax.inject.Provider<ShareWeatherEventPresenter> shareWeatherEventPresenterProvider;
 
-  private k.a.a<g.h.a.b> clientProvider;
+  private javax.inject.Provider<com.tbruyelle.rxpermissions.RxPermissions> clientProvider;
 
-  private k.a.a<CommunityEventsViewModel> communityEventsViewModelProvider;
+  private javax.inject.Provider<CommunityEventsViewModel> communityEventsViewModelProvider;
 
-  private k.a.a<com.elratec.buluttan.weather.DeviceInfoUpdater> deviceInfoUpdaterProvider;
+  private javax.inject.Provider<com.elratec.buluttan.weather.DeviceInfoUpdater> deviceInfoUpdaterProvider;
 
-  private k.a.a<com.elratec.buluttan.picklocation.PickLocationPresenter> pickLocationPresenterProvider;
+  private javax.inject.Provider<com.elratec.buluttan.picklocation.PickLocationPresenter> pickLocationPresenterProvider;
 
-  private k.a.a<FirebaseAnalytics> analyticsProvider;
+  private javax.inject.Provider<FirebaseAnalytics> analyticsProvider;
 
-  private k.a.a<com.elratec.buluttan.requestlocation.RequestLocationPresenter> requestLocationPresenterProvider;
+  private javax.inject.Provider<com.elratec.buluttan.requestlocation.RequestLocationPresenter> requestLocationPresenterProvider;
 
-  private k.a.a<com.elratec.buluttan.settings.SettingsPresenter> settingsPresenterProvider;
+  private javax.inject.Provider<com.elratec.buluttan.settings.SettingsPresenter> settingsPresenterProvider;
 
-  private k.a.a<com.elratec.buluttan.about.AboutPresenter> aboutPresenterProvider;
+  private javax.inject.Provider<com.elratec.buluttan.about.AboutPresenter> aboutPresenterProvider;
 
-  private k.a.a<com.elratec.buluttan.splash.SplashPresenter> splashPresenterProvider;
+  private javax.inject.Provider<com.elratec.buluttan.splash.SplashPresenter> splashPresenterProvider;
 
-  private k.a.a<com.elratec.buluttan.locations.LocationPresenter> locationPresenterProvider;
+  private javax.inject.Provider<com.elratec.buluttan.locations.LocationPresenter> locationPresenterProvider;
 
-  private k.a.a<UserRepository> userRepositoryProvider;
+  private javax.inject.Provider<UserRepository> userRepositoryProvider;
 
-  private k.a.a<com.elratec.buluttan.utils.DeviceInfoRepository> deviceInfoRepositoryProvider;
+  private javax.inject.Provider<com.elratec.buluttan.utils.DeviceInfoRepository> deviceInfoRepositoryProvider;
 
-  private k.a.a<com.elratec.buluttan.utils.LocationSearcher> locationSearcherProvider;
+  private javax.inject.Provider<com.elratec.buluttan.utils.LocationSearcher> locationSearcherProvider;
 
-  private k.a.a<o.a.a.a.a> requestQueueProvider;
+  private javax.inject.Provider<pl.charmas.android.reactivelocation.ReactiveLocationProvider> requestQueueProvider;
 
-  private k.a.a<com.elratec.buluttan.utils.UserLocationLoader> userLocationLoaderProvider;
+  private javax.inject.Provider<com.elratec.buluttan.utils.UserLocationLoader> userLocationLoaderProvider;
 
-  private k.a.a<com.elratec.buluttan.utils.UserLocationStore> userLocationStoreProvider;
+  private javax.inject.Provider<com.elratec.buluttan.utils.UserLocationStore> userLocationStoreProvider;
 
-  private k.a.a<String> stringProvider;
+  private javax.inject.Provider<String> stringProvider;
 
-  private k.a.a<com.elratec.buluttan.utils.BooleanPreference> localStoreProvider;
+  private javax.inject.Provider<com.elratec.buluttan.utils.BooleanPreference> localStoreProvider;
 
-  private k.a.a<com.elratec.buluttan.utils.BooleanPreference> remoteStoreProvider;
+  private javax.inject.Provider<com.elratec.buluttan.utils.BooleanPreference> remoteStoreProvider;
 
-  private k.a.a<com.google.firebase.database.c> commentsRefProvider;
+  private javax.inject.Provider<com.google.firebase.database.DatabaseReference> commentsRefProvider;
 
-  private k.a.a<com.google.firebase.database.c> rootDatabaseProvider;
+  private javax.inject.Provider<com.google.firebase.database.DatabaseReference> rootDatabaseProvider;
 
-  private k.a.a<com.google.firebase.database.c> chatsRefProvider;
+  private javax.inject.Provider<com.google.firebase.database.DatabaseReference> chatsRefProvider;
 
-  private k.a.a<com.google.firebase.database.c> usersIndexRefProvider;
+  private javax.inject.Provider<com.google.firebase.database.DatabaseReference> usersIndexRefProvider;
 
-  private k.a.a<com.google.firebase.database.c> postsRefProvider;
+  private javax.inject.Provider<com.google.firebase.database.DatabaseReference> postsRefProvider;
 
-  private k.a.a<com.google.firebase.database.c> messagesRefProvider;
+  private javax.inject.Provider<com.google.firebase.database.DatabaseReference> messagesRefProvider;
 
-  private k.a.a<com.google.firebase.database.c> blocksRefProvider;
+  private javax.inject.Provider<com.google.firebase.database.DatabaseReference> blocksRefProvider;
 
-  private k.a.a<com.google.firebase.database.c> usersRefProvider;
+  private javax.inject.Provider<com.google.firebase.database.DatabaseReference> usersRefProvider;
 
-  private k.a.a<FirebaseRepository> firebaseRepositoryProvider;
+  private javax.inject.Provider<FirebaseRepository> firebaseRepositoryProvider;
 
-  private k.a.a<FirebaseDataSource> firebaseDataSourceProvider;
+  private javax.inject.Provider<FirebaseDataSource> firebaseDataSourceProvider;
 
-  private k.a.a<com.google.firebase.database.c> firebaseDatabaseProvider;
+  private javax.inject.Provider<com.google.firebase.database.DatabaseReference> firebaseDatabaseProvider;
 
-  private k.a.a<com.google.firebase.storage.i_2> storageProvider;
+  private javax.inject.Provider<com.google.firebase.storage.StorageReference> storageProvider;
 
-  private k.a.a<com.elratec.buluttan.utils.BooleanPreference> preferenceStoreProvider;
+  private javax.inject.Provider<com.elratec.buluttan.utils.BooleanPreference> preferenceStoreProvider;
 
-  private k.a.a<com.elratec.buluttan.utils.BooleanPreference> configStoreProvider;
+  private javax.inject.Provider<com.elratec.buluttan.utils.BooleanPreference> configStoreProvider;
 
-  private k.a.a<Application> applicationProvider;
+  private javax.inject.Provider<Application> applicationProvider;
 
-  private k.a.a<l.x> okHttpClientProvider;
+  private javax.inject.Provider<okhttp3.OkHttpClient> okHttpClientProvider;
 
-  private k.a.a<WeatherViewModel> weatherViewModelProvider;
+  private javax.inject.Provider<WeatherViewModel> weatherViewModelProvider;
 
   /**
    * Kept because injectLocation and injectPickLocation call getPostsRef() on it directly.
@@ -146,12 +146,12 @@ public final class AppComponent2 implements ActivityInjector {
    * Only these three ViewModel classes are keys. The raw casts let each typed provider sit under
    * the common value type, and the key class must match what its provider returns.
    */
-  private Map<Class<? extends androidx.lifecycle.y>, k.a.a<androidx.lifecycle.y>> viewModelProviders() {
-    return h.a.c.<Class<? extends androidx.lifecycle.y>, k.a.a<androidx.lifecycle.y>>b(3)
-        .c(com.elratec.buluttan.settings.UserLocationViewModel.class, (k.a.a) userLocationViewModelProvider)
-        .c(CommunityEventsViewModel.class, (k.a.a) communityEventsViewModelProvider)
-        .c(WeatherViewModel.class, (k.a.a) weatherViewModelProvider)
-        .a();
+  private Map<Class<? extends androidx.lifecycle.ViewModel>, javax.inject.Provider<androidx.lifecycle.ViewModel>> viewModelProviders() {
+    return dagger.internal.MapBuilder.<Class<? extends androidx.lifecycle.ViewModel>, javax.inject.Provider<androidx.lifecycle.ViewModel>>newMapBuilder(3)
+        .put(com.elratec.buluttan.settings.UserLocationViewModel.class, (javax.inject.Provider) userLocationViewModelProvider)
+        .put(CommunityEventsViewModel.class, (javax.inject.Provider) communityEventsViewModelProvider)
+        .put(WeatherViewModel.class, (javax.inject.Provider) weatherViewModelProvider)
+        .build();
   }
 
   /**
@@ -184,8 +184,8 @@ public final class AppComponent2 implements ActivityInjector {
     this.remoteStoreProvider = new RemoteStoreProvider(appComponentParam);
     // Arguments are positional, and localStoreProvider and remoteStoreProvider have the same type.
     // Swapping them would still compile but wire the wrong store.
-    this.splashPresenterProvider = h.a.b.a(SplashFactory.create(activityModuleParam, userRepositoryProvider, deviceInfoRepositoryProvider, locationSearcherProvider, requestQueueProvider, userLocationLoaderProvider, userLocationStoreProvider, stringProvider, localStoreProvider, remoteStoreProvider));
-    this.locationPresenterProvider = h.a.b.a(LocationPresenterFactory.create(userRepositoryProvider, locationSearcherProvider));
+    this.splashPresenterProvider = dagger.internal.DoubleCheck.provider(SplashFactory.create(activityModuleParam, userRepositoryProvider, deviceInfoRepositoryProvider, locationSearcherProvider, requestQueueProvider, userLocationLoaderProvider, userLocationStoreProvider, stringProvider, localStoreProvider, remoteStoreProvider));
+    this.locationPresenterProvider = dagger.internal.DoubleCheck.provider(LocationPresenterFactory.create(userRepositoryProvider, locationSearcherProvider));
     // chatsRefProvider reads getChatsRef(). It feeds both FirebaseDataSource and
     // DeviceInfoUpdater.
     this.chatsRefProvider = new SettingsDatabaseProvider(appComponentParam);
@@ -198,35 +198,35 @@ public final class AppComponent2 implements ActivityInjector {
     this.usersRefProvider = new UsersRefProvider(appComponentParam);
     // Eight of these inputs are the same database type, so the order is the only thing tying each
     // one to its getter. A swap compiles silently.
-    this.firebaseDataSourceProvider = h.a.e_2.a(FirebaseDataSource_Factory.create(chatsRefProvider, postsRefProvider, rootDatabaseProvider, commentsRefProvider, usersIndexRefProvider, messagesRefProvider, blocksRefProvider, usersRefProvider, stringProvider));
-    this.firebaseRepositoryProvider = h.a.e_2.a(FirebaseRepository_Factory.create(firebaseDataSourceProvider));
+    this.firebaseDataSourceProvider = dagger.internal.SingleCheck.provider(FirebaseDataSource_Factory.create(chatsRefProvider, postsRefProvider, rootDatabaseProvider, usersIndexRefProvider, messagesRefProvider, blocksRefProvider, usersRefProvider, commentsRefProvider, stringProvider));
+    this.firebaseRepositoryProvider = dagger.internal.SingleCheck.provider(FirebaseRepository_Factory.create(firebaseDataSourceProvider));
     // Both of these ViewModels are built from the one firebaseRepositoryProvider assigned just
     // above.
     this.userLocationViewModelProvider = com.elratec.buluttan.settings.RepositoryProviderFactory.create(firebaseRepositoryProvider);
-    this.communityEventsViewModelProvider = CommunityEventsViewModelFactory.create(firebaseRepositoryProvider);
+    this.communityEventsViewModelProvider = WeatherPresenterFactory.create(firebaseRepositoryProvider);
     this.applicationProvider = new ApplicationProvider(appComponentParam);
     // This BooleanPreference comes from getUserStore(), not from the local, remote or time stores.
     this.configStoreProvider = new ConfigStoreProvider(appComponentParam);
-    this.deviceInfoUpdaterProvider = com.elratec.buluttan.weather.DeviceInfoUpdaterFactory.create(userRepositoryProvider, locationSearcherProvider, chatsRefProvider, stringProvider, remoteStoreProvider, configStoreProvider);
+    this.deviceInfoUpdaterProvider = com.elratec.buluttan.weather.WeatherPresenterFactory.create(userRepositoryProvider, locationSearcherProvider, chatsRefProvider, stringProvider, remoteStoreProvider, configStoreProvider);
     this.okHttpClientProvider = new HttpClientProvider(appComponentParam);
     // Depends on applicationProvider, deviceInfoUpdaterProvider and okHttpClientProvider, so it
     // must stay below all three.
-    this.weatherViewModelProvider = h.a.b.a(WeatherViewModelFactory.create(applicationProvider, deviceInfoUpdaterProvider, okHttpClientProvider, userRepositoryProvider, locationSearcherProvider, firebaseRepositoryProvider));
+    this.weatherViewModelProvider = dagger.internal.DoubleCheck.provider(WeatherViewModelFactory.create(applicationProvider, deviceInfoUpdaterProvider, okHttpClientProvider, userRepositoryProvider, locationSearcherProvider, firebaseRepositoryProvider));
     // Despite the field name, this provides the ref from getFavoritesRef().
     this.firebaseDatabaseProvider = new FirebaseDatabaseProvider(appComponentParam);
     this.storageProvider = new StorageProvider(appComponentParam);
     this.preferenceStoreProvider = new PreferenceStoreProvider(appComponentParam);
     // Needs firebaseDatabaseProvider, storageProvider and preferenceStoreProvider from the three
     // lines above. preferenceStoreProvider reads getTimeStore().
-    this.shareWeatherEventPresenterProvider = h.a.b.a(CommunityFactory.create(activityModuleParam, userRepositoryProvider, rootDatabaseProvider, firebaseDatabaseProvider, storageProvider, requestQueueProvider, locationSearcherProvider, preferenceStoreProvider));
+    this.shareWeatherEventPresenterProvider = dagger.internal.DoubleCheck.provider(CommunityFactory.create(activityModuleParam, userRepositoryProvider, rootDatabaseProvider, firebaseDatabaseProvider, storageProvider, requestQueueProvider, locationSearcherProvider, preferenceStoreProvider));
     // Built from the module alone. It is shared by the request-location presenter and
     // CommunityActivity.
-    this.clientProvider = h.a.b.a(ClientFactory2.create(activityModuleParam));
-    this.pickLocationPresenterProvider = h.a.b.a(PickLocationFactory.create(activityModuleParam, userRepositoryProvider, locationSearcherProvider));
+    this.clientProvider = dagger.internal.DoubleCheck.provider(ClientFactory2.create(activityModuleParam));
+    this.pickLocationPresenterProvider = dagger.internal.DoubleCheck.provider(PickLocationFactory.create(activityModuleParam, userRepositoryProvider, locationSearcherProvider));
     this.analyticsProvider = new AnalyticsProvider(appComponentParam);
-    this.requestLocationPresenterProvider = h.a.b.a(RequestLocationFactory.create(activityModuleParam, userRepositoryProvider, locationSearcherProvider, requestQueueProvider, clientProvider, localStoreProvider, analyticsProvider));
-    this.settingsPresenterProvider = h.a.b.a(SettingsFactory.create(activityModuleParam, userRepositoryProvider, deviceInfoRepositoryProvider, locationSearcherProvider, analyticsProvider));
-    this.aboutPresenterProvider = h.a.b.a(AboutFactory.create(activityModuleParam, stringProvider));
+    this.requestLocationPresenterProvider = dagger.internal.DoubleCheck.provider(RequestLocationFactory.create(activityModuleParam, userRepositoryProvider, locationSearcherProvider, requestQueueProvider, clientProvider, localStoreProvider, analyticsProvider));
+    this.settingsPresenterProvider = dagger.internal.DoubleCheck.provider(SettingsFactory.create(activityModuleParam, userRepositoryProvider, deviceInfoRepositoryProvider, locationSearcherProvider, analyticsProvider));
+    this.aboutPresenterProvider = dagger.internal.DoubleCheck.provider(AboutFactory.create(activityModuleParam, stringProvider));
   }
 
   /**
@@ -280,7 +280,7 @@ public final class AppComponent2 implements ActivityInjector {
   private CommunityActivity injectCommunity(CommunityActivity instance) {
     CommunityActivityWiring.setUiController(instance, shareWeatherEventPresenterProvider.get());
     CommunityActivityWiring.setMapHandler(instance, clientProvider.get());
-    CommunityActivityWiring.setViewModelFactory(instance, viewModelFactory());
+    CommunityActivityWiring.setMapCallback(instance, viewModelFactory());
     return instance;
   }
 
@@ -288,14 +288,14 @@ public final class AppComponent2 implements ActivityInjector {
     LocationActivityFieldSetter.setPresenter(instance, locationPresenterProvider.get());
     // Reads getPostsRef() straight from appComponent rather than through postsRefProvider. Both
     // paths use the same getter.
-    LocationActivityFieldSetter.setReference(instance, h.a.d.c(appComponent.getPostsRef(), "Cannot return null from a non-@Nullable component method"));
+    LocationActivityFieldSetter.setReference(instance, dagger.internal.Preconditions.checkNotNull(appComponent.getPostsRef(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private PickLocationActivity injectPickLocation(PickLocationActivity instance) {
     PickLocationActivityInjector.injectPresenter(instance, pickLocationPresenterProvider.get());
     // Same source as LocationActivity's reference: getPostsRef() on the stored appComponent.
-    PickLocationActivityInjector.injectDatabase(instance, h.a.d.c(appComponent.getPostsRef(), "Cannot return null from a non-@Nullable component method"));
+    PickLocationActivityInjector.injectDatabase(instance, dagger.internal.Preconditions.checkNotNull(appComponent.getPostsRef(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -330,7 +330,7 @@ public final class AppComponent2 implements ActivityInjector {
    * Each of these wrappers holds only the AppComponent and calls its getter on every get(). None
    * of them keeps a value, so whether the same instance comes back depends on AppComponent.
    */
-  private static class ApplicationProvider implements k.a.a<Application> {
+  private static class ApplicationProvider implements javax.inject.Provider<Application> {
     private final AppComponent appComponent;
 
     ApplicationProvider(AppComponent appComponent) {
@@ -339,11 +339,11 @@ public final class AppComponent2 implements ActivityInjector {
 
     @Override
     public Application get() {
-      return h.a.d.c(appComponent.getApplication(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getApplication(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class StringProvider implements k.a.a<String> {
+  private static class StringProvider implements javax.inject.Provider<String> {
     private final AppComponent appComponent;
 
     StringProvider(AppComponent appComponent) {
@@ -352,11 +352,11 @@ public final class AppComponent2 implements ActivityInjector {
 
     @Override
     public String get() {
-      return h.a.d.c(appComponent.getToken(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getToken(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class CommentsRefProvider implements k.a.a<com.google.firebase.database.c> {
+  private static class CommentsRefProvider implements javax.inject.Provider<com.google.firebase.database.DatabaseReference> {
     private final AppComponent appComponent;
 
     CommentsRefProvider(AppComponent appComponent) {
@@ -364,12 +364,12 @@ public final class AppComponent2 implements ActivityInjector {
     }
 
     @Override
-    public com.google.firebase.database.c get() {
-      return h.a.d.c(appComponent.getCommentsRef(), "Cannot return null from a non-@Nullable component method");
+    public com.google.firebase.database.DatabaseReference get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getCommentsRef(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RemoteStoreProvider implements k.a.a<com.elratec.buluttan.utils.BooleanPreference> {
+  private static class RemoteStoreProvider implements javax.inject.Provider<com.elratec.buluttan.utils.BooleanPreference> {
     private final AppComponent appComponent;
 
     RemoteStoreProvider(AppComponent appComponent) {
@@ -378,11 +378,11 @@ public final class AppComponent2 implements ActivityInjector {
 
     @Override
     public com.elratec.buluttan.utils.BooleanPreference get() {
-      return h.a.d.c(appComponent.getRemoteStore(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getRemoteStore(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class PostsRefProvider implements k.a.a<com.google.firebase.database.c> {
+  private static class PostsRefProvider implements javax.inject.Provider<com.google.firebase.database.DatabaseReference> {
     private final AppComponent appComponent;
 
     PostsRefProvider(AppComponent appComponent) {
@@ -390,12 +390,12 @@ public final class AppComponent2 implements ActivityInjector {
     }
 
     @Override
-    public com.google.firebase.database.c get() {
-      return h.a.d.c(appComponent.getPostsRef(), "Cannot return null from a non-@Nullable component method");
+    public com.google.firebase.database.DatabaseReference get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getPostsRef(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ConfigStoreProvider implements k.a.a<com.elratec.buluttan.utils.BooleanPreference> {
+  private static class ConfigStoreProvider implements javax.inject.Provider<com.elratec.buluttan.utils.BooleanPreference> {
     private final AppComponent appComponent;
 
     ConfigStoreProvider(AppComponent appComponent) {
@@ -404,11 +404,11 @@ public final class AppComponent2 implements ActivityInjector {
 
     @Override
     public com.elratec.buluttan.utils.BooleanPreference get() {
-      return h.a.d.c(appComponent.getUserStore(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getUserStore(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class FirebaseDatabaseProvider implements k.a.a<com.google.firebase.database.c> {
+  private static class FirebaseDatabaseProvider implements javax.inject.Provider<com.google.firebase.database.DatabaseReference> {
     private final AppComponent appComponent;
 
     FirebaseDatabaseProvider(AppComponent appComponent) {
@@ -416,12 +416,12 @@ public final class AppComponent2 implements ActivityInjector {
     }
 
     @Override
-    public com.google.firebase.database.c get() {
-      return h.a.d.c(appComponent.getFavoritesRef(), "Cannot return null from a non-@Nullable component method");
+    public com.google.firebase.database.DatabaseReference get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getFavoritesRef(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class UsersRefProvider implements k.a.a<com.google.firebase.database.c> {
+  private static class UsersRefProvider implements javax.inject.Provider<com.google.firebase.database.DatabaseReference> {
     private final AppComponent appComponent;
 
     UsersRefProvider(AppComponent appComponent) {
@@ -429,12 +429,12 @@ public final class AppComponent2 implements ActivityInjector {
     }
 
     @Override
-    public com.google.firebase.database.c get() {
-      return h.a.d.c(appComponent.getUsersRef(), "Cannot return null from a non-@Nullable component method");
+    public com.google.firebase.database.DatabaseReference get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getUsersRef(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class StorageProvider implements k.a.a<com.google.firebase.storage.i_2> {
+  private static class StorageProvider implements javax.inject.Provider<com.google.firebase.storage.StorageReference> {
     private final AppComponent appComponent;
 
     StorageProvider(AppComponent appComponent) {
@@ -442,12 +442,12 @@ public final class AppComponent2 implements ActivityInjector {
     }
 
     @Override
-    public com.google.firebase.storage.i_2 get() {
-      return h.a.d.c(appComponent.getStorage(), "Cannot return null from a non-@Nullable component method");
+    public com.google.firebase.storage.StorageReference get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getStorage(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class AnalyticsProvider implements k.a.a<FirebaseAnalytics> {
+  private static class AnalyticsProvider implements javax.inject.Provider<FirebaseAnalytics> {
     private final AppComponent appComponent;
 
     AnalyticsProvider(AppComponent appComponent) {
@@ -456,14 +456,14 @@ public final class AppComponent2 implements ActivityInjector {
 
     @Override
     public FirebaseAnalytics get() {
-      return h.a.d.c(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
    * Returns getPreferenceHelper() typed as UserRepository.
    */
-  private static class ViewModelFactoryProvider implements k.a.a<UserRepository> {
+  private static class ViewModelFactoryProvider implements javax.inject.Provider<UserRepository> {
     private final AppComponent appComponent;
 
     ViewModelFactoryProvider(AppComponent appComponent) {
@@ -472,11 +472,11 @@ public final class AppComponent2 implements ActivityInjector {
 
     @Override
     public UserRepository get() {
-      return h.a.d.c(appComponent.getPreferenceHelper(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getPreferenceHelper(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class NetworkProvider implements k.a.a<com.elratec.buluttan.utils.DeviceInfoRepository> {
+  private static class NetworkProvider implements javax.inject.Provider<com.elratec.buluttan.utils.DeviceInfoRepository> {
     private final AppComponent appComponent;
 
     NetworkProvider(AppComponent appComponent) {
@@ -485,11 +485,11 @@ public final class AppComponent2 implements ActivityInjector {
 
     @Override
     public com.elratec.buluttan.utils.DeviceInfoRepository get() {
-      return h.a.d.c(appComponent.getSyncManager(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getSyncManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class PreferencesProvider implements k.a.a<com.elratec.buluttan.utils.LocationSearcher> {
+  private static class PreferencesProvider implements javax.inject.Provider<com.elratec.buluttan.utils.LocationSearcher> {
     private final AppComponent appComponent;
 
     PreferencesProvider(AppComponent appComponent) {
@@ -498,11 +498,11 @@ public final class AppComponent2 implements ActivityInjector {
 
     @Override
     public com.elratec.buluttan.utils.LocationSearcher get() {
-      return h.a.d.c(appComponent.getSettings(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getSettings(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class LoggerProvider implements k.a.a<o.a.a.a.a> {
+  private static class LoggerProvider implements javax.inject.Provider<pl.charmas.android.reactivelocation.ReactiveLocationProvider> {
     private final AppComponent appComponent;
 
     LoggerProvider(AppComponent appComponent) {
@@ -510,12 +510,12 @@ public final class AppComponent2 implements ActivityInjector {
     }
 
     @Override
-    public o.a.a.a.a get() {
-      return h.a.d.c(appComponent.getRequestQueue(), "Cannot return null from a non-@Nullable component method");
+    public pl.charmas.android.reactivelocation.ReactiveLocationProvider get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getRequestQueue(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class LocationPermissionProvider implements k.a.a<com.elratec.buluttan.utils.UserLocationLoader> {
+  private static class LocationPermissionProvider implements javax.inject.Provider<com.elratec.buluttan.utils.UserLocationLoader> {
     private final AppComponent appComponent;
 
     LocationPermissionProvider(AppComponent appComponent) {
@@ -524,11 +524,11 @@ public final class AppComponent2 implements ActivityInjector {
 
     @Override
     public com.elratec.buluttan.utils.UserLocationLoader get() {
-      return h.a.d.c(appComponent.getAuthHelper(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getAuthHelper(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class NetworkMonitorProvider implements k.a.a<com.elratec.buluttan.utils.UserLocationStore> {
+  private static class NetworkMonitorProvider implements javax.inject.Provider<com.elratec.buluttan.utils.UserLocationStore> {
     private final AppComponent appComponent;
 
     NetworkMonitorProvider(AppComponent appComponent) {
@@ -537,11 +537,11 @@ public final class AppComponent2 implements ActivityInjector {
 
     @Override
     public com.elratec.buluttan.utils.UserLocationStore get() {
-      return h.a.d.c(appComponent.getConnectivity(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getConnectivity(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class SettingsDatabaseProvider implements k.a.a<com.google.firebase.database.c> {
+  private static class SettingsDatabaseProvider implements javax.inject.Provider<com.google.firebase.database.DatabaseReference> {
     private final AppComponent appComponent;
 
     SettingsDatabaseProvider(AppComponent appComponent) {
@@ -549,12 +549,12 @@ public final class AppComponent2 implements ActivityInjector {
     }
 
     @Override
-    public com.google.firebase.database.c get() {
-      return h.a.d.c(appComponent.getChatsRef(), "Cannot return null from a non-@Nullable component method");
+    public com.google.firebase.database.DatabaseReference get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getChatsRef(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class LocationsDatabaseProvider implements k.a.a<com.google.firebase.database.c> {
+  private static class LocationsDatabaseProvider implements javax.inject.Provider<com.google.firebase.database.DatabaseReference> {
     private final AppComponent appComponent;
 
     LocationsDatabaseProvider(AppComponent appComponent) {
@@ -562,12 +562,12 @@ public final class AppComponent2 implements ActivityInjector {
     }
 
     @Override
-    public com.google.firebase.database.c get() {
-      return h.a.d.c(appComponent.getMessagesRef(), "Cannot return null from a non-@Nullable component method");
+    public com.google.firebase.database.DatabaseReference get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getMessagesRef(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class PickDatabaseProvider implements k.a.a<com.google.firebase.database.c> {
+  private static class PickDatabaseProvider implements javax.inject.Provider<com.google.firebase.database.DatabaseReference> {
     private final AppComponent appComponent;
 
     PickDatabaseProvider(AppComponent appComponent) {
@@ -575,12 +575,12 @@ public final class AppComponent2 implements ActivityInjector {
     }
 
     @Override
-    public com.google.firebase.database.c get() {
-      return h.a.d.c(appComponent.getBlocksRef(), "Cannot return null from a non-@Nullable component method");
+    public com.google.firebase.database.DatabaseReference get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getBlocksRef(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ProfilesDatabaseProvider implements k.a.a<com.google.firebase.database.c> {
+  private static class ProfilesDatabaseProvider implements javax.inject.Provider<com.google.firebase.database.DatabaseReference> {
     private final AppComponent appComponent;
 
     ProfilesDatabaseProvider(AppComponent appComponent) {
@@ -588,15 +588,15 @@ public final class AppComponent2 implements ActivityInjector {
     }
 
     @Override
-    public com.google.firebase.database.c get() {
-      return h.a.d.c(appComponent.getUsersIndexRef(), "Cannot return null from a non-@Nullable component method");
+    public com.google.firebase.database.DatabaseReference get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getUsersIndexRef(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * Returns getRetrofit() typed as l.x. The consuming field is okHttpClientProvider.
+   * Returns getHttpClient() typed as okhttp3.OkHttpClient. The consuming field is okHttpClientProvider.
    */
-  private static class HttpClientProvider implements k.a.a<l.x> {
+  private static class HttpClientProvider implements javax.inject.Provider<okhttp3.OkHttpClient> {
     private final AppComponent appComponent;
 
     HttpClientProvider(AppComponent appComponent) {
@@ -604,12 +604,12 @@ public final class AppComponent2 implements ActivityInjector {
     }
 
     @Override
-    public l.x get() {
-      return h.a.d.c(appComponent.getRetrofit(), "Cannot return null from a non-@Nullable component method");
+    public okhttp3.OkHttpClient get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getHttpClient(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class WeatherDatabaseProvider implements k.a.a<com.google.firebase.database.c> {
+  private static class WeatherDatabaseProvider implements javax.inject.Provider<com.google.firebase.database.DatabaseReference> {
     private final AppComponent appComponent;
 
     WeatherDatabaseProvider(AppComponent appComponent) {
@@ -617,12 +617,12 @@ public final class AppComponent2 implements ActivityInjector {
     }
 
     @Override
-    public com.google.firebase.database.c get() {
-      return h.a.d.c(appComponent.getRootDatabase(), "Cannot return null from a non-@Nullable component method");
+    public com.google.firebase.database.DatabaseReference get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getRootDatabase(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class DispatcherProvider implements k.a.a<com.elratec.buluttan.utils.BooleanPreference> {
+  private static class DispatcherProvider implements javax.inject.Provider<com.elratec.buluttan.utils.BooleanPreference> {
     private final AppComponent appComponent;
 
     DispatcherProvider(AppComponent appComponent) {
@@ -631,11 +631,11 @@ public final class AppComponent2 implements ActivityInjector {
 
     @Override
     public com.elratec.buluttan.utils.BooleanPreference get() {
-      return h.a.d.c(appComponent.getLocalStore(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getLocalStore(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class PreferenceStoreProvider implements k.a.a<com.elratec.buluttan.utils.BooleanPreference> {
+  private static class PreferenceStoreProvider implements javax.inject.Provider<com.elratec.buluttan.utils.BooleanPreference> {
     private final AppComponent appComponent;
 
     PreferenceStoreProvider(AppComponent appComponent) {
@@ -644,7 +644,7 @@ public final class AppComponent2 implements ActivityInjector {
 
     @Override
     public com.elratec.buluttan.utils.BooleanPreference get() {
-      return h.a.d.c(appComponent.getTimeStore(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getTimeStore(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -661,22 +661,22 @@ public final class AppComponent2 implements ActivityInjector {
     }
 
     public Builder activityModule(ActivityModule activityModule) {
-      this.activityModule = h.a.d.b(activityModule);
+      this.activityModule = dagger.internal.Preconditions.checkNotNull(activityModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = h.a.d.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     /**
-     * Each field is passed to h.a.d.a with its class before the component is constructed. The
+     * Each field is passed to Preconditions.checkBuilderRequirement with its class before the component is constructed. The
      * result is exposed only as ActivityInjector, so callers see just the inject overloads.
      */
     public ActivityInjector build() {
-      h.a.d.a(activityModule, ActivityModule.class);
-      h.a.d.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new AppComponent2(activityModule, appComponent);
     }
   }

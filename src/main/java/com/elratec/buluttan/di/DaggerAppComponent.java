@@ -15,6 +15,7 @@ import com.elratec.buluttan.di.module.CrowdSourcePhotosRefFactory;
 import com.elratec.buluttan.di.module.DatabaseFactory;
 import com.elratec.buluttan.di.module.DatabaseReferenceFactory;
 import com.elratec.buluttan.di.module.DevicesRefFactory;
+import com.elratec.buluttan.di.module.DisablePersistencePrefFactory;
 import com.elratec.buluttan.di.module.FirebaseAnalyticsFactory;
 import com.elratec.buluttan.di.module.FirebaseModule;
 import com.elratec.buluttan.di.module.FirstRunPrefFactory;
@@ -27,6 +28,7 @@ import com.elratec.buluttan.di.module.LatestMessagesByLocationRefFactory;
 import com.elratec.buluttan.di.module.LocationRequestDeniedPrefFactory;
 import com.elratec.buluttan.di.module.LoggingInterceptorFactory;
 import com.elratec.buluttan.di.module.NetworkModule;
+import com.elratec.buluttan.di.module.PersistencePrefFactory;
 import com.elratec.buluttan.di.module.PreferencesCacheFactory;
 import com.elratec.buluttan.di.module.PreferencesFactory;
 import com.elratec.buluttan.di.module.PreferencesStoreFactory;
@@ -49,87 +51,91 @@ import com.elratec.buluttan.utils.DatabaseRepositoryFactory;
 import com.elratec.buluttan.utils.DeviceInfoRepository;
 import com.elratec.buluttan.utils.LocationRepositoryFactory;
 import com.elratec.buluttan.utils.LocationSearcher;
-import com.elratec.buluttan.utils.LocationSearcherFactory;
+import com.elratec.buluttan.utils.LocationRepositoryFactory2;
 import com.elratec.buluttan.utils.StringPreference;
 import com.elratec.buluttan.utils.UserLocationLoader;
 import com.elratec.buluttan.utils.UserLocationStore;
 import com.elratec.buluttan.utils.UserRepository;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import l.x;
+import okhttp3.OkHttpClient;
 
-import p.l_2;
+import retrofit2.Retrofit;
 
 /**
  * Concrete AppComponent. It can only be created through Builder, and initialize runs exactly once,
  * from the private constructor.
  */
 public final class DaggerAppComponent implements AppComponent {
-  private k.a.a<UserLocationStore> userLocationStoreProvider;
+  private javax.inject.Provider<UserLocationStore> userLocationStoreProvider;
   
-  private k.a.a<DeviceInfoRepository> syncManagerProvider;
+  private javax.inject.Provider<DeviceInfoRepository> syncManagerProvider;
   
-  private k.a.a<Resources> resourcesProvider;
+  private javax.inject.Provider<Resources> resourcesProvider;
   
-  private k.a.a<o.a.a.a.a> requestQueueProvider;
+  private javax.inject.Provider<pl.charmas.android.reactivelocation.ReactiveLocationProvider> requestQueueProvider;
   
-  private k.a.a<UserLocationLoader> userLocationLoaderProvider;
+  private javax.inject.Provider<UserLocationLoader> userLocationLoaderProvider;
   
-  private k.a.a<BooleanPreference> cacheStoreProvider;
+  private javax.inject.Provider<BooleanPreference> cacheStoreProvider;
   
-  private k.a.a<BooleanPreference> timeStoreProvider;
+  private javax.inject.Provider<BooleanPreference> persistencePrefProvider;
   
-  private k.a.a<BooleanPreference> localStoreProvider;
+  private javax.inject.Provider<BooleanPreference> disablePersistencePrefProvider;
   
-  private k.a.a<BooleanPreference> remoteStoreProvider;
+  private javax.inject.Provider<BooleanPreference> timeStoreProvider;
   
-  private k.a.a<BooleanPreference> userStoreProvider;
+  private javax.inject.Provider<BooleanPreference> localStoreProvider;
   
-  private k.a.a<LocationSearcher> settingsProvider;
+  private javax.inject.Provider<BooleanPreference> remoteStoreProvider;
   
-  private k.a.a<Application> applicationProvider;
+  private javax.inject.Provider<BooleanPreference> userStoreProvider;
   
-  private k.a.a<com.google.gson.f_2> gsonProvider;
+  private javax.inject.Provider<LocationSearcher> settingsProvider;
   
-  private k.a.a<l_2> retrofitProvider;
+  private javax.inject.Provider<Application> applicationProvider;
   
-  private k.a.a<UserRepository> preferenceHelperProvider;
+  private javax.inject.Provider<com.google.gson.Gson> gsonProvider;
   
-  private k.a.a<StringPreference> tokenPreferenceProvider;
+  private javax.inject.Provider<Retrofit> retrofitProvider;
   
-  private k.a.a<String> utilsStringProvider;
+  private javax.inject.Provider<UserRepository> preferenceHelperProvider;
   
-  private k.a.a<FirebaseAnalytics> analyticsProvider;
+  private javax.inject.Provider<StringPreference> tokenPreferenceProvider;
   
-  private k.a.a<com.google.firebase.storage.c> storageReferenceProvider;
+  private javax.inject.Provider<String> utilsStringProvider;
   
-  private k.a.a<com.google.firebase.storage.i_2> storageProvider;
+  private javax.inject.Provider<FirebaseAnalytics> analyticsProvider;
   
-  private k.a.a<SharedPreferences> sharedPreferencesProvider;
+  private javax.inject.Provider<com.google.firebase.storage.FirebaseStorage> storageReferenceProvider;
   
-  private k.a.a<com.google.firebase.database.c> postsRefProvider;
+  private javax.inject.Provider<com.google.firebase.storage.StorageReference> storageProvider;
   
-  private k.a.a<com.google.firebase.database.c> messagesRefProvider;
+  private javax.inject.Provider<SharedPreferences> sharedPreferencesProvider;
   
-  private k.a.a<com.google.firebase.database.c> usersIndexRefProvider;
+  private javax.inject.Provider<com.google.firebase.database.DatabaseReference> postsRefProvider;
   
-  private k.a.a<com.google.firebase.database.c> commentsRefProvider;
+  private javax.inject.Provider<com.google.firebase.database.DatabaseReference> messagesRefProvider;
   
-  private k.a.a<com.google.firebase.database.c> usersRefProvider;
+  private javax.inject.Provider<com.google.firebase.database.DatabaseReference> usersIndexRefProvider;
   
-  private k.a.a<com.google.firebase.database.c> blocksRefProvider;
+  private javax.inject.Provider<com.google.firebase.database.DatabaseReference> commentsRefProvider;
   
-  private k.a.a<com.google.firebase.database.c> rootDatabaseProvider;
+  private javax.inject.Provider<com.google.firebase.database.DatabaseReference> usersRefProvider;
   
-  private k.a.a<com.google.firebase.database.c> favoritesRefProvider;
+  private javax.inject.Provider<com.google.firebase.database.DatabaseReference> blocksRefProvider;
   
-  private k.a.a<com.google.firebase.database.c> chatsRefProvider;
+  private javax.inject.Provider<com.google.firebase.database.DatabaseReference> rootDatabaseProvider;
   
-  private k.a.a<com.google.firebase.database.f_2> firebaseDatabaseProvider;
+  private javax.inject.Provider<com.google.firebase.database.DatabaseReference> favoritesRefProvider;
   
-  private k.a.a<x> clientProvider;
+  private javax.inject.Provider<com.google.firebase.database.DatabaseReference> chatsRefProvider;
   
-  private k.a.a<l.h0.a> loggingInterceptorProvider;
+  private javax.inject.Provider<com.google.firebase.database.FirebaseDatabase> firebaseDatabaseProvider;
+  
+  private javax.inject.Provider<OkHttpClient> clientProvider;
+  
+  private javax.inject.Provider<okhttp3.logging.HttpLoggingInterceptor> loggingInterceptorProvider;
   
   /**
    * Order matters here. Each factory receives the value a provider field holds at the moment of
@@ -138,56 +144,58 @@ public final class DaggerAppComponent implements AppComponent {
    * gsonProvider and clientProvider.
    */
   private void initialize(final AppModule applicationModuleParam, final NetworkModule networkModuleParam, final FirebaseModule firebaseModuleParam) {
-    this.applicationProvider = h.a.b.a(ApplicationFactory.create(applicationModuleParam));
-    this.resourcesProvider = h.a.b.a(ResourcesFactory.create(applicationModuleParam));
-    this.gsonProvider = h.a.b.a(GsonFactory.create(networkModuleParam));
-    this.loggingInterceptorProvider = h.a.b.a(LoggingInterceptorFactory.create(networkModuleParam));
-    this.clientProvider = h.a.b.a(HttpClientFactory.create(networkModuleParam, loggingInterceptorProvider));
-    this.retrofitProvider = h.a.b.a(RetrofitFactory.create(networkModuleParam, gsonProvider, clientProvider));
+    this.applicationProvider = dagger.internal.DoubleCheck.provider(ApplicationFactory.create(applicationModuleParam));
+    this.resourcesProvider = dagger.internal.DoubleCheck.provider(ResourcesFactory.create(applicationModuleParam));
+    this.gsonProvider = dagger.internal.DoubleCheck.provider(GsonFactory.create(networkModuleParam));
+    this.loggingInterceptorProvider = dagger.internal.DoubleCheck.provider(LoggingInterceptorFactory.create(networkModuleParam));
+    this.clientProvider = dagger.internal.DoubleCheck.provider(HttpClientFactory.create(networkModuleParam, loggingInterceptorProvider));
+    this.retrofitProvider = dagger.internal.DoubleCheck.provider(RetrofitFactory.create(networkModuleParam, gsonProvider, clientProvider));
     // the API service provider is built but not kept
-    h.a.b.a(ApiServiceFactory.create(networkModuleParam, retrofitProvider));
+    dagger.internal.DoubleCheck.provider(ApiServiceFactory.create(networkModuleParam, retrofitProvider));
     // Every database reference provider below is built from firebaseDatabaseProvider, so this
     // assignment must stay ahead of them.
-    this.firebaseDatabaseProvider = h.a.b.a(DatabaseFactory.create(firebaseModuleParam));
+    this.firebaseDatabaseProvider = dagger.internal.DoubleCheck.provider(DatabaseFactory.create(firebaseModuleParam));
     // Fields are named after the getters they serve, not after the factories that build them. This
     // pairing alone decides which reference each getter and injector receives.
-    this.postsRefProvider = h.a.b.a(SecondaryDatabaseFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
-    this.messagesRefProvider = h.a.b.a(LatestBuluttanByLocationRefFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
-    this.usersIndexRefProvider = h.a.b.a(DatabaseReferenceFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
-    this.commentsRefProvider = h.a.b.a(LatestMessagesByLocationRefFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
-    this.usersRefProvider = h.a.b.a(LatestArticlesRefFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
-    this.blocksRefProvider = h.a.b.a(LatestArticleStatsRefFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
-    this.rootDatabaseProvider = h.a.b.a(WeatherEventsRefFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
-    this.favoritesRefProvider = h.a.b.a(WeatherEventReportsRefFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
-    this.chatsRefProvider = h.a.b.a(DevicesRefFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
-    this.storageReferenceProvider = h.a.b.a(StorageFactory.create(firebaseModuleParam));
+    this.postsRefProvider = dagger.internal.DoubleCheck.provider(SecondaryDatabaseFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
+    this.messagesRefProvider = dagger.internal.DoubleCheck.provider(LatestBuluttanByLocationRefFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
+    this.usersIndexRefProvider = dagger.internal.DoubleCheck.provider(DatabaseReferenceFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
+    this.commentsRefProvider = dagger.internal.DoubleCheck.provider(LatestMessagesByLocationRefFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
+    this.usersRefProvider = dagger.internal.DoubleCheck.provider(LatestArticlesRefFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
+    this.blocksRefProvider = dagger.internal.DoubleCheck.provider(LatestArticleStatsRefFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
+    this.rootDatabaseProvider = dagger.internal.DoubleCheck.provider(WeatherEventsRefFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
+    this.favoritesRefProvider = dagger.internal.DoubleCheck.provider(WeatherEventReportsRefFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
+    this.chatsRefProvider = dagger.internal.DoubleCheck.provider(DevicesRefFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
+    this.storageReferenceProvider = dagger.internal.DoubleCheck.provider(StorageFactory.create(firebaseModuleParam));
     // getStorage returns this provider, which is derived from storageReferenceProvider.
     // storageReferenceProvider itself is not exposed.
-    this.storageProvider = h.a.b.a(CrowdSourcePhotosRefFactory.create(firebaseModuleParam, storageReferenceProvider));
-    this.analyticsProvider = h.a.b.a(FirebaseAnalyticsFactory.create(firebaseModuleParam));
+    this.storageProvider = dagger.internal.DoubleCheck.provider(CrowdSourcePhotosRefFactory.create(firebaseModuleParam, storageReferenceProvider));
+    this.analyticsProvider = dagger.internal.DoubleCheck.provider(FirebaseAnalyticsFactory.create(firebaseModuleParam));
     // Depends on postsRefProvider, so it must stay after it.
-    this.preferenceHelperProvider = h.a.b.a(DatabaseRepositoryFactory.create(postsRefProvider));
-    this.sharedPreferencesProvider = h.a.b.a(PreferencesFactory.create(applicationModuleParam));
-    this.tokenPreferenceProvider = h.a.b.a(PreferencesStoreFactory.create(sharedPreferencesProvider));
-    // Unlike every other provider here, this one is not passed through h.a.b.a. Only
+    this.preferenceHelperProvider = dagger.internal.DoubleCheck.provider(DatabaseRepositoryFactory.create(postsRefProvider));
+    this.sharedPreferencesProvider = dagger.internal.DoubleCheck.provider(PreferencesFactory.create(applicationModuleParam));
+    this.tokenPreferenceProvider = dagger.internal.DoubleCheck.provider(PreferencesStoreFactory.create(sharedPreferencesProvider));
+    // Unlike every other provider here, this one is not passed through DoubleCheck.provider. Only
     // syncManagerProvider uses it. getToken does not.
     this.utilsStringProvider = UtilsStringFactory.create(tokenPreferenceProvider);
     // Needs both chatsRefProvider and utilsStringProvider, so it must follow both.
-    this.syncManagerProvider = h.a.b.a(LocationRepositoryFactory.create(chatsRefProvider, utilsStringProvider));
-    this.userLocationStoreProvider = h.a.b.a(UtilsFactory.create(applicationModuleParam));
+    this.syncManagerProvider = dagger.internal.DoubleCheck.provider(LocationRepositoryFactory.create(chatsRefProvider, utilsStringProvider));
+    this.userLocationStoreProvider = dagger.internal.DoubleCheck.provider(UtilsFactory.create(applicationModuleParam));
     // Depends on userLocationStoreProvider, assigned on the line above.
-    this.settingsProvider = h.a.b.a(LocationSearcherFactory.create(userLocationStoreProvider));
+    this.settingsProvider = dagger.internal.DoubleCheck.provider(LocationRepositoryFactory2.of(userLocationStoreProvider));
     // Shares resourcesProvider and gsonProvider with the network and resource wiring above, so
     // both must already be set.
-    this.userLocationLoaderProvider = h.a.b.a(ResourceUtilsFactory.create(applicationModuleParam, resourcesProvider, gsonProvider));
-    this.requestQueueProvider = h.a.b.a(ClientFactory.create(applicationModuleParam, applicationProvider));
+    this.userLocationLoaderProvider = dagger.internal.DoubleCheck.provider(ResourceUtilsFactory.create(applicationModuleParam, resourcesProvider, gsonProvider));
+    this.requestQueueProvider = dagger.internal.DoubleCheck.provider(ClientFactory.create(applicationModuleParam, applicationProvider));
     // These five preferences all take sharedPreferencesProvider, so they must follow its
     // assignment.
-    this.localStoreProvider = h.a.b.a(LocationRequestDeniedPrefFactory.create(sharedPreferencesProvider));
-    this.remoteStoreProvider = h.a.b.a(FirstRunPrefFactory.create(sharedPreferencesProvider));
-    this.userStoreProvider = h.a.b.a(PreferencesCacheFactory.create(sharedPreferencesProvider));
-    this.timeStoreProvider = h.a.b.a(CommunityFirstRunPrefFactory.create(sharedPreferencesProvider));
-    this.cacheStoreProvider = h.a.b.a(Version20PrefFactory.create(sharedPreferencesProvider));
+    this.localStoreProvider = dagger.internal.DoubleCheck.provider(LocationRequestDeniedPrefFactory.create(sharedPreferencesProvider));
+    this.remoteStoreProvider = dagger.internal.DoubleCheck.provider(FirstRunPrefFactory.create(sharedPreferencesProvider));
+    this.userStoreProvider = dagger.internal.DoubleCheck.provider(PreferencesCacheFactory.create(sharedPreferencesProvider));
+    this.timeStoreProvider = dagger.internal.DoubleCheck.provider(CommunityFirstRunPrefFactory.create(sharedPreferencesProvider));
+    this.cacheStoreProvider = dagger.internal.DoubleCheck.provider(Version20PrefFactory.create(sharedPreferencesProvider));
+    this.persistencePrefProvider = dagger.internal.DoubleCheck.provider(PersistencePrefFactory.create(sharedPreferencesProvider));
+    this.disablePersistencePrefProvider = dagger.internal.DoubleCheck.provider(DisablePersistencePrefFactory.create(sharedPreferencesProvider));
   }
   
   @Override
@@ -239,6 +247,16 @@ public final class DaggerAppComponent implements AppComponent {
   }
   
   @Override
+  public BooleanPreference persistencePreference() {
+    return persistencePrefProvider.get();
+  }
+  
+  @Override
+  public BooleanPreference disablePersistencePreference() {
+    return disablePersistencePrefProvider.get();
+  }
+  
+  @Override
   public DeviceInfoRepository getSyncManager() {
     return syncManagerProvider.get();
   }
@@ -249,47 +267,47 @@ public final class DaggerAppComponent implements AppComponent {
   }
   
   @Override
-  public com.google.firebase.database.c getUsersRef() {
+  public com.google.firebase.database.DatabaseReference getUsersRef() {
     return usersRefProvider.get();
   }
   
   @Override
-  public com.google.firebase.database.c getUsersIndexRef() {
+  public com.google.firebase.database.DatabaseReference getUsersIndexRef() {
     return usersIndexRefProvider.get();
   }
   
   @Override
-  public com.google.firebase.database.c getPostsRef() {
+  public com.google.firebase.database.DatabaseReference getPostsRef() {
     return postsRefProvider.get();
   }
   
   @Override
-  public com.google.firebase.database.c getCommentsRef() {
+  public com.google.firebase.database.DatabaseReference getCommentsRef() {
     return commentsRefProvider.get();
   }
   
   @Override
-  public com.google.firebase.database.c getMessagesRef() {
+  public com.google.firebase.database.DatabaseReference getMessagesRef() {
     return messagesRefProvider.get();
   }
   
   @Override
-  public com.google.firebase.database.c getChatsRef() {
+  public com.google.firebase.database.DatabaseReference getChatsRef() {
     return chatsRefProvider.get();
   }
   
   @Override
-  public com.google.firebase.database.c getBlocksRef() {
+  public com.google.firebase.database.DatabaseReference getBlocksRef() {
     return blocksRefProvider.get();
   }
   
   @Override
-  public com.google.firebase.database.c getRootDatabase() {
+  public com.google.firebase.database.DatabaseReference getRootDatabase() {
     return rootDatabaseProvider.get();
   }
   
   @Override
-  public com.google.firebase.database.c getFavoritesRef() {
+  public com.google.firebase.database.DatabaseReference getFavoritesRef() {
     return favoritesRefProvider.get();
   }
   
@@ -299,7 +317,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
   
   @Override
-  public com.google.firebase.storage.i_2 getStorage() {
+  public com.google.firebase.storage.StorageReference getStorage() {
     return storageProvider.get();
   }
   
@@ -319,7 +337,7 @@ public final class DaggerAppComponent implements AppComponent {
   
   private BaseWidgetConfigActivity injectBaseWidgetConfigActivity(BaseWidgetConfigActivity instance) {
     // The widget config activity receives the repository built on postsRefProvider.
-    WidgetRepositoryInjector.setRepository(instance, preferenceHelperProvider.get());
+    WidgetRepositoryInjector.inject(instance, preferenceHelperProvider.get());
     return instance;
   }
   
@@ -343,12 +361,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
   
   @Override
-  public x getHttpClient() {
+  public OkHttpClient getHttpClient() {
     return clientProvider.get();
   }
   
   @Override
-  public o.a.a.a.a getRequestQueue() {
+  public pl.charmas.android.reactivelocation.ReactiveLocationProvider getRequestQueue() {
     return requestQueueProvider.get();
   }
   
@@ -382,35 +400,35 @@ public final class DaggerAppComponent implements AppComponent {
     }
     
     public Builder applicationModule(AppModule applicationModule) {
-      // Each setter passes its argument to h.a.d.b before storing it. Calling a setter again
+      // Each setter passes its argument to Preconditions.checkNotNull before storing it. Calling a setter again
       // replaces the earlier module.
-      h.a.d.b(applicationModule);
+      dagger.internal.Preconditions.checkNotNull(applicationModule);
       this.applicationModule = applicationModule;
       return this;
     }
     
     public Builder networkModule(NetworkModule networkModule) {
-      h.a.d.b(networkModule);
+      dagger.internal.Preconditions.checkNotNull(networkModule);
       this.networkModule = networkModule;
       return this;
     }
     
     public Builder storageModule(FirebaseModule storageModule) {
-      h.a.d.b(storageModule);
+      dagger.internal.Preconditions.checkNotNull(storageModule);
       this.storageModule = storageModule;
       return this;
     }
     
     /**
-     * applicationModule and storageModule have no fallback and are passed to h.a.d.a. Only
+     * applicationModule and storageModule have no fallback and are passed to Preconditions.checkBuilderRequirement. Only
      * networkModule gets a default instance when it was never set.
      */
     public AppComponent build() {
-      h.a.d.a(applicationModule, AppModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(applicationModule, AppModule.class);
       if (networkModule == null) {
         this.networkModule = new NetworkModule();
       }
-      h.a.d.a(storageModule, FirebaseModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(storageModule, FirebaseModule.class);
       return new DaggerAppComponent(applicationModule, networkModule, storageModule);
     }
   }

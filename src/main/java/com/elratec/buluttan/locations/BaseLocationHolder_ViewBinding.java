@@ -13,7 +13,7 @@ public class BaseLocationHolder_ViewBinding implements Unbinder {
   public BaseLocationHolder_ViewBinding(BaseLocationHolder target, View source) {
     this.target = target;
 
-    target.container = butterknife.c.c.c(source, R.id.location_item_container, "field 'container'", LinearLayout.class);
+    target.container = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.location_item_container, "field 'container'", LinearLayout.class);
   }
 
   /**

@@ -60,7 +60,7 @@ public class LocationActivity extends BasePresenterActivity<LocationPresenter>
 	LocationPresenter presenter;
 
 	@Inject
-	com.google.firebase.database.c database;
+	com.google.firebase.database.DatabaseReference database;
 
 	private LocationsController adapter;
 	private boolean fromConfiguration;
@@ -154,14 +154,14 @@ public class LocationActivity extends BasePresenterActivity<LocationPresenter>
 	@Override
 	public void returnLocation(UserLocation selectedLocation) {
 		if (fromConfiguration) {
-			r.a.a.a("Picked location -> %s", selectedLocation);
+			timber.log.Timber.d("Picked location -> %s", selectedLocation);
 			final Intent result = new Intent();
 			// This extra key must match the one read in getPickedLocation.
 			result.putExtra("selected_location", selectedLocation);
 			setResult(Activity.RESULT_OK, result);
 			finish();
 		} else {
-			r.a.a.a("Picked location -> %s", selectedLocation);
+			timber.log.Timber.d("Picked location -> %s", selectedLocation);
 			final Intent result = new Intent();
 			result.putExtra("selected_location", selectedLocation);
 			setResult(Activity.RESULT_OK, result);
@@ -177,7 +177,7 @@ public class LocationActivity extends BasePresenterActivity<LocationPresenter>
 		if (resultCode == Activity.RESULT_OK) {
 			UserLocation selectedLocation = PickLocationActivity.getSelectedLocation(requestCode,
 					resultCode, data);
-			r.a.a.a("Picked location -> %s", selectedLocation);
+			timber.log.Timber.d("Picked location -> %s", selectedLocation);
 			final Intent result = new Intent();
 			result.putExtra("selected_location", selectedLocation);
 			setResult(Activity.RESULT_OK, result);

@@ -7,7 +7,7 @@ import com.google.firebase.database.DatabaseReference;
  */
 public final class LocationActivityFieldSetter {
   public static void setPresenter(LocationActivity instance, LocationPresenter presenter4) {
-    instance.presenter4 = presenter4;
+    instance.presenter = presenter4;
   }
 
   public static void setReference(LocationActivity instance, DatabaseReference database) {

@@ -20,13 +20,13 @@ public class LocationActivity_ViewBinding implements Unbinder {
   public LocationActivity_ViewBinding(LocationActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = butterknife.c.c.c(source, R.id.pick_location_recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.toolbar = butterknife.c.c.c(source, R.id.pick_location_toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pick_location_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pick_location_toolbar, "field 'toolbar'", Toolbar.class);
     Context context = source.getContext();
     Resources res = context.getResources();
     // The back arrow is tinted through the colorPrimary attribute, matching the field's
     // BindDrawable declaration.
-    target.backDrawable = butterknife.c.c.e(context, R.drawable.ic_arrow_back, R.attr.colorPrimary);
+    target.backDrawable = butterknife.internal.Utils.getTintedDrawable(context, R.drawable.ic_arrow_back, R.attr.colorPrimary);
     target.toolbarTitleSingle = res.getString(R.string.pick_location_toolbar_title_single);
     target.toolbarTitleMultiple = res.getString(R.string.pick_location_toolbar_title_multiple);
   }

@@ -20,12 +20,12 @@ public final class LocationEpoxyModel$LocationHolder_ViewBinding extends BaseLoc
 
     this.target = target;
 
-    target.icon = Utils.c(source, R.id.pick_location_icon, "field 'icon'", ImageView.class);
-    target.selectedIcon = Utils.c(source, R.id.location_selected_icon, "field 'selectedIcon'", ImageView.class);
-    target.title = Utils.c(source, R.id.location_title, "field 'title'", TextView.class);
-    target.locationTitle = Utils.c(source, R.id.pick_location_title, "field 'locationTitle'", TextView.class);
-    target.locationName = Utils.c(source, R.id.pick_location_name, "field 'locationName'", TextView.class);
-    target.locationTemperature = Utils.c(source, R.id.location_temperature, "field 'locationTemperature'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.pick_location_icon, "field 'icon'", ImageView.class);
+    target.selectedIcon = Utils.findRequiredViewAsType(source, R.id.location_selected_icon, "field 'selectedIcon'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.location_title, "field 'title'", TextView.class);
+    target.locationTitle = Utils.findRequiredViewAsType(source, R.id.pick_location_title, "field 'locationTitle'", TextView.class);
+    target.locationName = Utils.findRequiredViewAsType(source, R.id.pick_location_name, "field 'locationName'", TextView.class);
+    target.locationTemperature = Utils.findRequiredViewAsType(source, R.id.location_temperature, "field 'locationTemperature'", TextView.class);
   }
 
   /**
@@ -33,7 +33,7 @@ public final class LocationEpoxyModel$LocationHolder_ViewBinding extends BaseLoc
    * null. These fields are nulled before the base class clears its own.
    */
   @Override
-  public void a() {
+  public void unbind() {
     LocationEpoxyModel.LocationHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
@@ -45,6 +45,6 @@ public final class LocationEpoxyModel$LocationHolder_ViewBinding extends BaseLoc
     target.locationName = null;
     target.locationTemperature = null;
 
-    super.a();
+    super.unbind();
   }
 }

@@ -33,16 +33,16 @@ abstract class LocationEpoxyModel extends LocationModelBase<LocationEpoxyModel.L
     private ValueEventListener temperatureListener;
 
     private void listenTemperature(LocationHolder holder, String location) {
-        DatabaseReference pollenReference = FirebaseDatabase.c()
-                .e("latestObservationsByLocation2");
+        DatabaseReference pollenReference = FirebaseDatabase.getInstance()
+                .getReference("latestObservationsByLocation2");
 
         attachListener(pollenReference, temperatureListener);
-        pollenReference.o(location)
-                .o("temp")
-                .b(new ValueEventListener() {
+        pollenReference.child(location)
+                .child("temp")
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onCancelled(DatabaseError error) {
-                        r.a.a.d(error.g(), "Listen observations cancelled");
+                        timber.log.Timber.e(error.toException(), "Listen observations cancelled");
                     }
 
                     @Override
@@ -51,8 +51,8 @@ abstract class LocationEpoxyModel extends LocationModelBase<LocationEpoxyModel.L
                         // each value makes it visible again before setting the text.
                         holder.locationTemperature.setVisibility(View.VISIBLE);
                         holder.locationTemperature.setText(TemperatureFormatter.formatTemperature(
-                                WeatherAssets.toRoundedDouble(dataSnapshot.f())));
-                        r.a.a.a("Current temperature -> %s", holder.locationTemperature);
+                                WeatherAssets.toRoundedDouble(dataSnapshot.getValue())));
+                        timber.log.Timber.d("Current temperature -> %s", holder.locationTemperature);
                     }
                 });
     }
@@ -61,7 +61,7 @@ abstract class LocationEpoxyModel extends LocationModelBase<LocationEpoxyModel.L
      * Does nothing for a null listener.
      */
     private void attachListener(DatabaseReference reference, ValueEventListener listener) {
-        if (listener != null) reference.g(listener);
+        if (listener != null) reference.removeEventListener(listener);
     }
 
     private void bindIcon(LocationHolder holder, int resId) {
@@ -120,7 +120,7 @@ abstract class LocationEpoxyModel extends LocationModelBase<LocationEpoxyModel.L
      * another row.
      */
     @Override
-    public void h(LocationHolder holder) {
+    public void bind(LocationHolder holder) {
         super.bindClickListener(holder);
         // A row without an id becomes the add-location entry and shows no temperature.
         if (location.getLocationId() == null) {

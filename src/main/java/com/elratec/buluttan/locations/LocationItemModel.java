@@ -2,80 +2,80 @@ package com.elratec.buluttan.locations;
 
 import android.view.View;
 
-import com.airbnb.epoxy.f0;
-import com.airbnb.epoxy.h0;
-import com.airbnb.epoxy.i0;
-import com.airbnb.epoxy.j0;
-import com.airbnb.epoxy.n_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.u;
-import com.airbnb.epoxy.v;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.elratec.buluttan.R;
 import com.elratec.buluttan.model.api.UserLocation;
 
-public class LocationItemModel extends LocationEpoxyModel implements v<LocationEpoxyModel.LocationHolder> {
-	private f0<LocationItemModel, LocationHolder> onBindListener;
-	private h0<LocationItemModel, LocationHolder> onUnbindListener;
-	private j0<LocationItemModel, LocationHolder> onVisibilityStateListener;
-	private i0<LocationItemModel, LocationHolder> onVisibilityListener;
+public class LocationItemModel extends LocationEpoxyModel implements GeneratedModel<LocationEpoxyModel.LocationHolder> {
+	private OnModelBoundListener<LocationItemModel, LocationHolder> onBindListener;
+	private OnModelUnboundListener<LocationItemModel, LocationHolder> onUnbindListener;
+	private OnModelVisibilityStateChangedListener<LocationItemModel, LocationHolder> onVisibilityStateListener;
+	private OnModelVisibilityChangedListener<LocationItemModel, LocationHolder> onVisibilityListener;
 
 	LocationItemModel() {
 	}
 
 	@Override
-	protected LocationHolder H() {
+	protected LocationHolder createNewHolder() {
 		return new LocationHolder();
 	}
 
 	public LocationItemModel clickListener(View.OnClickListener clickListener) {
-		x();
+		onMutation();
 		this.clickListener = clickListener;
 		return this;
 	}
 
 	/**
-	 * The bind listener, when set, runs before D is called with the index.
+	 * The bind listener, when set, runs before validateStateHasNotChangedSinceAdded is called with the index.
 	 */
 	@Override
-	public void a(LocationHolder object, int index) {
-		f0<LocationItemModel, LocationHolder> listener = onBindListener;
+	public void handlePostBind(LocationHolder object, int index) {
+		OnModelBoundListener<LocationItemModel, LocationHolder> listener = onBindListener;
 		if (listener != null) {
-			listener.a(this, object, index);
+			listener.onModelBound(this, object, index);
 		}
-		D("The model was changed during the bind call.", index);
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
 	}
 
 	@Override
-	public void b(u holder, LocationHolder object, int position) {
-		D("The model was changed between being added to the controller and being bound.", position);
+	public void handlePreBind(EpoxyViewHolder holder, LocationHolder object, int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
 	public LocationItemModel setId(long id) {
-		super.s(id);
+		super.id(id);
 		return this;
 	}
 
 	public LocationItemModel setLocation(UserLocation location) {
-		x();
+		onMutation();
 		this.location = location;
 		return this;
 	}
 
 	public LocationItemModel setLocationId(String locationId) {
-		x();
+		onMutation();
 		this.locationId = locationId;
 		return this;
 	}
 
 	/**
-	 * The parent's C runs before the unbind listener is called.
+	 * The parent's unbind runs before the unbind listener is called.
 	 */
 	@Override
-	public void C(LocationHolder object) {
-		super.C(object);
-		h0<LocationItemModel, LocationHolder> listener = onUnbindListener;
+	public void unbind(LocationHolder object) {
+		super.unbind(object);
+		OnModelUnboundListener<LocationItemModel, LocationHolder> listener = onUnbindListener;
 		if (listener != null) {
-			listener.a(this, object);
+			listener.onModelUnbound(this, object);
 		}
 	}
 
@@ -120,9 +120,9 @@ public class LocationItemModel extends LocationEpoxyModel implements v<LocationE
   }
 
   @Override
-  public void f(n_2 modelCollector) {
-    super.f(modelCollector);
-    g(modelCollector);
+  public void addTo(EpoxyController modelCollector) {
+    super.addTo(modelCollector);
+    addWithDebugValidation(modelCollector);
   }
 
   /**
@@ -143,10 +143,10 @@ public class LocationItemModel extends LocationEpoxyModel implements v<LocationE
   }
 
   /**
-   * Delegates to setId, which calls super.s directly, so this override does not call itself.
+   * Delegates to setId, which calls super.id directly, so this override does not call itself.
    */
   @Override
-  public r_2 s(long id) {
+  public EpoxyModel<LocationHolder> id(long id) {
     setId(id);
     return this;
   }
@@ -164,7 +164,7 @@ public class LocationItemModel extends LocationEpoxyModel implements v<LocationE
    * Every row of this type inflates item_location.
    */
   @Override
-  protected int l() {
+  protected int getDefaultLayout() {
     return R.layout.item_location;
   }
 }

@@ -2,19 +2,19 @@ package com.elratec.buluttan.locations;
 
 import android.view.View;
 
-import com.airbnb.epoxy.s;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.elratec.buluttan.model.api.UserLocation;
 
-abstract class LocationModelBase<T extends BaseLocationHolder> extends s<T> {
+abstract class LocationModelBase<T extends BaseLocationHolder> extends EpoxyModelWithHolder<T> {
     String locationId;
     UserLocation location;
     View.OnClickListener clickListener;
 
     /**
-     * Runs the parent class's h before putting clickListener on the holder's container.
+     * Runs the parent class's bind before putting clickListener on the holder's container.
      */
     public void bindClickListener(T holder) {
-        super.h(holder);
+        super.bind(holder);
         holder.container.setOnClickListener(clickListener);
     }
 }

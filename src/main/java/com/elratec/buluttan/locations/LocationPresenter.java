@@ -41,7 +41,7 @@ public final class LocationPresenter extends BasePresenter<LocationView> {
     @Override
     public void detachView() {
         super.detachView();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         if (locationType == LocationType.FAVOURITE_LOCATIONS) {
             repository.updateFavouriteLocations(selectedLocations, null);
         }
@@ -61,7 +61,7 @@ public final class LocationPresenter extends BasePresenter<LocationView> {
     @Override
     public void attachView(LocationView view) {
         super.attachView(view);
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     void setLocationType(LocationType type) {

@@ -3,25 +3,25 @@ package com.elratec.buluttan.locations;
 import com.elratec.buluttan.utils.UserRepository;
 import com.elratec.buluttan.utils.LocationSearcher;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new LocationPresenter and asks both providers for their current values every
  * time.
  */
-public final class LocationPresenterFactory implements a<LocationPresenter> {
-  private final a<UserRepository> repositoryProvider;
+public final class LocationPresenterFactory implements Provider<LocationPresenter> {
+  private final Provider<UserRepository> repositoryProvider;
 
-  private final a<LocationSearcher> dataSourceProvider;
+  private final Provider<LocationSearcher> dataSourceProvider;
 
   public LocationPresenterFactory(
-      a<UserRepository> repositoryProvider, a<LocationSearcher> dataSourceProvider) {
+      Provider<UserRepository> repositoryProvider, Provider<LocationSearcher> dataSourceProvider) {
     this.repositoryProvider = repositoryProvider;
     this.dataSourceProvider = dataSourceProvider;
   }
 
   public static LocationPresenterFactory create(
-      a<UserRepository> repositoryProvider, a<LocationSearcher> dataSourceProvider) {
+      Provider<UserRepository> repositoryProvider, Provider<LocationSearcher> dataSourceProvider) {
     return new LocationPresenterFactory(repositoryProvider, dataSourceProvider);
   }
 

@@ -39,7 +39,7 @@ final class LocationsController extends BaseEpoxyModel {
         return new LocationItemModel()
                 .setLocation(location)
                 .setLocationId(locationId)
-                .clickListener(v -> EventBus.c().k(new LocationSelectEvent(location)));
+                .clickListener(v -> EventBus.getDefault().post(new LocationSelectEvent(location)));
     }
 
     void setLocations(List<UserLocation> preset, List<UserLocation> favourites) {

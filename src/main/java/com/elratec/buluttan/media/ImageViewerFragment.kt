@@ -32,17 +32,17 @@ class ImageViewerFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // imageUrl is null here unless an "image_url" argument was read in i0. RGB_565 halves
+        // imageUrl is null here unless an "image_url" argument was read in onCreate. RGB_565 halves
         // bitmap memory compared with four-byte pixels.
         Glide.with(this)
             .load(imageUrl)
-            .Y()
+            .fitCenter()
             .format(DecodeFormat.PREFER_RGB_565)
             .into(image_view)
     }
 
-    override fun i0(savedInstanceState: Bundle?) {
-        super.i0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // Without arguments imageUrl stays null.
         arguments?.let { args ->

@@ -85,14 +85,14 @@ class MediaViewerActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_media_viewer)
 
-        findViewById<TextView>(R.id.toolbar_cancel).setOnClickListener {
+        findViewById<TextView>(R.id.toolbar_cancel)!!.setOnClickListener {
             finishWithAnimation()
         }
 
         gestureDetector = GestureDetectorCompat(this, object : SwipeGestureListener() {
 
             override fun onSwipe(
-                direction: SwipeGestureListener.SwipeDirection,
+                direction: SwipeGestureListener.SwipeDirection?,
                 velocityX: Float,
                 velocityY: Float
             ): Boolean {

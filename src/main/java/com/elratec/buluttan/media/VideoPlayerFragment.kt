@@ -42,16 +42,16 @@ class VideoPlayerFragment : Fragment() {
     // A new player is built every time the view is created. onDestroyView releases it, so each
     // view holds at most one player.
     private fun initializePlayer() {
-        val bandwidthMeter = DefaultBandwidthMeter.Builder(k()).build()
+        val bandwidthMeter = DefaultBandwidthMeter.Builder(requireContext()).build()
         val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory(bandwidthMeter)
         val trackSelector = DefaultTrackSelector(videoTrackSelectionFactory)
 
         player = ExoPlayerFactory.newSimpleInstance(
-            k(),
+            requireContext(),
             trackSelector
         )
 
-        player?.y(object : Player.EventListener {
+        player?.addListener(object : Player.EventListener {
 
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 super.onPlayerStateChanged(playWhenReady, playbackState)
@@ -69,31 +69,31 @@ class VideoPlayerFragment : Fragment() {
         playerView.player = player
 
         // HTTP requests carry a user agent built from "buluttan" and the app's details.
-        val dataSourceFactory = DefaultDataSourceFactory(k(), Util.getUserAgent(k(), "buluttan"))
+        val dataSourceFactory = DefaultDataSourceFactory(requireContext(), Util.getUserAgent(requireContext(), "buluttan"))
         val extractorsFactory = DefaultExtractorsFactory()
         // A missing URL becomes an empty Uri instead of a null argument.
         val uri = Uri.parse(videoUrl ?: "")
         val mediaSource = ExtractorMediaSource(uri, dataSourceFactory, extractorsFactory, null, null)
 
-        player?.d(false)
+        player?.setPlayWhenReady(false)
         player?.prepare(mediaSource)
     }
 
     private fun pauseAndShowPlayButton() {
-        player?.d(false)
+        player?.setPlayWhenReady(false)
         play_image.visibility = View.VISIBLE
     }
 
-    // The reference is cleared after y0() so later player?. calls do nothing.
+    // The reference is cleared after release() so later player?. calls do nothing.
     private fun releasePlayer() {
         player?.let {
-            it.y0()
+            it.release()
             player = null
         }
     }
 
     private fun playAndHidePlayButton() {
-        player?.d(true)
+        player?.setPlayWhenReady(true)
         play_image.visibility = View.GONE
     }
 
@@ -107,7 +107,7 @@ class VideoPlayerFragment : Fragment() {
                 if (ready) {
                     // A null player compares as not equal to false, so the tap goes to
                     // pauseAndShowPlayButton.
-                    if (player?.r() == false) {
+                    if (player?.getPlayWhenReady() == false) {
                         playAndHidePlayButton()
                     } else {
                         pauseAndShowPlayButton()
@@ -117,8 +117,8 @@ class VideoPlayerFragment : Fragment() {
         })
     }
 
-    override fun i0(savedInstanceState: Bundle?) {
-        super.i0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         arguments?.let { args ->
             videoUrl = args.getString("video_url")
@@ -136,8 +136,8 @@ class VideoPlayerFragment : Fragment() {
         super.onDestroyView()
     }
 
-    override fun y0() {
-        super.y0()
+    override fun onPause() {
+        super.onPause()
 
         pauseAndShowPlayButton()
     }

@@ -1,6 +1,6 @@
 package com.elratec.buluttan.model;
 
-import com.google.firebase.database.a;
+import com.google.firebase.database.DataSnapshot;
 
 import java.io.Serializable;
 
@@ -11,13 +11,13 @@ public abstract class HourlyAspect implements Serializable {
     public abstract Object value();
 
     /**
-     * Returns null when snapshot.f() is null, since the value class rejects a null value.
+     * Returns null when snapshot.getValue() is null, since the value class rejects a null value.
      */
-    public static HourlyAspect create(a snapshot) {
-        if (snapshot.f() == null) {
+    public static HourlyAspect create(DataSnapshot snapshot) {
+        if (snapshot.getValue() == null) {
             return null;
         }
-        return new AutoValue_HourlyAspect(snapshot.d(), snapshot.f());
+        return new AutoValue_HourlyAspect(snapshot.getKey(), snapshot.getValue());
     }
 
 }

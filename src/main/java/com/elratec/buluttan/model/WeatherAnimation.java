@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.elratec.buluttan.utils.ParticleEmitterFactory;
 
-import g.g.a.d;
+import com.plattysoft.leonids.ParticleSystem;
 
 /**
  * Each constant builds its own emitters; RAINY_SNOWY returns two, so callers must handle arrays
@@ -14,9 +14,9 @@ public enum WeatherAnimation {
 
     RAINY {
         @Override
-        public d[] createParticleSystems(Activity activity,
+        public ParticleSystem[] createParticleSystems(Activity activity,
                                                                 int particlesPerSecond) {
-            return new d[]{
+            return new ParticleSystem[]{
                     ParticleEmitterFactory.createRainEmitter(activity, particlesPerSecond)
             };
         }
@@ -30,8 +30,8 @@ public enum WeatherAnimation {
     },
     SNOWY {
         @Override
-        public d[] createParticleSystems(Activity activity, int particlesPerSecond) {
-            return new d[]{
+        public ParticleSystem[] createParticleSystems(Activity activity, int particlesPerSecond) {
+            return new ParticleSystem[]{
                     ParticleEmitterFactory.createSnowEmitter(activity, particlesPerSecond)
             };
         }
@@ -43,9 +43,9 @@ public enum WeatherAnimation {
     },
     RAINY_SNOWY {
         @Override
-        public d[] createParticleSystems(Activity activity, int particlesPerSecond) {
+        public ParticleSystem[] createParticleSystems(Activity activity, int particlesPerSecond) {
             // Each emitter receives the full rate argument, not a share of it.
-            return new d[]{
+            return new ParticleSystem[]{
                     ParticleEmitterFactory.createSnowEmitter(activity, particlesPerSecond),
                     ParticleEmitterFactory.createRainEmitter(activity, particlesPerSecond)
             };
@@ -57,7 +57,7 @@ public enum WeatherAnimation {
         }
     };
 
-    public abstract d[] createParticleSystems(Activity activity, int particlesPerSecond);
+    public abstract ParticleSystem[] createParticleSystems(Activity activity, int particlesPerSecond);
 
     public abstract int particlesPerSecond();
 

@@ -2,14 +2,14 @@ package com.elratec.buluttan.picklocation;
 
 import android.view.View;
 
-import com.airbnb.epoxy.s;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.elratec.buluttan.model.api.UserLocation;
 
 /**
  * Fields shared by location rows. bindContainerClick sets clickListener on container, so a null
  * listener leaves the row with no click action.
  */
-abstract class BaseLocationEpoxyModel<T extends BasePickLocationHolder> extends s<T> {
+abstract class BaseLocationEpoxyModel<T extends BasePickLocationHolder> extends EpoxyModelWithHolder<T> {
   View.OnClickListener clickListener;
   UserLocation location;
 
@@ -20,7 +20,7 @@ abstract class BaseLocationEpoxyModel<T extends BasePickLocationHolder> extends 
   boolean trackCurrentLocation;
 
   public void bindContainerClick(T holder) {
-    super.h(holder);
+    super.bind(holder);
     holder.container.setOnClickListener(clickListener);
   }
 }

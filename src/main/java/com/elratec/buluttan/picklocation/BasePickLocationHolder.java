@@ -4,6 +4,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
+import com.elratec.buluttan.R;
 import com.elratec.buluttan.base.BaseEpoxyHolder;
 
 /**
@@ -11,6 +12,6 @@ import com.elratec.buluttan.base.BaseEpoxyHolder;
  */
 class BasePickLocationHolder extends BaseEpoxyHolder {
 
-  @BindView
+  @BindView(R.id.location_item_container)
   LinearLayout container;
 }

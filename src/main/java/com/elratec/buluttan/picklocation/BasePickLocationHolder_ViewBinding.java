@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.elratec.buluttan.R;
 
 /**
- * Fills container from the row view. Subclass bindings call this constructor first and this a()
+ * Fills container from the row view. Subclass bindings call this constructor first and this unbind()
  * last.
  */
 public class BasePickLocationHolder_ViewBinding implements Unbinder {
@@ -18,11 +18,11 @@ public class BasePickLocationHolder_ViewBinding implements Unbinder {
   public BasePickLocationHolder_ViewBinding(BasePickLocationHolder target, View source) {
     this.target = target;
 
-    target.container = c.c(source, R.id.location_item_container, "field 'container'", LinearLayout.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.location_item_container, "field 'container'", LinearLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     BasePickLocationHolder target = this.target;
     // A second clear throws. The target is dropped before the fields, so this binding cannot reach
     // the holder again.

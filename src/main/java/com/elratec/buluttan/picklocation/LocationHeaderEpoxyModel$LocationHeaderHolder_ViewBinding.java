@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.elratec.buluttan.R;
 
@@ -18,11 +18,11 @@ public final class LocationHeaderEpoxyModel$LocationHeaderHolder_ViewBinding imp
       View source) {
     this.target = target;
 
-    target.header = c.c(source, R.id.location_item_header, "field 'header'", TextView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.location_item_header, "field 'header'", TextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     LocationHeaderEpoxyModel$LocationHeaderHolder target = this.target;
     // Clearing twice throws. Each binding can be released only once, and header is nulled after
     // the target is dropped.

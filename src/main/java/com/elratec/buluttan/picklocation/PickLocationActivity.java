@@ -29,7 +29,7 @@ import com.elratec.buluttan.model.api.UserLocation;
 import com.elratec.buluttan.utils.AnalyticsLogger;
 import com.elratec.buluttan.utils.BooleanPreference;
 import com.elratec.buluttan.utils.LocationType;
-import com.google.firebase.database.c;
+import com.google.firebase.database.DatabaseReference;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,25 +42,25 @@ import java.util.concurrent.TimeUnit;
 public final class PickLocationActivity extends BasePresenterActivity<PickLocationPresenter>
     implements PickLocationView {
 
-  @BindView
+  @BindView(R.id.pick_location_recycler_view)
   RecyclerView recyclerView;
 
-  @BindView
+  @BindView(R.id.pick_location_toolbar)
   Toolbar toolbar;
 
-  @BindDrawable
+  @BindDrawable(value = R.drawable.ic_arrow_back, tint = R.attr.colorPrimary)
   Drawable backDrawable;
 
-  @BindString
+  @BindString(R.string.pick_location_toolbar_title_single)
   String toolbarTitleSingle;
-  @BindString
+  @BindString(R.string.pick_location_toolbar_title_multiple)
   String toolbarTitleMultiple;
 
-  @BindView
+  @BindView(R.id.title_for_widgets)
   TextView titleForWidget;
 
   PickLocationPresenter presenter5;
-  c database;
+  DatabaseReference database;
 
   private PickLocationController adapter;
   private LocationType locationType;
@@ -68,7 +68,7 @@ public final class PickLocationActivity extends BasePresenterActivity<PickLocati
   private String configLocationId;
   private String previousLocation;
 
-  j.a.h.b searchDisposable;
+  io.reactivex.disposables.Disposable searchDisposable;
 
   /**
    * Returns null unless this is request 101 and the result is RESULT_OK. A result started through
@@ -151,7 +151,7 @@ public final class PickLocationActivity extends BasePresenterActivity<PickLocati
 
   private void setupSearchView(Menu menu) {
     SearchView searchView =
-        (SearchView) f.h.k.h_2.a(menu.findItem(R.id.pick_location_menu_search));
+        (SearchView) androidx.core.view.MenuItemCompat.getActionView(menu.findItem(R.id.pick_location_menu_search));
 
     searchView.setQueryHint(getString(R.string.pick_location_search_hint));
     // Lets the expanded search view take the whole toolbar width.
@@ -163,7 +163,7 @@ public final class PickLocationActivity extends BasePresenterActivity<PickLocati
       editText.setInputType(InputType.TYPE_CLASS_TEXT
           | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
       editText.setTextColor(Color.WHITE);
-      editText.setHintTextColor(f.h.e.a.d(editText.getCurrentTextColor(), 150));
+      editText.setHintTextColor(androidx.core.graphics.ColorUtils.setAlphaComponent(editText.getCurrentTextColor(), 150));
     }
 
     // hide cancel button
@@ -175,24 +175,24 @@ public final class PickLocationActivity extends BasePresenterActivity<PickLocati
       ((TextView) findViewById(R.id.toolbar_cancel)).setVisibility(View.VISIBLE);
       return false;
     });
-    searchDisposable = g.d.a.b.a.a(searchView).z()
-        .c(200L, TimeUnit.MILLISECONDS)
-        .h()
-        .r(j.a.g.c.a.a())
-        .t(event -> {
+    searchDisposable = com.jakewharton.rxbinding3.appcompat.RxSearchView.queryTextChangeEvents(searchView).skipInitialValue()
+        .debounce(200L, TimeUnit.MILLISECONDS)
+        .distinctUntilChanged()
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(event -> {
           // Both branches filter with the current text; the first also takes focus off the search
           // view.
-          if (event.c()) {
-            presenter5.filterLocations(event.a().toString());
-            event.b().clearFocus();
+          if (event.isSubmitted()) {
+            presenter5.filterLocations(event.getQueryText().toString());
+            event.getView().clearFocus();
           } else {
-            presenter5.filterLocations(event.a().toString());
+            presenter5.filterLocations(event.getQueryText().toString());
           }
         }, Throwable::printStackTrace);
   }
 
   private void setupToolbar(Toolbar toolbar) {
-    toolbar.x(R.menu.menu_pick_location);
+    toolbar.inflateMenu(R.menu.menu_pick_location);
     setupSearchView(toolbar.getMenu());
     ((TextView) findViewById(R.id.toolbar_cancel)).setOnClickListener(v -> {
       // Cancel leaves with the same slide-down animation as back.
@@ -267,7 +267,7 @@ public final class PickLocationActivity extends BasePresenterActivity<PickLocati
   @Override
   public void onLocationPicked(UserLocation location) {
     if (fromConfiguration) {
-      r.a.a.a("Picked location -> %s", location);
+      timber.log.Timber.d("Picked location -> %s", location);
       Intent data = new Intent();
       data.putExtra("selected_location", location);
       // A user without a current location has a null id here; equals(null) is false, so the flag
@@ -280,7 +280,7 @@ public final class PickLocationActivity extends BasePresenterActivity<PickLocati
       setResult(RESULT_OK, data);
       finish();
     } else {
-      r.a.a.a("Picked location -> %s", location);
+      timber.log.Timber.d("Picked location -> %s", location);
       Intent data = new Intent();
       data.putExtra("previous_location", previousLocation);
       data.putExtra("selected_location", location);
@@ -317,8 +317,8 @@ public final class PickLocationActivity extends BasePresenterActivity<PickLocati
     recyclerView.setHasFixedSize(true);
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-    androidx.recyclerview.widget.g_2 dividerItemDecoration =
-        new androidx.recyclerview.widget.g_2(this, RecyclerView.VERTICAL);
+    androidx.recyclerview.widget.DividerItemDecoration dividerItemDecoration =
+        new androidx.recyclerview.widget.DividerItemDecoration(this, RecyclerView.VERTICAL);
     recyclerView.addItemDecoration(dividerItemDecoration);
 
     setupToolbar(toolbar);
@@ -331,7 +331,7 @@ public final class PickLocationActivity extends BasePresenterActivity<PickLocati
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    if (searchDisposable != null) searchDisposable.g();
+    if (searchDisposable != null) searchDisposable.dispose();
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.elratec.buluttan.picklocation;
 
-import com.google.firebase.database.c;
+import com.google.firebase.database.DatabaseReference;
 
 /**
  * Sets the activity's injected fields. presenter5 must be set before createPresenter reads it.
@@ -10,7 +10,7 @@ public final class PickLocationActivityInjector {
     instance.presenter5 = presenter;
   }
 
-  public static void injectDatabase(PickLocationActivity instance, c database) {
+  public static void injectDatabase(PickLocationActivity instance, DatabaseReference database) {
     instance.database = database;
   }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.elratec.buluttan.R;
 
@@ -23,19 +23,19 @@ public final class PickLocationActivity_ViewBinding implements Unbinder {
   public PickLocationActivity_ViewBinding(PickLocationActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = c.c(source, R.id.pick_location_recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.toolbar = c.c(source, R.id.pick_location_toolbar, "field 'toolbar'", Toolbar.class);
-    target.titleForWidget = c.c(source, R.id.title_for_widgets, "field 'titleForWidget'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.pick_location_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.pick_location_toolbar, "field 'toolbar'", Toolbar.class);
+    target.titleForWidget = Utils.findRequiredViewAsType(source, R.id.title_for_widgets, "field 'titleForWidget'", TextView.class);
 
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.backDrawable = c.e(context, R.drawable.ic_arrow_back, R.attr.colorPrimary);
+    target.backDrawable = Utils.getTintedDrawable(context, R.drawable.ic_arrow_back, R.attr.colorPrimary);
     target.toolbarTitleSingle = res.getString(R.string.pick_location_toolbar_title_single);
     target.toolbarTitleMultiple = res.getString(R.string.pick_location_toolbar_title_multiple);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // Only the three views are nulled on clear; the drawable and strings stay on the activity. A
     // second clear throws.
     PickLocationActivity target = this.target;

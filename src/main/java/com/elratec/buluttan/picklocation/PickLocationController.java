@@ -6,7 +6,7 @@ import com.elratec.buluttan.model.api.UserLocation;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Rebuilds every row on each updateLocations call; models is cleared first so old rows never
@@ -30,14 +30,14 @@ final class PickLocationController extends BaseEpoxyModel {
     PickLocationModel model = new PickLocationModel();
     model.location(location);
     model.query(query);
-    model.highlightCurrent(highlightCurrent);
+    model.fromConfiguration(highlightCurrent);
     model.preSelectedLocationId(configLocationId);
     model.isCurrentLocation(trackCurrentLocation);
 
     // A click posts a LocationHolder event with the row's location instead of calling the
     // activity.
     model.clickListener((view) -> {
-      c.c().k(new LocationHolder(location));
+      EventBus.getDefault().post(new LocationHolder(location));
     });
 
     return model;
@@ -89,5 +89,8 @@ final class PickLocationController extends BaseEpoxyModel {
     } else {
       addLocationModels(locationList, query);
     }
+    // The rows were replaced after the list was shown (every search does this), so the
+    // RecyclerView has to be told.
+    notifyDataSetChanged();
   }
 }

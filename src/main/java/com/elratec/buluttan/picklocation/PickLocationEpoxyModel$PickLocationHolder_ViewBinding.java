@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.elratec.buluttan.R;
 
@@ -17,18 +17,18 @@ public final class PickLocationEpoxyModel$PickLocationHolder_ViewBinding extends
 
   public PickLocationEpoxyModel$PickLocationHolder_ViewBinding(PickLocationEpoxyModel.PickLocationHolder target3,
       View source) {
-    // The base binding fills container first. a() clears this class's fields before the base
+    // The base binding fills container first. unbind() clears this class's fields before the base
     // clear.
     super(target3, source);
 
     this.target3 = target3;
 
-    target3.locationName = c.c(source, R.id.location_item_name, "field 'locationName'", TextView.class);
-    target3.cityCenter = c.c(source, R.id.location_item_city_center, "field 'cityCenter'", ImageView.class);
+    target3.locationName = Utils.findRequiredViewAsType(source, R.id.location_item_name, "field 'locationName'", TextView.class);
+    target3.cityCenter = Utils.findRequiredViewAsType(source, R.id.location_item_city_center, "field 'cityCenter'", ImageView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     PickLocationEpoxyModel.PickLocationHolder target3 = this.target3;
     if (target3 == null) throw new IllegalStateException("Bindings already cleared.");
     this.target3 = null;
@@ -36,6 +36,6 @@ public final class PickLocationEpoxyModel$PickLocationHolder_ViewBinding extends
     target3.locationName = null;
     target3.cityCenter = null;
 
-    super.a();
+    super.unbind();
   }
 }

@@ -27,10 +27,10 @@ import java.util.regex.Pattern;
 abstract class PickLocationEpoxyModel extends BaseLocationEpoxyModel<PickLocationEpoxyModel.PickLocationHolder> {
 
   static final class PickLocationHolder extends BasePickLocationHolder {
-    @BindView
+    @BindView(R.id.location_item_name)
     TextView locationName;
 
-    @BindView
+    @BindView(R.id.location_item_city_center)
     ImageView cityCenter;
   }
 
@@ -107,7 +107,7 @@ abstract class PickLocationEpoxyModel extends BaseLocationEpoxyModel<PickLocatio
   }
 
   @Override
-  public void h(PickLocationHolder holder) {
+  public void bind(PickLocationHolder holder) {
     // The base click binding runs before the details are bound.
     super.bindContainerClick(holder);
     bindLocationDetails(holder, location);

@@ -7,8 +7,8 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
-import com.airbnb.epoxy.i0;
-import com.airbnb.epoxy.j0;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.elratec.buluttan.R;
 import com.elratec.buluttan.model.api.UserLocation;
 
@@ -22,9 +22,9 @@ public class PickLocationModel extends PickLocationEpoxyModel
 
   private OnModelUnboundListener<PickLocationModel, PickLocationEpoxyModel.PickLocationHolder> unboundListener;
 
-  private j0<PickLocationModel, PickLocationEpoxyModel.PickLocationHolder> visibilityListener;
+  private OnModelVisibilityStateChangedListener<PickLocationModel, PickLocationEpoxyModel.PickLocationHolder> visibilityListener;
 
-  private i0<PickLocationModel, PickLocationEpoxyModel.PickLocationHolder> visibilityStateListener;
+  private OnModelVisibilityChangedListener<PickLocationModel, PickLocationEpoxyModel.PickLocationHolder> visibilityStateListener;
 
   PickLocationModel() {
   }
@@ -42,7 +42,7 @@ public class PickLocationModel extends PickLocationEpoxyModel
 
   public PickLocationModel fromConfiguration(Boolean fromConfiguration) {
     onMutation();
-    super.fromConfiguration = fromConfiguration;
+    super.highlightCurrent = fromConfiguration;
     return this;
   }
 
@@ -75,19 +75,19 @@ public class PickLocationModel extends PickLocationEpoxyModel
 
   public PickLocationModel query(String query) {
     onMutation();
-    super.query = query;
+    super.searchQuery = query;
     return this;
   }
 
   public PickLocationModel preSelectedLocationId(String preSelectedLocationId) {
     onMutation();
-    super.preSelectedLocationId = preSelectedLocationId;
+    super.configLocationId = preSelectedLocationId;
     return this;
   }
 
   public PickLocationModel isCurrentLocation(boolean isCurrentLocation) {
     onMutation();
-    super.isCurrentLocation = isCurrentLocation;
+    super.trackCurrentLocation = isCurrentLocation;
     return this;
   }
 
@@ -110,10 +110,10 @@ public class PickLocationModel extends PickLocationEpoxyModel
     if ((visibilityListener == null) != (that.visibilityListener == null)) return false;
     if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) return false;
     if (location != null ? !location.equals(that.location) : that.location != null) return false;
-    if (query != null ? !query.equals(that.query) : that.query != null) return false;
-    if (fromConfiguration != null ? !fromConfiguration.equals(that.fromConfiguration) : that.fromConfiguration != null) return false;
-    if (preSelectedLocationId != null ? !preSelectedLocationId.equals(that.preSelectedLocationId) : that.preSelectedLocationId != null) return false;
-    if (isCurrentLocation != that.isCurrentLocation) return false;
+    if (searchQuery != null ? !searchQuery.equals(that.searchQuery) : that.searchQuery != null) return false;
+    if (highlightCurrent != null ? !highlightCurrent.equals(that.highlightCurrent) : that.highlightCurrent != null) return false;
+    if (configLocationId != null ? !configLocationId.equals(that.configLocationId) : that.configLocationId != null) return false;
+    if (trackCurrentLocation != that.trackCurrentLocation) return false;
     if ((clickListener == null) != (that.clickListener == null)) return false;
     return true;
   }
@@ -134,10 +134,10 @@ public class PickLocationModel extends PickLocationEpoxyModel
     result = 31 * result + (visibilityListener != null ? 1 : 0);
     result = 31 * result + (visibilityStateListener != null ? 1 : 0);
     result = 31 * result + (location != null ? location.hashCode() : 0);
-    result = 31 * result + (query != null ? query.hashCode() : 0);
-    result = 31 * result + (fromConfiguration != null ? fromConfiguration.hashCode() : 0);
-    result = 31 * result + (preSelectedLocationId != null ? preSelectedLocationId.hashCode() : 0);
-    result = 31 * result + (isCurrentLocation ? 1 : 0);
+    result = 31 * result + (searchQuery != null ? searchQuery.hashCode() : 0);
+    result = 31 * result + (highlightCurrent != null ? highlightCurrent.hashCode() : 0);
+    result = 31 * result + (configLocationId != null ? configLocationId.hashCode() : 0);
+    result = 31 * result + (trackCurrentLocation ? 1 : 0);
     result = 31 * result + (clickListener != null ? 1 : 0);
     return result;
   }
@@ -152,10 +152,10 @@ public class PickLocationModel extends PickLocationEpoxyModel
   public String toString() {
     return "PickLocationEpoxyModel_{" +
         "location=" + location +
-        ", query=" + query +
-        ", fromConfiguration=" + fromConfiguration +
-        ", preSelectedLocationId=" + preSelectedLocationId +
-        ", isCurrentLocation=" + isCurrentLocation +
+        ", query=" + searchQuery +
+        ", fromConfiguration=" + highlightCurrent +
+        ", preSelectedLocationId=" + configLocationId +
+        ", isCurrentLocation=" + trackCurrentLocation +
         ", clickListener=" + clickListener +
         "}" + super.toString();
   }

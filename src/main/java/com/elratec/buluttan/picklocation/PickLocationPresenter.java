@@ -11,7 +11,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import r.a.a;
+import timber.log.Timber;
 
 /**
  * Registered on EventBus only while a view is attached, so selection events arrive only when a
@@ -53,11 +53,11 @@ public final class PickLocationPresenter extends BasePresenter<PickLocationView>
     }
 
     void filterLocations(String query) {
-        a.a("Filtering locations with query -> %s", query);
+        Timber.d("Filtering locations with query -> %s", query);
 
         List<UserLocation> locations = locationRepository.searchLocations(query);
         // searchLocations must not return null, because size() is read here.
-        a.a("%d locations found", locations.size());
+        Timber.d("%d locations found", locations.size());
         getView().showSearchResults(locations, query);
     }
 

@@ -22,7 +22,7 @@ import com.elratec.buluttan.utils.LocationHelper;
 import com.elratec.buluttan.utils.LocationType;
 import com.elratec.buluttan.weather.WeatherActivity;
 
-import g.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Onboarding screen: the user either grants location access or picks a place from a list.
@@ -70,7 +70,7 @@ public class RequestLocationActivity extends BasePresenterActivity<RequestLocati
 
     @Override
     public void openWeather() {
-        WeatherActivity.start(this, launchConfig);
+        WeatherActivity.start4(this, launchConfig);
         finish();
     }
 
@@ -103,15 +103,15 @@ public class RequestLocationActivity extends BasePresenterActivity<RequestLocati
 
     @Override
     public void showGpsError() {
-        f_2.d builder = new f_2.d(this);
-        builder.q(R.string.request_location_gps_error_title);
-        builder.d(R.string.request_location_gps_error_content);
-        builder.n(R.string.request_location_gps_error_positive_text);
-        builder.i(R.string.request_location_gps_error_negative_text);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.title(R.string.request_location_gps_error_title);
+        builder.content(R.string.request_location_gps_error_content);
+        builder.positiveText(R.string.request_location_gps_error_positive_text);
+        builder.negativeText(R.string.request_location_gps_error_negative_text);
         // One dialog button opens settings; the other closes this screen.
-        builder.m((dialog, which) -> openLocationSettings());
-        builder.l((dialog, which) -> finish());
-        builder.p();
+        builder.onPositive((dialog, which) -> openLocationSettings());
+        builder.onNegative((dialog, which) -> finish());
+        builder.show();
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elratec.buluttan.R;
 
@@ -25,25 +25,25 @@ public class RequestLocationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.loaderLayout = c.c(source, R.id.loader_layout, "field 'loaderLayout'", FrameLayout.class);
-    target.loaderImageView = c.c(source, R.id.loader_image_view, "field 'loaderImageView'", ImageView.class);
-    view = c.b(source, R.id.request_location_permission, "field 'request_location_permission' and method 'locationPermissionClick'");
-    target.request_location_permission = c.a(view, R.id.request_location_permission, "field 'request_location_permission'", Button.class);
+    target.loaderLayout = Utils.findRequiredViewAsType(source, R.id.loader_layout, "field 'loaderLayout'", FrameLayout.class);
+    target.loaderImageView = Utils.findRequiredViewAsType(source, R.id.loader_image_view, "field 'loaderImageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.request_location_permission, "field 'request_location_permission' and method 'locationPermissionClick'");
+    target.request_location_permission = Utils.castView(view, R.id.request_location_permission, "field 'request_location_permission'", Button.class);
     // The view is kept so its listener can still be cleared in unbind() after the target fields
     // are nulled.
     permissionView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.locationPermissionClick();
       }
     });
-    view = c.b(source, R.id.request_location_pick, "field 'request_location_pick' and method 'locationPickClick'");
-    target.request_location_pick = c.a(view, R.id.request_location_pick, "field 'request_location_pick'", Button.class);
+    view = Utils.findRequiredView(source, R.id.request_location_pick, "field 'request_location_pick' and method 'locationPickClick'");
+    target.request_location_pick = Utils.castView(view, R.id.request_location_pick, "field 'request_location_pick'", Button.class);
     pickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.locationPickClick();
       }
     });

@@ -15,26 +15,26 @@ import com.elratec.buluttan.utils.UserRepository;
 import com.google.android.gms.location.LocationRequest;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import g.h.a.b;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
-import o.a.a.a.a;
+import pl.charmas.android.reactivelocation.ReactiveLocationProvider;
 
-import q.c;
+import rx.Observable;
 
 public class RequestLocationPresenter extends BasePresenter<RequestLocationView> {
 
     private final UserRepository locationManager;
     private final LocationSearcher locationRepository;
-    private final a locationProvider;
-    private final b permissions;
+    private final ReactiveLocationProvider locationProvider;
+    private final RxPermissions permissions;
     private final BooleanPreference config;
     private FirebaseAnalytics analytics;
 
     public RequestLocationPresenter(
             UserRepository locationManager,
             LocationSearcher locationRepository,
-            a locationProvider,
-            b permissions,
+            ReactiveLocationProvider locationProvider,
+            RxPermissions permissions,
             BooleanPreference config, FirebaseAnalytics analytics) {
 
         this.locationManager = locationManager;
@@ -53,10 +53,10 @@ public class RequestLocationPresenter extends BasePresenter<RequestLocationView>
     private void saveNearestLocation(Location location) {
         UserLocation nearest = locationRepository.findNearestLocation(location);
         if (nearest == null) {
-            r.a.a.f("Nearest location is null");
+            timber.log.Timber.w("Nearest location is null");
             return;
         } else {
-            r.a.a.a("Nearest user location is %s", nearest.toString());
+            timber.log.Timber.d("Nearest user location is %s", nearest.toString());
         }
 
         locationManager.updateLocation(nearest, LocationType.HOME_LOCATION,
@@ -88,25 +88,25 @@ public class RequestLocationPresenter extends BasePresenter<RequestLocationView>
             saveNearestLocation(nowLocation);
         } else {
             LocationRequest request = LocationRequest.create();
-            request.S(LocationRequest.PRIORITY_HIGH_ACCURACY);
-            request.R(100L);
+            request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            request.setInterval(100L);
 
             RequestLocationPresenter presenter = this;
             // takes the first location from either the update stream or the last known location
-            addDisposable(c.w(
-                            locationProvider.c(request)
-                                    .k(location ->
-                                            r.a.a.a("Location update observable: %s", location))
-                                    .j(r.a.a::c)
-                                    .H(q.p.a.c()),
+            addDisposable(Observable.merge(
+                            locationProvider.getUpdatedLocation(request)
+                                    .doOnNext(location ->
+                                            timber.log.Timber.d("Location update observable: %s", location))
+                                    .doOnError(timber.log.Timber::e)
+                                    .subscribeOn(rx.schedulers.Schedulers.io()),
 
-                            locationProvider.a()
-                                    .k(location -> r.a.a.a("Last known location observable: %s", location))
-                                    .j(r.a.a::c)
-                                    .H(q.p.a.c()))
-                            .I(1)
-                            .H(q.p.a.c()).y(q.k.b.a.b())
-                            .G(presenter::saveNearestLocation, r.a.a::c));
+                            locationProvider.getLastKnownLocation()
+                                    .doOnNext(location -> timber.log.Timber.d("Last known location observable: %s", location))
+                                    .doOnError(timber.log.Timber::e)
+                                    .subscribeOn(rx.schedulers.Schedulers.io()))
+                            .take(1)
+                            .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(presenter::saveNearestLocation, timber.log.Timber::e));
         }
     }
 
@@ -132,8 +132,8 @@ public class RequestLocationPresenter extends BasePresenter<RequestLocationView>
         if (!getView().hasLocationPermission()) {
             getView().showGpsError();
         }
-        permissions.l(Manifest.permission.ACCESS_FINE_LOCATION)
-                .F(granted -> {
+        permissions.request(Manifest.permission.ACCESS_FINE_LOCATION)
+                .subscribe(granted -> {
                     if (granted) {
                         getView().showLoading(true);
                         requestLocationUpdate();

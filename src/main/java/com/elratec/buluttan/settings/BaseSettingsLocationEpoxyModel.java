@@ -10,7 +10,7 @@ import com.elratec.buluttan.widget.NotifyingSwitch;
  * Fields shared by location rows. They are package-private so the model subclasses can assign and
  * compare them directly.
  */
-abstract class BaseSettingsLocationEpoxyModel<T extends SettingsBaseLocationHolder> extends com.airbnb.epoxy.s<T> {
+abstract class BaseSettingsLocationEpoxyModel<T extends SettingsBaseLocationHolder> extends com.airbnb.epoxy.EpoxyModelWithHolder<T> {
 
   UserLocation location;
   String dailyUserLocationId;
@@ -28,8 +28,8 @@ abstract class BaseSettingsLocationEpoxyModel<T extends SettingsBaseLocationHold
   NotifyingSwitch.NotifyingCheckedListener alertCheckChangedListener;
 
   public void bindCommonViews(T holder) {
-    // super.h runs before the listeners are set. A null listener replaces any earlier one.
-    super.h(holder);
+    // super.bind runs before the listeners are set. A null listener replaces any earlier one.
+    super.bind(holder);
     holder.deleteButton.setOnClickListener(clickListener);
     holder.container.setOnClickListener(containerClickListener);
     holder.container.setOnLongClickListener(containerLongClickListener);

@@ -2,21 +2,21 @@ package com.elratec.buluttan.settings;
 
 import com.elratec.buluttan.model.repository.FirebaseRepository;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new UserLocationViewModel on every get(), taking the FirebaseRepository from the
  * provider at that moment.
  */
-public final class RepositoryProviderFactory implements k.a.a<UserLocationViewModel> {
+public final class RepositoryProviderFactory implements Provider<UserLocationViewModel> {
 
-    private final a<FirebaseRepository> provider;
+    private final Provider<FirebaseRepository> provider;
 
-    public RepositoryProviderFactory(a<FirebaseRepository> provider) {
+    public RepositoryProviderFactory(Provider<FirebaseRepository> provider) {
         this.provider = provider;
     }
 
-    public static RepositoryProviderFactory create(a<FirebaseRepository> provider) {
+    public static RepositoryProviderFactory create(Provider<FirebaseRepository> provider) {
         return new RepositoryProviderFactory(provider);
     }
 

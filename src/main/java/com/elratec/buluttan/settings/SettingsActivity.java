@@ -36,7 +36,7 @@ import com.elratec.buluttan.utils.LocationType;
 import com.elratec.buluttan.utils.UserRepository;
 import com.elratec.buluttan.widget.NotifyingSwitch;
 
-import g.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.List;
 
@@ -46,34 +46,34 @@ import java.util.List;
  */
 public class SettingsActivity extends BasePresenterActivity<SettingsPresenter> implements SettingsView {
 
-    @BindView
+    @BindView(R.id.settings_toolbar)
     Toolbar toolbar;
 
-    @BindString
+    @BindString(R.string.settings_toolbar_title)
     String toolbarTitle;
 
-    @BindDrawable
+    @BindDrawable(value = R.drawable.ic_arrow_back, tint = R.attr.colorPrimary)
     Drawable backDrawable;
 
-    @BindView
+    @BindView(R.id.settings_recycler_view)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.settings_follow_buluttan_switch)
     NotifyingSwitch buluttanFollowSwitch;
 
-    @BindView
+    @BindView(R.id.settings_notification_buluttan_switch)
     NotifyingSwitch buluttanNotificationSwitch;
 
-    @BindView
+    @BindView(R.id.settings_follow_havatrakya_switch)
     NotifyingSwitch havaTrakyaFollowSwitch;
 
-    @BindView
+    @BindView(R.id.settings_notification_havatrakya_switch)
     NotifyingSwitch havaTrakyaNotificationSwitch;
 
-    @BindView
+    @BindView(R.id.settings_follow_izmir_switch)
     NotifyingSwitch izmirFollowSwitch;
 
-    @BindView
+    @BindView(R.id.settings_notification_izmir_switch)
     NotifyingSwitch izmirNotificationSwitch;
 
     public ViewModelFactory viewModelFactory;
@@ -182,12 +182,12 @@ public class SettingsActivity extends BasePresenterActivity<SettingsPresenter> i
      */
     @Override
     public void showLimitDialog() {
-        new f_2.d(this)
-                .d(R.string.settings_notification_permission_message)
-                .n(R.string.settings_notification_permission_ok)
-                .i(R.string.settings_notification_permission_cancel)
-                .m((dialog, which) -> openNotificationSettings())
-                .p();
+        new MaterialDialog.Builder(this)
+                .content(R.string.settings_notification_permission_message)
+                .positiveText(R.string.settings_notification_permission_ok)
+                .negativeText(R.string.settings_notification_permission_cancel)
+                .onPositive((dialog, which) -> openNotificationSettings())
+                .show();
     }
 
     /**
@@ -195,7 +195,7 @@ public class SettingsActivity extends BasePresenterActivity<SettingsPresenter> i
      */
     public void setBuluttanFollow(final boolean isEnabled) {
         if (buluttanFollowSwitch != null) {
-            buluttanFollowSwitch.m(isEnabled, false);
+            buluttanFollowSwitch.setCheckedAndNotify(isEnabled, false);
         }
     }
 
@@ -205,31 +205,31 @@ public class SettingsActivity extends BasePresenterActivity<SettingsPresenter> i
 
     public void setBuluttanNotification(final boolean isEnabled) {
         if (buluttanNotificationSwitch != null) {
-            buluttanNotificationSwitch.m(isEnabled, false);
+            buluttanNotificationSwitch.setCheckedAndNotify(isEnabled, false);
         }
     }
 
     public void setHavaTrakyaFollow(final boolean isEnabled) {
         if (havaTrakyaFollowSwitch != null) {
-            havaTrakyaFollowSwitch.m(isEnabled, false);
+            havaTrakyaFollowSwitch.setCheckedAndNotify(isEnabled, false);
         }
     }
 
     public void setHavaTrakyaNotification(final boolean isEnabled) {
         if (havaTrakyaNotificationSwitch != null) {
-            havaTrakyaNotificationSwitch.m(isEnabled, false);
+            havaTrakyaNotificationSwitch.setCheckedAndNotify(isEnabled, false);
         }
     }
 
     public void setIzmirFollow(final boolean isEnabled) {
         if (izmirFollowSwitch != null) {
-            izmirFollowSwitch.m(isEnabled, false);
+            izmirFollowSwitch.setCheckedAndNotify(isEnabled, false);
         }
     }
 
     public void setIzmirNotification(final boolean isEnabled) {
         if (izmirNotificationSwitch != null) {
-            izmirNotificationSwitch.m(isEnabled, false);
+            izmirNotificationSwitch.setCheckedAndNotify(isEnabled, false);
         }
     }
 
@@ -274,7 +274,7 @@ public class SettingsActivity extends BasePresenterActivity<SettingsPresenter> i
     }
 
     /**
-     * Only RESULT_OK is handled. Code 101 is read through PickLocationActivity.H0. Every other
+     * Only RESULT_OK is handled. Code 101 is read through PickLocationActivity.getSelectedLocation. Every other
      * code, including 201 and 202 from the home and work pickers, reads the "selected_location"
      * extra and is also passed to the presenter. A null data there would throw.
      */
@@ -283,7 +283,7 @@ public class SettingsActivity extends BasePresenterActivity<SettingsPresenter> i
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 101) {
-                handleFavouriteResult(PickLocationActivity.H0(requestCode, resultCode, data));
+                handleFavouriteResult(PickLocationActivity.getSelectedLocation(requestCode, resultCode, data));
             } else {
                 handleFavouriteResult(data.getParcelableExtra("selected_location"));
                 presenter.handleLocationResult(requestCode, resultCode, data);
@@ -308,10 +308,10 @@ public class SettingsActivity extends BasePresenterActivity<SettingsPresenter> i
         bindSwitchListeners();
     }
 
-    @OnClick
+    @OnClick(R.id.settings_others_about_section)
     void aboutClick() {
         AnalyticsLogger.logSettingsAboutTapped(this);
-        AboutActivity.J0(this);
+        AboutActivity.start(this);
         overridePendingTransition(R.anim.slide_out_up, R.anim.no_change);
     }
 
@@ -342,20 +342,20 @@ public class SettingsActivity extends BasePresenterActivity<SettingsPresenter> i
     void openHomeLocationPicker(final String locationId) {
         // Request code 201 comes back through the non-101 branch of onActivityResult.
         AnalyticsLogger.logSettingsHomeLocationChanged(this, "");
-        PickLocationActivity.U0(this, LocationType.HOME_LOCATION, locationId, 201);
+        PickLocationActivity.startWithPrevious(this, LocationType.HOME_LOCATION, locationId, 201);
         overridePendingTransition(R.anim.slide_out_up, R.anim.no_change);
     }
 
     void openFavouriteLocationPicker() {
         AnalyticsLogger.logSettingsFavoriteLocationAdded(this);
-        PickLocationActivity.S0(this, LocationType.FAVOURITE_LOCATIONS);
+        PickLocationActivity.start(this, LocationType.FAVOURITE_LOCATIONS);
         overridePendingTransition(R.anim.slide_out_up, R.anim.no_change);
     }
 
     void openWorkLocationPicker(final String locationId) {
         // Request code 202 comes back through the non-101 branch of onActivityResult.
-        AnalyticsLogger.logSettingsWorkLocationChanged(this, "");
-        PickLocationActivity.U0(this, LocationType.WORK_LOCATION, locationId, 202);
+        AnalyticsLogger.logSettingsWorkLocationAdded(this, "");
+        PickLocationActivity.startWithPrevious(this, LocationType.WORK_LOCATION, locationId, 202);
         overridePendingTransition(R.anim.slide_out_up, R.anim.no_change);
     }
 
@@ -374,7 +374,7 @@ public class SettingsActivity extends BasePresenterActivity<SettingsPresenter> i
 
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(null);
+        getSupportActionBar().setTitle(null);
         toolbar.setSubtitle("");
 
         // Cancel finishes without calling super.onBackPressed but uses the same exit animation as
@@ -455,12 +455,12 @@ public class SettingsActivity extends BasePresenterActivity<SettingsPresenter> i
     private boolean handleNotificationPermission(final CompoundButton compoundButton) {
         if (!canAddLocation() && compoundButton.isChecked()) {
             compoundButton.setChecked(false);
-            new f_2.d(this)
-                    .d(R.string.settings_notification_permission_message)
-                    .n(R.string.settings_notification_permission_ok)
-                    .i(R.string.settings_notification_permission_cancel)
-                    .m((dialog, which) -> openNotificationSettings())
-                    .p();
+            new MaterialDialog.Builder(this)
+                    .content(R.string.settings_notification_permission_message)
+                    .positiveText(R.string.settings_notification_permission_ok)
+                    .negativeText(R.string.settings_notification_permission_cancel)
+                    .onPositive((dialog, which) -> openNotificationSettings())
+                    .show();
             return true;
         }
         return false;

@@ -73,18 +73,18 @@ class SettingsLocationController : EpoxyController() {
   private fun createModel(location: UserLocation , locationType : LocationType , position : Int) {
     val model = SettingsPickLocationModel().apply {
       // Epoxy ids must be unique per build; favourites differ only by location.toString().
-      idString(location.toString() + locationType.value)
-      location(location)
-      locationType(locationType)
-      selectedPosition(selectedPosition)
-      selectedLocation(selectedLocation)
-      dailyUserLocationId(dailyUserLocationId)
-      extremeUserLocationId(extremeUserLocationId)
-      clickListener(LocationClickListener(location))
-      dailyForecastCheckChangedListener(DailySwitchListener(location))
-      alertCheckChangedListener(ExtremeSwitchListener(location))
-      containerClickListener(LocationEditClickListener(location))
-      containerLongClickListener(LocationLongClickListener(position , location))
+      setIdString(location.toString() + locationType.value)
+      setLocation(location)
+      setLocationType(locationType)
+      setSelectedPosition(this@SettingsLocationController.selectedPosition)
+      setSelectedLocation(this@SettingsLocationController.selectedLocation)
+      setDailyUserLocationId(this@SettingsLocationController.dailyUserLocationId)
+      setExtremeUserLocationId(this@SettingsLocationController.extremeUserLocationId)
+      setClickListener(LocationClickListener(location))
+      setDailyForecastCheckChangedListener(DailySwitchListener(location))
+      setAlertCheckChangedListener(ExtremeSwitchListener(location))
+      setContainerClickListener(LocationEditClickListener(location))
+      setContainerLongClickListener(LocationLongClickListener(position , location))
     }
     model.addTo(this)
   }
@@ -93,13 +93,13 @@ class SettingsLocationController : EpoxyController() {
     // Only fresh placeholders reach here, so setting the type changes no shared location.
     location.locationType = locationType
     val model = SettingsPickLocationEmptyModel().apply {
-      idString(location.toString() + locationType.value)
-      location(location)
-      locationType(locationType)
-      selectedPosition(selectedPosition)
-      selectedLocation(selectedLocation)
-      clickListener(LocationCardClickListener(location))
-      containerClickListener(EmptyLocationEditClickListener(location))
+      setIdString(location.toString() + locationType.value)
+      setLocation(location)
+      setLocationType(locationType)
+      setSelectedPosition(this@SettingsLocationController.selectedPosition)
+      setSelectedLocation(this@SettingsLocationController.selectedLocation)
+      setClickListener(LocationCardClickListener(location))
+      setContainerClickListener(EmptyLocationEditClickListener(location))
     }
     model.addTo(this)
   }

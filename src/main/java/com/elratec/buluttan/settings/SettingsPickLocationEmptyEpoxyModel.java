@@ -65,13 +65,13 @@ abstract class SettingsPickLocationEmptyEpoxyModel extends BaseSettingsLocationE
     }
 
     static final class SettingsLocationEmptyHolder extends SettingsBaseLocationHolder {
-        @BindView
+        @BindView(R.id.settings_location_empty_container)
         ConstraintLayout innerLayout;
 
-        @BindView
+        @BindView(R.id.settings_location_empty_icon)
         ImageView icon;
 
-        @BindView
+        @BindView(R.id.settings_location_empty_title)
         TextView title;
     }
 }

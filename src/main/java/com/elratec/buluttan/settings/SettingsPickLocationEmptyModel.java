@@ -2,10 +2,10 @@ package com.elratec.buluttan.settings;
 
 import android.view.View;
 
-import com.airbnb.epoxy.f0;
-import com.airbnb.epoxy.h0;
-import com.airbnb.epoxy.i0;
-import com.airbnb.epoxy.j0;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.elratec.buluttan.R;
 import com.elratec.buluttan.model.api.UserLocation;
 import com.elratec.buluttan.utils.LocationType;
@@ -15,7 +15,7 @@ import com.elratec.buluttan.utils.LocationType;
  */
 public class SettingsPickLocationEmptyModel
     extends com.elratec.buluttan.settings.SettingsPickLocationEmptyEpoxyModel
-    implements com.airbnb.epoxy.v<SettingsPickLocationEmptyEpoxyModel.SettingsLocationEmptyHolder> {
+    implements com.airbnb.epoxy.GeneratedModel<SettingsPickLocationEmptyEpoxyModel.SettingsLocationEmptyHolder> {
 
   /**
    * Package-private constructor. Every setter returns this so calls can be chained.
@@ -23,39 +23,39 @@ public class SettingsPickLocationEmptyModel
   SettingsPickLocationEmptyModel() {}
 
   public SettingsPickLocationEmptyModel setClickListener(View.OnClickListener clickListener) {
-    // Each setter calls x() before changing its field, and new setters should keep that order.
-    x();
+    // Each setter calls onMutation() before changing its field, and new setters should keep that order.
+    onMutation();
     this.clickListener = clickListener;
     return this;
   }
 
   public SettingsPickLocationEmptyModel setContainerClickListener(
       View.OnClickListener containerClickListener) {
-    x();
+    onMutation();
     this.containerClickListener = containerClickListener;
     return this;
   }
 
   public SettingsPickLocationEmptyModel setLocation(UserLocation location) {
-    x();
+    onMutation();
     this.location = location;
     return this;
   }
 
   public SettingsPickLocationEmptyModel setLocationType(LocationType locationType) {
-    x();
+    onMutation();
     this.locationType = locationType;
     return this;
   }
 
   public SettingsPickLocationEmptyModel setSelectedLocation(UserLocation selectedLocation) {
-    x();
+    onMutation();
     this.selectedLocation = selectedLocation;
     return this;
   }
 
   public SettingsPickLocationEmptyModel setSelectedPosition(int selectedPosition) {
-    x();
+    onMutation();
     this.selectedPosition = selectedPosition;
     return this;
   }
@@ -63,45 +63,45 @@ public class SettingsPickLocationEmptyModel
   /**
    * Only whether each of these is null takes part in equals and hashCode.
    */
-  private f0<SettingsPickLocationEmptyModel, SettingsLocationEmptyHolder> modelBoundListener_epoxyGeneratedModelHolder;
-  private h0<SettingsPickLocationEmptyModel, SettingsLocationEmptyHolder> modelUnboundListener_epoxyGeneratedModelHolder;
-  private j0<SettingsPickLocationEmptyModel, SettingsLocationEmptyHolder> modelVisibilityChangedListener_epoxyGeneratedModelHolder;
-  private i0<SettingsPickLocationEmptyModel, SettingsLocationEmptyHolder> modelVisibilityStateChangedListener_epoxyGeneratedModelHolder;
+  private OnModelBoundListener<SettingsPickLocationEmptyModel, SettingsLocationEmptyHolder> modelBoundListener_epoxyGeneratedModelHolder;
+  private OnModelUnboundListener<SettingsPickLocationEmptyModel, SettingsLocationEmptyHolder> modelUnboundListener_epoxyGeneratedModelHolder;
+  private OnModelVisibilityChangedListener<SettingsPickLocationEmptyModel, SettingsLocationEmptyHolder> modelVisibilityChangedListener_epoxyGeneratedModelHolder;
+  private OnModelVisibilityStateChangedListener<SettingsPickLocationEmptyModel, SettingsLocationEmptyHolder> modelVisibilityStateChangedListener_epoxyGeneratedModelHolder;
 
   @Override
-  protected SettingsLocationEmptyHolder H() {
+  protected SettingsLocationEmptyHolder createNewHolder() {
     return new SettingsLocationEmptyHolder();
   }
 
   @Override
-  public void a(SettingsLocationEmptyHolder holder, int position) {
-    // The bound listener, when present, runs before D is called with the position.
+  public void handlePostBind(SettingsLocationEmptyHolder holder, int position) {
+    // The bound listener, when present, runs before validateStateHasNotChangedSinceAdded is called with the position.
     if (modelBoundListener_epoxyGeneratedModelHolder != null) {
-      modelBoundListener_epoxyGeneratedModelHolder.a(this, holder, position);
+      modelBoundListener_epoxyGeneratedModelHolder.onModelBound(this, holder, position);
     }
-    D("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void b(com.airbnb.epoxy.u modelInfo, SettingsLocationEmptyHolder holder, int position) {
-    D("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder modelInfo, SettingsLocationEmptyHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   public SettingsPickLocationEmptyModel setIdLong(long id) {
-    super.s(id);
+    super.id(id);
     return this;
   }
 
   public SettingsPickLocationEmptyModel setIdString(CharSequence key) {
-    super.t(key);
+    super.id(key);
     return this;
   }
 
   @Override
-  public void C(SettingsLocationEmptyHolder holder) {
-    super.C(holder);
+  public void unbind(SettingsLocationEmptyHolder holder) {
+    super.unbind(holder);
     if (modelUnboundListener_epoxyGeneratedModelHolder != null) {
-      modelUnboundListener_epoxyGeneratedModelHolder.a(this, holder);
+      modelUnboundListener_epoxyGeneratedModelHolder.onModelUnbound(this, holder);
     }
   }
 
@@ -172,9 +172,9 @@ public class SettingsPickLocationEmptyModel
   }
 
   @Override
-  public void f(com.airbnb.epoxy.n_2 modelCollector) {
-    super.f(modelCollector);
-    g(modelCollector);
+  public void addTo(com.airbnb.epoxy.EpoxyController modelCollector) {
+    super.addTo(modelCollector);
+    addWithDebugValidation(modelCollector);
   }
 
   @Override
@@ -202,7 +202,7 @@ public class SettingsPickLocationEmptyModel
   }
 
   @Override
-  public com.airbnb.epoxy.r_2 s(long id) {
+  public com.airbnb.epoxy.EpoxyModel<SettingsLocationEmptyHolder> id(long id) {
     setIdLong(id);
     return this;
   }
@@ -214,7 +214,7 @@ public class SettingsPickLocationEmptyModel
   }
 
   @Override
-  protected int l() {
+  protected int getDefaultLayout() {
     return R.layout.item_settings_location_empty;
   }
 }

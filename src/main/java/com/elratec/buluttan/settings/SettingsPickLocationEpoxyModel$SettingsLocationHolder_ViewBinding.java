@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.elratec.buluttan.R;
 import com.elratec.buluttan.widget.NotifyingSwitch;
 
 /**
- * Fills each holder view by id, and a() releases the references again.
+ * Fills each holder view by id, and unbind() releases the references again.
  */
 public final class SettingsPickLocationEpoxyModel$SettingsLocationHolder_ViewBinding extends SettingsBaseLocationHolder_ViewBinding {
   private SettingsPickLocationEpoxyModel.SettingsLocationHolder target;
@@ -21,18 +21,18 @@ public final class SettingsPickLocationEpoxyModel$SettingsLocationHolder_ViewBin
 
     this.target = target;
 
-    target.icon = c.c(source, R.id.settings_location_icon, "field 'icon'", ImageView.class);
-    target.title = c.c(source, R.id.settings_location_title, "field 'title'", TextView.class);
-    target.locationTitle = c.c(source, R.id.settings_location_description, "field 'locationTitle'", TextView.class);
-    target.locationName = c.c(source, R.id.settings_location_name, "field 'locationName'", TextView.class);
-    target.dailyForecastSwitch = c.c(source, R.id.settings_notification_daily_forecasts_switch, "field 'dailyForecastSwitch'", NotifyingSwitch.class);
-    target.alertSwitch = c.c(source, R.id.settings_notification_alert_switch, "field 'alertSwitch'", NotifyingSwitch.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.settings_location_icon, "field 'icon'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.settings_location_title, "field 'title'", TextView.class);
+    target.locationTitle = Utils.findRequiredViewAsType(source, R.id.settings_location_description, "field 'locationTitle'", TextView.class);
+    target.locationName = Utils.findRequiredViewAsType(source, R.id.settings_location_name, "field 'locationName'", TextView.class);
+    target.dailyForecastSwitch = Utils.findRequiredViewAsType(source, R.id.settings_notification_daily_forecasts_switch, "field 'dailyForecastSwitch'", NotifyingSwitch.class);
+    target.alertSwitch = Utils.findRequiredViewAsType(source, R.id.settings_notification_alert_switch, "field 'alertSwitch'", NotifyingSwitch.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     SettingsPickLocationEpoxyModel.SettingsLocationHolder target = this.target;
-    // target is nulled on the first call, so a second a() call throws.
+    // target is nulled on the first call, so a second unbind() call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -44,6 +44,6 @@ public final class SettingsPickLocationEpoxyModel$SettingsLocationHolder_ViewBin
     target.alertSwitch = null;
 
     // This class's fields are cleared before the superclass clears its own.
-    super.a();
+    super.unbind();
   }
 }

@@ -22,11 +22,11 @@ abstract class SettingsPickLocationEpoxyModel
     extends BaseSettingsLocationEpoxyModel<SettingsPickLocationEpoxyModel.SettingsLocationHolder> {
 
   /**
-   * C detaches both switch listeners on unbind, so a recycled holder never keeps this model's
+   * unbind detaches both switch listeners on unbind, so a recycled holder never keeps this model's
    * listeners.
    */
   @Override
-  public void h(SettingsLocationHolder holder) {
+  public void bind(SettingsLocationHolder holder) {
     super.bindCommonViews(holder);
     holder.dailyForecastSwitch.setNotifyingCheckedListener(dailyForecastCheckChangedListener);
     holder.alertSwitch.setNotifyingCheckedListener(alertCheckChangedListener);
@@ -139,9 +139,9 @@ abstract class SettingsPickLocationEpoxyModel
   }
 
   @Override
-  public void C(SettingsLocationHolder holder) {
-    // super.C runs first, then the switch listeners are cleared.
-    super.C(holder);
+  public void unbind(SettingsLocationHolder holder) {
+    // super.unbind runs first, then the switch listeners are cleared.
+    super.unbind(holder);
     holder.dailyForecastSwitch.setNotifyingCheckedListener(null);
     holder.alertSwitch.setNotifyingCheckedListener(null);
   }

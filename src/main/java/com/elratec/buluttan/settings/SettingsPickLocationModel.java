@@ -2,10 +2,10 @@ package com.elratec.buluttan.settings;
 
 import android.view.View;
 
-import com.airbnb.epoxy.f0;
-import com.airbnb.epoxy.h0;
-import com.airbnb.epoxy.i0;
-import com.airbnb.epoxy.j0;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.elratec.buluttan.R;
 import com.elratec.buluttan.model.api.UserLocation;
 import com.elratec.buluttan.utils.LocationType;
@@ -13,11 +13,11 @@ import com.elratec.buluttan.widget.NotifyingSwitch;
 
 /**
  * Model for a filled location row, inflating item_settings_location and binding through
- * SettingsPickLocationEpoxyModel.h.
+ * SettingsPickLocationEpoxyModel.bind.
  */
 public class SettingsPickLocationModel
     extends com.elratec.buluttan.settings.SettingsPickLocationEpoxyModel
-    implements com.airbnb.epoxy.v<SettingsPickLocationEpoxyModel.SettingsLocationHolder> {
+    implements com.airbnb.epoxy.GeneratedModel<SettingsPickLocationEpoxyModel.SettingsLocationHolder> {
 
   /**
    * Package-private constructor. The setters return this for chaining.
@@ -29,9 +29,9 @@ public class SettingsPickLocationModel
    */
   public SettingsPickLocationModel setDailyUserLocationId(
       String dailyUserLocationId) {
-    // x() is called before every field change here, and added setters should follow the same
+    // onMutation() is called before every field change here, and added setters should follow the same
     // order.
-    x();
+    onMutation();
     this.dailyUserLocationId = dailyUserLocationId;
     return this;
   }
@@ -41,60 +41,60 @@ public class SettingsPickLocationModel
    */
   public SettingsPickLocationModel setExtremeUserLocationId(
       String extremeUserLocationId) {
-    x();
+    onMutation();
     this.extremeUserLocationId = extremeUserLocationId;
     return this;
   }
 
   public SettingsPickLocationModel setClickListener(
       View.OnClickListener clickListener) {
-    x();
+    onMutation();
     this.clickListener = clickListener;
     return this;
   }
 
   public SettingsPickLocationModel setContainerClickListener(
       View.OnClickListener containerClickListener) {
-    x();
+    onMutation();
     this.containerClickListener = containerClickListener;
     return this;
   }
 
   public SettingsPickLocationModel setContainerLongClickListener(
       View.OnLongClickListener containerLongClickListener) {
-    x();
+    onMutation();
     this.containerLongClickListener = containerLongClickListener;
     return this;
   }
 
   public SettingsPickLocationModel setDailyForecastCheckChangedListener(
       NotifyingSwitch.NotifyingCheckedListener dailyForecastCheckChangedListener) {
-    x();
+    onMutation();
     this.dailyForecastCheckChangedListener = dailyForecastCheckChangedListener;
     return this;
   }
 
   public SettingsPickLocationModel setAlertCheckChangedListener(
       NotifyingSwitch.NotifyingCheckedListener alertCheckChangedListener) {
-    x();
+    onMutation();
     this.alertCheckChangedListener = alertCheckChangedListener;
     return this;
   }
 
   public SettingsPickLocationModel setLocation(UserLocation location) {
-    x();
+    onMutation();
     this.location = location;
     return this;
   }
 
   public SettingsPickLocationModel setLocationType(LocationType locationType) {
-    x();
+    onMutation();
     this.locationType = locationType;
     return this;
   }
 
   public SettingsPickLocationModel setSelectedLocation(UserLocation selectedLocation) {
-    x();
+    onMutation();
     this.selectedLocation = selectedLocation;
     return this;
   }
@@ -103,7 +103,7 @@ public class SettingsPickLocationModel
    * -1 hides the delete button when the row is bound.
    */
   public SettingsPickLocationModel setSelectedPosition(int selectedPosition) {
-    x();
+    onMutation();
     this.selectedPosition = selectedPosition;
     return this;
   }
@@ -111,46 +111,46 @@ public class SettingsPickLocationModel
   /**
    * These take part in equals and hashCode only by being null or not.
    */
-  private f0<SettingsPickLocationModel, SettingsLocationHolder> modelBoundListener_epoxyGeneratedModelHolder;
-  private h0<SettingsPickLocationModel, SettingsLocationHolder> modelUnboundListener_epoxyGeneratedModelHolder;
-  private j0<SettingsPickLocationModel, SettingsLocationHolder> modelVisibilityChangedListener_epoxyGeneratedModelHolder;
-  private i0<SettingsPickLocationModel, SettingsLocationHolder> modelVisibilityStateChangedListener_epoxyGeneratedModelHolder;
+  private OnModelBoundListener<SettingsPickLocationModel, SettingsLocationHolder> modelBoundListener_epoxyGeneratedModelHolder;
+  private OnModelUnboundListener<SettingsPickLocationModel, SettingsLocationHolder> modelUnboundListener_epoxyGeneratedModelHolder;
+  private OnModelVisibilityChangedListener<SettingsPickLocationModel, SettingsLocationHolder> modelVisibilityChangedListener_epoxyGeneratedModelHolder;
+  private OnModelVisibilityStateChangedListener<SettingsPickLocationModel, SettingsLocationHolder> modelVisibilityStateChangedListener_epoxyGeneratedModelHolder;
 
   @Override
-  protected SettingsLocationHolder H() {
+  protected SettingsLocationHolder createNewHolder() {
     // A new holder each time, so its views are filled later by the view binding.
     return new SettingsLocationHolder();
   }
 
   @Override
-  public void a(SettingsLocationHolder holder, int position) {
-    // A present bound listener runs first, then D gets the position.
+  public void handlePostBind(SettingsLocationHolder holder, int position) {
+    // A present bound listener runs first, then validateStateHasNotChangedSinceAdded gets the position.
     if (modelBoundListener_epoxyGeneratedModelHolder != null) {
-      modelBoundListener_epoxyGeneratedModelHolder.a(this, holder, position);
+      modelBoundListener_epoxyGeneratedModelHolder.onModelBound(this, holder, position);
     }
-    D("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void b(com.airbnb.epoxy.u modelInfo, SettingsLocationHolder holder, int position) {
-    D("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder modelInfo, SettingsLocationHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   public SettingsPickLocationModel setIdLong(long id) {
-    super.s(id);
+    super.id(id);
     return this;
   }
 
   public SettingsPickLocationModel setIdString(CharSequence key) {
-    super.t(key);
+    super.id(key);
     return this;
   }
 
   @Override
-  public void C(SettingsLocationHolder holder) {
-    super.C(holder);
+  public void unbind(SettingsLocationHolder holder) {
+    super.unbind(holder);
     if (modelUnboundListener_epoxyGeneratedModelHolder != null) {
-      modelUnboundListener_epoxyGeneratedModelHolder.a(this, holder);
+      modelUnboundListener_epoxyGeneratedModelHolder.onModelUnbound(this, holder);
     }
   }
 
@@ -222,9 +222,9 @@ public class SettingsPickLocationModel
   }
 
   @Override
-  public void f(com.airbnb.epoxy.n_2 modelCollector) {
-    super.f(modelCollector);
-    g(modelCollector);
+  public void addTo(com.airbnb.epoxy.EpoxyController modelCollector) {
+    super.addTo(modelCollector);
+    addWithDebugValidation(modelCollector);
   }
 
   @Override
@@ -252,7 +252,7 @@ public class SettingsPickLocationModel
   }
 
   @Override
-  public com.airbnb.epoxy.r_2 s(long id) {
+  public com.airbnb.epoxy.EpoxyModel<SettingsLocationHolder> id(long id) {
     setIdLong(id);
     return this;
   }
@@ -264,7 +264,7 @@ public class SettingsPickLocationModel
   }
 
   @Override
-  protected int l() {
+  protected int getDefaultLayout() {
     return R.layout.item_settings_location;
   }
 }

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import r.a.a;
+import timber.log.Timber;
 
 /**
  * Presenter for the settings screen. It receives switch and list events from the default EventBus
@@ -99,7 +99,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
                 }
             });
         } else {
-            a.f("User is null, cannot update %s", "work_locations");
+            Timber.w("User is null, cannot update %s", "work_locations");
         }
     }
 
@@ -113,7 +113,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
             return;
         }
 
-        if (event.isChecked()) {
+        if (event.getChecked()) {
             // With no view attached, the limit check is skipped and the id is added.
             if (getView() != null && !getView().canAddLocation()) {
                 getView().showLimitDialog();
@@ -195,7 +195,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
         if (deviceInfo == null) {
             return;
         }
-        if (event.isChecked()) {
+        if (event.getChecked()) {
 
             if (getView() != null && !getView().canAddLocation()) {
                 getView().showLimitDialog();
@@ -333,14 +333,29 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
         userRepository.updateFavouriteLocations(allFavoriteLocations, new UserRepository.LocationCallback() {
             @Override
             public void onSuccess() {
-                a.a("User's %s updated to %s", "favorite_locations", "");
+                Timber.d("User's %s updated to %s", "favorite_locations", "");
             }
 
             @Override
             public void onFailure(Exception e) {
-                a.f("User is null, cannot update %s", "favorite_locations");
+                Timber.w("User is null, cannot update %s", "favorite_locations");
             }
         });
+    }
+
+    /**
+     * The picked place, already a favourite, now stands as home or work: it leaves the favourites
+     * so it shows once. Its notification choices stay, since the place is still the user's.
+     */
+    void onFavouriteLocationSelected(UserLocation location) {
+        List<UserLocation> favourites = userLocationProvider.getFavouriteLocations(userRepository.getCurrentUser());
+        List<UserLocation> remainingFavourites = new ArrayList<>();
+        for (UserLocation favLocation : favourites) {
+            if (!favLocation.getLocationId().equals(location.getLocationId())) {
+                remainingFavourites.add(favLocation);
+            }
+        }
+        userRepository.updateFavouriteLocations(remainingFavourites, null);
     }
 
     @Subscribe

@@ -2,10 +2,10 @@ package com.elratec.buluttan.settings;
 
 import com.elratec.buluttan.utils.UserRepository;
 
-import r.a.a;
+import timber.log.Timber;
 
 /**
- * Success does nothing, and a failure is passed to a.d with the exception and a message.
+ * Success does nothing, and a failure is passed to Timber.e with the exception and a message.
  */
 class SettingsUserCallback implements UserRepository.LocationCallback {
 
@@ -19,6 +19,6 @@ class SettingsUserCallback implements UserRepository.LocationCallback {
 
   @Override
   public void onFailure(Exception e) {
-    a.d(e, "Create or set user failed");
+    Timber.e(e, "Create or set user failed");
   }
 }

@@ -12,7 +12,7 @@ class UserLocationViewModel internal constructor(private val repository: Firebas
     ViewModel() {
 
   private val userIdLiveData = MutableLiveData<String>()
-  val deviceInfoLiveData : DeviceInfoLiveData = repository.deviceInfoLiveData
+  val deviceInfoLiveData : DeviceInfoLiveData = repository.getDeviceInfoLiveData()
 
   /**
    * Emits nothing until setUserId is called; each new id switches to that user's repository

@@ -14,7 +14,7 @@ import com.elratec.buluttan.requestlocation.RequestLocationActivity
 import com.elratec.buluttan.utils.AnalyticsLogger
 import com.elratec.buluttan.utils.BooleanPreference
 import com.elratec.buluttan.utils.LocationHelper
-import com.elratec.buluttan.utils.LocationPermissions
+import com.elratec.buluttan.utils.isFineLocationGranted
 import com.elratec.buluttan.utils.LocationType
 import com.elratec.buluttan.utils.NetworkUtils
 import com.elratec.buluttan.utils.PlayServicesChecker
@@ -64,7 +64,7 @@ class SplashActivity : BasePresenterActivity<SplashPresenter>(), SplashView {
     }
 
     override fun showLocation(pref: BooleanPreference) {
-        WeatherActivity.start(this, pref)
+        WeatherActivity.start4(this, pref)
         finish()
     }
 
@@ -73,12 +73,12 @@ class SplashActivity : BasePresenterActivity<SplashPresenter>(), SplashView {
     override fun isNetworkAvailable(): Boolean = widgetInit
 
     override fun isLocationEnabled(): Boolean = LocationHelper.isGpsEnabled(this)
-    override fun isLocationPermissionGranted(): Boolean = LocationPermissions.isFineLocationGranted(this)
+    override fun isLocationPermissionGranted(): Boolean = isFineLocationGranted()
 
     override fun navigateToLocation(type: LocationType) {
         // The splash stays open here, because the picked location comes back through
         // onActivityResult.
-        PickLocationActivity.start(this, type, false)
+        PickLocationActivity.startWithBackButton(this, type, false)
     }
 
     override fun showError() {
@@ -189,7 +189,7 @@ class SplashActivity : BasePresenterActivity<SplashPresenter>(), SplashView {
                 AnalyticsLogger.logWidgetShareWeatherTapped(context)
                 // The forecast icon travels under the event-type key, and readIntentExtras hands
                 // it to setPendingUrl.
-                BuluttanApp.from(context).setLaunchScreen("community_activity")
+                BuluttanApp.from(context).setStartScreen("community_activity")
             }
         }
 
@@ -200,7 +200,7 @@ class SplashActivity : BasePresenterActivity<SplashPresenter>(), SplashView {
                 // time tells them apart.
                 action = "action_location"
                 putExtra("key_intent_location", locationID)
-                BuluttanApp.from(context).setLaunchScreen("news_feed_activity")
+                BuluttanApp.from(context).setStartScreen("news_feed_activity")
             }
         }
 
@@ -209,7 +209,7 @@ class SplashActivity : BasePresenterActivity<SplashPresenter>(), SplashView {
             return Intent(context, SplashActivity::class.java).apply {
                 action = "action_location"
                 putExtra("key_intent_location", locationID)
-                BuluttanApp.from(context).setLaunchScreen("weather_activity")
+                BuluttanApp.from(context).setStartScreen("weather_activity")
             }
         }
     }

@@ -21,7 +21,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.List;
 
-import o.a.a.a.a;
+import pl.charmas.android.reactivelocation.ReactiveLocationProvider;
 
 /**
  * Drives the splash flow in a fixed order: anonymous sign-in, user login, loading and caching user
@@ -33,13 +33,13 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
     private final BooleanPreference homeFlag;
     private final String uniqueId;
     private final DeviceInfoRepository settingsStore;
-    private final a locationClient;
+    private final ReactiveLocationProvider locationClient;
     private final LocationSearcher userLocationProvider;
     private final UserLocationLoader locationDataSource;
     private final UserLocationStore locationCache;
     private final UserRepository userRepository;
 
-    public SplashPresenter(UserRepository userRepository, DeviceInfoRepository settingsStore, LocationSearcher userLocationProvider, a locationClient, UserLocationLoader locationDataSource, UserLocationStore locationCache, String uniqueId, BooleanPreference homeFlag, BooleanPreference defaultFlag) {
+    public SplashPresenter(UserRepository userRepository, DeviceInfoRepository settingsStore, LocationSearcher userLocationProvider, ReactiveLocationProvider locationClient, UserLocationLoader locationDataSource, UserLocationStore locationCache, String uniqueId, BooleanPreference homeFlag, BooleanPreference defaultFlag) {
         this.userRepository = userRepository;
         this.settingsStore = settingsStore;
         this.userLocationProvider = userLocationProvider;
@@ -55,16 +55,16 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
         if (!isAutoDisposeEnabled()) {
             return;
         }
-        LocationRequest locationRequest = LocationRequest.f();
-        locationRequest.S(100);
-        locationRequest.R(100L);
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setPriority(100);
+        locationRequest.setInterval(100L);
 
         // The subscription is tracked as a disposable. handleLocation clears it after the first
         // fix that maps to a known location, and errors are only logged.
-        addDisposable(locationClient.c(locationRequest)
-                .H(q.p.a.c())
-                .y(q.k.b.a.b())
-                .G(this::handleLocation, this::onLocationError));
+        addDisposable(locationClient.getUpdatedLocation(locationRequest)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::handleLocation, this::onLocationError));
 
     }
 
@@ -93,7 +93,7 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
                     if (isAutoDisposeEnabled()) {
                         getView().showLocation(defaultFlag);
                     }
-                    r.a.a.d(e, "User location update failed");
+                    timber.log.Timber.e(e, "User location update failed");
                 }
             });
         } else {
@@ -171,10 +171,10 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
 
         UserLocation nearestLocation = userLocationProvider.findNearestLocation(location);
         if (nearestLocation == null) {
-            r.a.a.f("Nearest location is null");
+            timber.log.Timber.w("Nearest location is null");
             return;
         }
-        r.a.a.a("Nearest user location is %s", nearestLocation.toString());
+        timber.log.Timber.d("Nearest user location is %s", nearestLocation.toString());
         saveLastLocationId(nearestLocation.getLocationId());
         saveUserLocation(nearestLocation, LocationType.DEFAULT_LOCATION);
         // Clearing the disposables here stops the location stream, so one usable fix leads to one
@@ -183,7 +183,7 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
     }
 
     private void onLocationError(Throwable throwable) {
-        r.a.a.d(throwable, "Getting user location is failed");
+        timber.log.Timber.e(throwable, "Getting user location is failed");
     }
 
     /**
@@ -194,7 +194,7 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
         if (task.isSuccessful()) {
 
             String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-            r.a.a.a("Anonymous login -> successful, User id -> %s", uid);
+            timber.log.Timber.d("Anonymous login -> successful, User id -> %s", uid);
             userRepository.login(uid, new UserRepository.LocationCallback() {
 
                 @Override
@@ -204,26 +204,26 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
 
                 @Override
                 public void onFailure(Exception e) {
-                    r.a.a.d(e, "Create or set user failed");
+                    timber.log.Timber.e(e, "Create or set user failed");
                 }
             });
 
         } else {
-            r.a.a.d(task.getException(), "Anonymous login -> failed");
+            timber.log.Timber.e(task.getException(), "Anonymous login -> failed");
         }
     }
 
     private void loadUserLocations() {
         locationDataSource.loadUserLocations()
-                .n(q.c::o)
-                .L()
-                .H(q.p.a.c())
-                .y(q.k.b.a.b())
-                .D(new BaseCallback<List<UserLocation>>() {
+                .flatMap(rx.Observable::from)
+                .toList()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseCallback<List<UserLocation>>() {
 
                     @Override
                     public void onSuccess(List<UserLocation> userLocations) {
-                        r.a.a.a("User locations parsed");
+                        timber.log.Timber.d("User locations parsed");
                         locationCache.saveLocations(userLocations);
                         // The next screen is chosen only after the parsed locations are cached.
                         decideNextScreen();
@@ -231,7 +231,7 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
 
                     @Override
                     public void onFailure(Throwable e) {
-                        r.a.a.d(e, "Parsing user locations failed");
+                        timber.log.Timber.e(e, "Parsing user locations failed");
                     }
                 });
     }
@@ -274,7 +274,7 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
         // The crash-report identifier is set only when uniqueId is non-null; otherwise the gap is
         // just logged.
         if (uniqueId != null) {
-            com.crashlytics.android.a.T(uniqueId);
+            com.crashlytics.android.Crashlytics.setUserIdentifier(uniqueId);
         } else {
             Log.e("UNIQUEID", "UniqueId is null");
 

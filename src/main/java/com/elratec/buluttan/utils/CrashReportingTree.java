@@ -2,15 +2,15 @@ package com.elratec.buluttan.utils;
 
 import com.crashlytics.android.Crashlytics;
 
-import r.a.a;
+import timber.log.Timber;
 
-public final class CrashReportingTree extends a.b {
+public final class CrashReportingTree extends Timber.DebugTree {
 
     @Override
-    protected void j(int priority, String tag, String message, Throwable throwable) {
+    protected void log(int priority, String tag, String message, Throwable throwable) {
         // Runs the parent behaviour first, then also sends priority, tag and message to
         // Crashlytics. The throwable is not passed on.
-        super.j(priority, tag, message, throwable);
+        super.log(priority, tag, message, throwable);
         Crashlytics.log(priority, tag, message);
     }
 }

@@ -4,7 +4,7 @@ import com.elratec.buluttan.model.DailyAspect;
 import com.elratec.buluttan.model.DailyAspectBundle;
 import com.elratec.buluttan.model.DailyForecast;
 import com.elratec.buluttan.model.DailyForecastIcon;
-import com.google.firebase.database.a;
+import com.google.firebase.database.DataSnapshot;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -30,7 +30,7 @@ public final class DailyForecastCollection implements Serializable {
     );
     private List<DailyAspectBundle> aspectBundles;
 
-    public DailyForecastCollection(a snapshot) {
+    public DailyForecastCollection(DataSnapshot snapshot) {
         aspectBundles = parseAspects(snapshot);
     }
 
@@ -71,17 +71,17 @@ public final class DailyForecastCollection implements Serializable {
         return aspectsPerDay;
     }
 
-    private List<DailyAspectBundle> parseAspects(a snapshot) {
+    private List<DailyAspectBundle> parseAspects(DataSnapshot snapshot) {
         List<DailyAspectBundle> aspects = new ArrayList<>();
-        Iterable<a> aspectsByDate = snapshot.c();
-        for (a dateSnapshot : aspectsByDate) {
-            if (dateSnapshot.d().length() != 10) { // yyyy-mm-dd
+        Iterable<DataSnapshot> aspectsByDate = snapshot.getChildren();
+        for (DataSnapshot dateSnapshot : aspectsByDate) {
+            if (dateSnapshot.getKey().length() != 10) { // yyyy-mm-dd
                 // skip keys that are not dates
                 continue;
             }
-            Date date = ServerDateParser.parseDate(dateSnapshot.d());
-            Iterable<a> aspectSnapshots = dateSnapshot.c();
-            for (a aspectSnapshot : aspectSnapshots) {
+            Date date = ServerDateParser.parseDate(dateSnapshot.getKey());
+            Iterable<DataSnapshot> aspectSnapshots = dateSnapshot.getChildren();
+            for (DataSnapshot aspectSnapshot : aspectSnapshots) {
                 DailyAspect aspect = DailyAspect.create(aspectSnapshot);
                 // Aspects whose id is not listed are dropped here.
                 if (FORECAST_ASPECT_IDS.contains(aspect.aspectID())) {

@@ -1,24 +1,24 @@
 package com.elratec.buluttan.utils;
 
-import k.a.a;
+import javax.inject.Provider;
 
-public final class DatabaseRepositoryFactory implements a<UserRepository> {
+public final class DatabaseRepositoryFactory implements Provider<UserRepository> {
 
-    private final a<com.google.firebase.database.c> databaseProvider;
+    private final Provider<com.google.firebase.database.DatabaseReference> databaseProvider;
 
-    public DatabaseRepositoryFactory(a<com.google.firebase.database.c> databaseProvider) {
+    public DatabaseRepositoryFactory(Provider<com.google.firebase.database.DatabaseReference> databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 
     public static DatabaseRepositoryFactory create(
-            a<com.google.firebase.database.c> databaseProvider) {
+            Provider<com.google.firebase.database.DatabaseReference> databaseProvider) {
         return new DatabaseRepositoryFactory(databaseProvider);
     }
 
     /**
      * Builds directly from a given database, bypassing the provider.
      */
-    public static UserRepository newInstance(com.google.firebase.database.c database) {
+    public static UserRepository newInstance(com.google.firebase.database.DatabaseReference database) {
         return new UserRepository(database);
     }
 

@@ -2,7 +2,7 @@ package com.elratec.buluttan.utils
 
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
-import r.a.a
+import timber.log.Timber
 
 /**
  * One shared listener for every new-record write; only failures are logged.
@@ -10,7 +10,7 @@ import r.a.a
 internal object DeviceInfoCreateListener : DatabaseReference.CompletionListener {
     override fun onComplete(databaseError: DatabaseError?, databaseReference: DatabaseReference) {
         if (databaseError != null) {
-            a.d(databaseError.toException(), "Device info creation failed")
+            Timber.e(databaseError.toException(), "Device info creation failed")
         }
     }
 }

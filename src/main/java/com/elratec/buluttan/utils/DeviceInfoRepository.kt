@@ -9,7 +9,7 @@ import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.MutableData
 import com.google.firebase.database.Transaction
 import com.google.firebase.iid.FirebaseInstanceId
-import r.a.a
+import timber.log.Timber
 import java.util.Calendar
 
 /**
@@ -47,8 +47,8 @@ class DeviceInfoRepository(private val devicesRef: DatabaseReference, private va
         val updatedAt = getTimeInSeconds(today)
         val updateDevice = deviceInfo.copy(
             version = "2.6.0",
-            enabled = getInitialFlag(),
-            locale = LocaleUtils.getLanguage(),
+            isDev = getInitialFlag(),
+            lang = LocaleUtils.getLanguage2(),
             updatedAt = updatedAt,
             userId = key
         )
@@ -63,14 +63,14 @@ class DeviceInfoRepository(private val devicesRef: DatabaseReference, private va
                 // A failed, uncommitted or missing result writes nothing.
                 if (error != null || snapshot == null || !committed) {
                     if (error != null) {
-                        a.d(error.toException(), "Fetch device info cancelled")
+                        Timber.e(error.toException(), "Fetch device info cancelled")
                     }
                     return
                 }
                 val deviceInfo = DeviceInfo.create(snapshot)
-                a.a("Device ID $deviceId")
+                Timber.d("Device ID $deviceId")
                 // A record without createdAt is rewritten as a new one. Any other record only gets
-                // version, enabled, locale, updatedAt and userId refreshed. If create returns
+                // version, isDev, lang, updatedAt and userId refreshed. If create returns
                 // null, nothing is written.
                 if (deviceInfo != null && deviceInfo.createdAt == null) {
                     writeNewDeviceInfo()

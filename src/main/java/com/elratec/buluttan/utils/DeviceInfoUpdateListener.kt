@@ -2,7 +2,7 @@ package com.elratec.buluttan.utils
 
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
-import r.a.a
+import timber.log.Timber
 
 /**
  * Used for writes from writeUpdatedInfo; success and failure are both logged.
@@ -10,9 +10,9 @@ import r.a.a
 internal object DeviceInfoUpdateListener : DatabaseReference.CompletionListener {
     override fun onComplete(databaseError: DatabaseError?, databaseReference: DatabaseReference) {
         if (databaseError == null) {
-            a.a("Device info updated")
+            Timber.d("Device info updated")
         } else {
-            a.d(databaseError.toException(), "Device info update failed")
+            Timber.e(databaseError.toException(), "Device info update failed")
         }
     }
 }

@@ -3,7 +3,7 @@ package com.elratec.buluttan.utils;
 import com.elratec.buluttan.model.HourlyAspect;
 import com.elratec.buluttan.model.HourlyAspectBundle;
 import com.elratec.buluttan.model.HourlyForecast;
-import com.google.firebase.database.a;
+import com.google.firebase.database.DataSnapshot;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public final class HourlyForecastBuilder implements Serializable {
    * The snapshot is parsed once, here. Each getHourlyForecasts call reuses these bundles but
    * recomputes the 24-hour window from the current time.
    */
-  public HourlyForecastBuilder(a dataSnapshot) {
+  public HourlyForecastBuilder(DataSnapshot dataSnapshot) {
     aspectBundles = parseBundles(dataSnapshot);
   }
 
@@ -87,16 +87,16 @@ public final class HourlyForecastBuilder implements Serializable {
     return groupedBundles;
   }
 
-  private List<HourlyAspectBundle> parseBundles(a dataSnapshot) {
+  private List<HourlyAspectBundle> parseBundles(DataSnapshot dataSnapshot) {
     List<HourlyAspectBundle> bundles = new ArrayList<>();
 
-    for (a dateNode : dataSnapshot.c()) {
+    for (DataSnapshot dateNode : dataSnapshot.getChildren()) {
       // Node keys of length 16 are parsed as date-time and keys of length 10 as date only. Keys of
       // any other length are skipped.
-      if (dateNode.d().length() == 16) {
-        Date forecastDate = ServerDateParser.parseDateTime(dateNode.d());
+      if (dateNode.getKey().length() == 16) {
+        Date forecastDate = ServerDateParser.parseDateTime(dateNode.getKey());
 
-        for (a forecastHour : dateNode.c()) {
+        for (DataSnapshot forecastHour : dateNode.getChildren()) {
           HourlyAspect hourlyAspect = HourlyAspect.create(forecastHour);
           if (HOURLY_ASPECT_IDS.contains(hourlyAspect.aspectID())) {
             bundles.add(HourlyAspectBundle.create(
@@ -106,12 +106,12 @@ public final class HourlyForecastBuilder implements Serializable {
           }
         }
       }
-      if (dateNode.d().length() == 10) {
-        Date publishDate = ServerDateParser.parseDate(dateNode.d());
+      if (dateNode.getKey().length() == 10) {
+        Date publishDate = ServerDateParser.parseDate(dateNode.getKey());
         Date today = new Date();
 
 
-        for (a dailyAspect : dateNode.c()) {
+        for (DataSnapshot dailyAspect : dateNode.getChildren()) {
           HourlyAspect hourlyAspect = HourlyAspect.create(dailyAspect);
 
           if (DAILY_ASPECT_IDS.contains(hourlyAspect.aspectID())) {

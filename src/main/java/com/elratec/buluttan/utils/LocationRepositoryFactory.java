@@ -1,30 +1,30 @@
 package com.elratec.buluttan.utils;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Produces DeviceInfoRepository instances from a database provider and an id provider.
  */
-public final class LocationRepositoryFactory implements a<DeviceInfoRepository> {
+public final class LocationRepositoryFactory implements Provider<DeviceInfoRepository> {
 
-    private final a<com.google.firebase.database.c> databaseProvider;
-    private final a<String> idProvider;
+    private final Provider<com.google.firebase.database.DatabaseReference> databaseProvider;
+    private final Provider<String> idProvider;
 
-    public LocationRepositoryFactory(a<com.google.firebase.database.c> databaseProvider,
-            a<String> idProvider) {
+    public LocationRepositoryFactory(Provider<com.google.firebase.database.DatabaseReference> databaseProvider,
+            Provider<String> idProvider) {
         this.databaseProvider = databaseProvider;
         this.idProvider = idProvider;
     }
 
-    public static LocationRepositoryFactory create(a<com.google.firebase.database.c> databaseProvider,
-            a<String> idProvider) {
+    public static LocationRepositoryFactory create(Provider<com.google.firebase.database.DatabaseReference> databaseProvider,
+            Provider<String> idProvider) {
         return new LocationRepositoryFactory(databaseProvider, idProvider);
     }
 
     /**
      * Builds directly from given values, bypassing the providers.
      */
-    public static DeviceInfoRepository newInstance(com.google.firebase.database.c database,
+    public static DeviceInfoRepository newInstance(com.google.firebase.database.DatabaseReference database,
             String id) {
         return new DeviceInfoRepository(database, id);
     }

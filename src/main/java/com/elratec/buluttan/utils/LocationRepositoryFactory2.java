@@ -1,20 +1,20 @@
 package com.elratec.buluttan.utils;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * No instance is cached. Every get() builds a new LocationSearcher around whatever provider.get()
  * returns.
  */
-public final class LocationRepositoryFactory2 implements a<LocationSearcher> {
+public final class LocationRepositoryFactory2 implements Provider<LocationSearcher> {
 
-  private final a<UserLocationStore> provider;
+  private final Provider<UserLocationStore> provider;
 
-  public LocationRepositoryFactory2(a<UserLocationStore> provider) {
+  public LocationRepositoryFactory2(Provider<UserLocationStore> provider) {
     this.provider = provider;
   }
 
-  public static LocationRepositoryFactory2 of(a<UserLocationStore> provider) {
+  public static LocationRepositoryFactory2 of(Provider<UserLocationStore> provider) {
     return new LocationRepositoryFactory2(provider);
   }
 

@@ -6,23 +6,23 @@ import com.elratec.buluttan.model.api.UserLocation
 import java.util.regex.Pattern
 
 /**
- * All lookups read dataCache.userLocations. A null cache gives empty results or null.
+ * All lookups read dataCache.locations. A null cache gives empty results or null.
  */
 class LocationSearcher(private val dataCache: UserLocationStore) {
 
     fun searchLocations(query: String) : List<UserLocation> {
         // A blank query returns the whole cached list unfiltered.
         if (query.isBlank())
-            return dataCache.userLocations
+            return dataCache.locations
 
-        val searchRegex = query.lowercase(LocaleUtils.TR).toSearchRegex()
+        val searchRegex = query.lowercase(LocaleUtils.TURKISH_LOCALE).toSearchRegex()
         val pattern = Pattern.compile(searchRegex)
 
         // [!] Set, to eliminate duplicates...
         val resultItemSet = linkedSetOf<UserLocation>()
 
-        dataCache.userLocations?.forEach { item: UserLocation ->
-            val matcher = pattern.matcher(item.compactName.lowercase(LocaleUtils.TR))
+        dataCache.locations?.forEach { item: UserLocation ->
+            val matcher = pattern.matcher(item.compactName.lowercase(LocaleUtils.TURKISH_LOCALE))
             // find() lets the pattern match anywhere in the name, not only the whole name.
             if (matcher.find())
                 resultItemSet.add(item)
@@ -34,10 +34,10 @@ class LocationSearcher(private val dataCache: UserLocationStore) {
     fun findNearestLocation(location: Location): UserLocation? {
         var nearestLocation: UserLocation? = null
 
-        dataCache.userLocations?.let {
+        dataCache.locations?.let {
             var distance = Float.MAX_VALUE
             val results = FloatArray(2)
-            for (loc in dataCache.userLocations) {
+            for (loc in dataCache.locations) {
                 Location.distanceBetween(
                     location.latitude, location.longitude,
                     loc.latitude, loc.longitude, results)
@@ -59,7 +59,7 @@ class LocationSearcher(private val dataCache: UserLocationStore) {
      * first entry whose locationId is null.
      */
     fun findLocationById(locationId: String?): UserLocation? {
-        dataCache.userLocations?.let { items ->
+        dataCache.locations?.let { items ->
             items.forEach { loc ->
                 if (locationId == loc.locationId) {
                     return loc.copy()
@@ -86,7 +86,7 @@ class LocationSearcher(private val dataCache: UserLocationStore) {
         return locations
     }
 
-    fun getAllLocations(): List<UserLocation> = dataCache.userLocations
+    fun getAllLocations(): List<UserLocation> = dataCache.locations
 
     /**
      * Order is default, home, work, then favourites. IDs not found in the cache are skipped, and a

@@ -1,17 +1,18 @@
 package com.elratec.buluttan.utils;
 
-import g.g.a.f.a;
+import com.plattysoft.leonids.Particle;
+import com.plattysoft.leonids.modifiers.ParticleModifier;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-final class RandomAlphaInitializer implements a {
+final class RandomAlphaInitializer implements ParticleModifier {
 
   private final float minAlpha;
   private final float maxAlpha;
 
-  private final List<g.g.a.b> particles;
+  private final List<Particle> particles;
 
   /**
    * Create an alpha initializer to control the alpha value of the particle.
@@ -26,11 +27,11 @@ final class RandomAlphaInitializer implements a {
   }
 
   @Override
-  public void a(g.g.a.b p, long currentTime) {
-    // A particle gets its value only the first time it is seen. With 0.4 and 0.8, e ends up as an
+  public void apply(Particle p, long currentTime) {
+    // A particle gets its value only the first time it is seen. With 0.4 and 0.8, mAlpha ends up as an
     // integer from 102 to 203. The list only grows.
     if (!particles.contains(p)) {
-      p.e = (int) ((new Random().nextFloat() * (maxAlpha - minAlpha) + minAlpha) * 255);
+      p.mAlpha = (int) ((new Random().nextFloat() * (maxAlpha - minAlpha) + minAlpha) * 255);
       particles.add(p);
     }
   }

@@ -4,7 +4,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import r.a.a;
+import timber.log.Timber;
 
 public final class ServerDateParser {
 
@@ -23,7 +23,7 @@ public final class ServerDateParser {
             return DATE_TIME_FORMAT.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
-            a.d(e, "Server sends date in wrong format: %s", dateString);
+            Timber.e(e, "Server sends date in wrong format: %s", dateString);
             return null;
         }
     }
@@ -33,7 +33,7 @@ public final class ServerDateParser {
             return DATE_FORMAT.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
-            a.d(e, "Server sends date in wrong format: %s", dateString);
+            Timber.e(e, "Server sends date in wrong format: %s", dateString);
             return null;
         }
     }

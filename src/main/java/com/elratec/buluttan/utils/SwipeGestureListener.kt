@@ -12,7 +12,7 @@ import kotlin.math.atan2
 abstract class SwipeGestureListener : GestureDetector.SimpleOnGestureListener() {
     override fun onFling(
         e1: MotionEvent?,
-        e2: MotionEvent?,
+        e2: MotionEvent,
         velocityX: Float,
         velocityY: Float
     ): Boolean {

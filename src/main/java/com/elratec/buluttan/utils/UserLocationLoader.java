@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import com.elratec.buluttan.R;
 import com.elratec.buluttan.model.api.UserLocation;
-import com.google.gson.w.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -18,20 +18,20 @@ import java.util.List;
 public final class UserLocationLoader {
 
   private final Resources resources;
-  private final com.google.gson.f_2 gson;
+  private final com.google.gson.Gson gson;
 
   public UserLocationLoader(
       Resources resources,
-      com.google.gson.f_2 gson
+      com.google.gson.Gson gson
   ) {
     this.resources = resources;
     this.gson = gson;
   }
 
   private List<UserLocation> parseLocations(String stringJson) {
-    a<List<UserLocation>> myType = new a<List<UserLocation>>() {
+    TypeToken<List<UserLocation>> myType = new TypeToken<List<UserLocation>>() {
     };
-    return gson.i(stringJson, myType.f());
+    return gson.fromJson(stringJson, myType.getType());
   }
 
   /**
@@ -53,21 +53,21 @@ public final class UserLocationLoader {
   }
 
   /**
-   * On success the list goes to c, then a is called. Only an IOException is caught and handed to
-   * b; a parse failure propagates out of the lambda.
+   * On success the list goes to onNext, then onCompleted is called. Only an IOException is caught
+   * and handed to onError; a parse failure propagates out of the lambda.
    */
-  public q.c<List<UserLocation>> loadUserLocations() {
-    return q.c.i(
+  public rx.Observable<List<UserLocation>> loadUserLocations() {
+    return rx.Observable.create(
         emitter -> {
           try {
 
             String locationJson = readRawResource(R.raw.all_user_locations);
             List<UserLocation> locations = parseLocations(locationJson);
-            emitter.c(locations);
-            emitter.a();
+            emitter.onNext(locations);
+            emitter.onCompleted();
 
           } catch (IOException e) {
-            emitter.b(e);
+            emitter.onError(e);
           }
         }
     );

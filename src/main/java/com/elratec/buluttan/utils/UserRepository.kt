@@ -9,7 +9,7 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.ValueEventListener
 import java.util.Calendar
-import r.a.a
+import timber.log.Timber
 
 /**
  * Holds the last user passed to saveUser in memory. Every write goes to the child of usersRef
@@ -144,19 +144,19 @@ class UserRepository(private var usersRef: DatabaseReference) {
                             saveUser(receivedUser)
                             callBack?.onSuccess()
                         } else {
-                            a.d(error.toException(), "User creation failed")
+                            Timber.e(error.toException(), "User creation failed")
                             callBack?.onFailure(error.toException())
                         }
                     }
                 } else {
-                    a.a("User logged in -> %s", receivedUser.toString())
+                    Timber.d("User logged in -> %s", receivedUser.toString())
                     saveUser(receivedUser)
                     callBack?.onSuccess()
                 }
             }
 
             override fun onCancelled(error: DatabaseError) {
-                a.b("User login cancelled, database error = %s", error.toString())
+                Timber.i("User login cancelled, database error = %s", error.toString())
                 callBack?.onFailure(error.toException())
             }
         })
@@ -177,17 +177,17 @@ class UserRepository(private var usersRef: DatabaseReference) {
                 )
                 usersRef.child(firebaseUser.uid).setValue(newUser) { error, _ ->
                     if (error == null) {
-                        a.a("User's %s updated to %s", locationType, userLocation)
+                        Timber.d("User's %s updated to %s", locationType, userLocation)
                         saveUser(newUser)
                         callBack?.onSuccess()
                     } else {
-                        a.d(error.toException(), "User's %s update failed", locationType)
+                        Timber.e(error.toException(), "User's %s update failed", locationType)
                         callBack?.onFailure(error.toException())
                     }
                 }
             }
         } else {
-            a.f("User is null, cannot update %s", locationType)
+            Timber.w("User is null, cannot update %s", locationType)
             // A null error means there is no signed-in user, not a database failure.
             callBack?.onFailure(null)
         }
@@ -202,16 +202,16 @@ class UserRepository(private var usersRef: DatabaseReference) {
             val user = this.getCurrentUser()
             usersRef.child(firebaseUser.uid).setValue(user) { error, _ ->
                 if (error == null) {
-                    a.a("User's favourite locations updated")
+                    Timber.d("User's favourite locations updated")
                     saveUser(user)
                     callBack?.onSuccess()
                 } else {
-                    a.d(error.toException(), "User's favourite locations update failed")
+                    Timber.e(error.toException(), "User's favourite locations update failed")
                     callBack?.onFailure(error.toException())
                 }
             }
         } ?: run {
-            a.f("User is null, cannot update favourite locations")
+            Timber.w("User is null, cannot update favourite locations")
             callBack?.onFailure(null)
         }
     }
@@ -224,10 +224,10 @@ class UserRepository(private var usersRef: DatabaseReference) {
         usersRef.child(userId).updateChildren(result) { error, _ ->
             if (error == null) {
                 callback.onSuccess()
-                a.a("User's %s updated to %s", "work_locations", "")
+                Timber.d("User's %s updated to %s", "work_locations", "")
             } else {
                 callback.onFailure(error.toException())
-                a.d(error.toException(), "User's %s update failed", "work_locations")
+                Timber.e(error.toException(), "User's %s update failed", "work_locations")
             }
         }
     }

@@ -24,32 +24,32 @@ public final class WeatherAssets {
       double latitude,
       double longitude
   ) {
-    r.a.a.a(
+    timber.log.Timber.d(
         "Calculating sunrise/sunset date for location -> lat = %f, long = %f", latitude, longitude);
 
     // A single asset is returned as-is, with no sun-time calculation. Past this point at least two
     // assets are read, and only the first two are used.
     if (weatherAssets.size() == 1) {
-      r.a.a.a("There is only 1 weather asset. It is -> " + weatherAssets.get(0));
+      timber.log.Timber.d("There is only 1 weather asset. It is -> " + weatherAssets.get(0));
       return weatherAssets.get(0);
     }
-    g.e.a.d.a location = new g.e.a.d.a(latitude, longitude);
+    com.luckycatlabs.sunrisesunset.dto.Location location = new com.luckycatlabs.sunrisesunset.dto.Location(latitude, longitude);
 
     // The offset is fixed at GMT+03:00. It is not taken from the device or from the coordinates.
     TimeZone timeZone = TimeZone.getTimeZone("GMT+03:00");
-    g.e.a.a calculator = new g.e.a.a(location, timeZone);
+    com.luckycatlabs.sunrisesunset.SunriseSunsetCalculator calculator = new com.luckycatlabs.sunrisesunset.SunriseSunsetCalculator(location, timeZone);
 
     // This one calendar is passed to both calculator calls and also supplies "now" below.
     Calendar calendar = Calendar.getInstance();
 
-    Calendar sunriseTimeCal = calculator.a(calendar);
-    Calendar sunsetTimeCal = calculator.b(calendar);
+    Calendar sunriseTimeCal = calculator.getOfficialSunriseCalendarForDate(calendar);
+    Calendar sunsetTimeCal = calculator.getOfficialSunsetCalendarForDate(calendar);
 
     Date sunriseTime = sunriseTimeCal.getTime();
     Date sunsetTime = sunsetTimeCal.getTime();
 
-    r.a.a.a("Sunrise date for given location -> " + sunriseTime);
-    r.a.a.a("Sunset date for given location -> " + sunsetTime);
+    timber.log.Timber.d("Sunrise date for given location -> " + sunriseTime);
+    timber.log.Timber.d("Sunset date for given location -> " + sunsetTime);
 
     // Check if the current date is between sunrise and sunset times.
     Date now = calendar.getTime();
@@ -73,10 +73,10 @@ public final class WeatherAssets {
     }
 
     if (isItDayNow) {
-      r.a.a.a("Current weather asset -> " + daytime);
+      timber.log.Timber.d("Current weather asset -> " + daytime);
       return daytime;
     }
-    r.a.a.a("Current weather asset -> " + nighttime);
+    timber.log.Timber.d("Current weather asset -> " + nighttime);
     return nighttime;
   }
 
@@ -128,21 +128,21 @@ public final class WeatherAssets {
    * bounds. Keep the two in step.
    */
   public static boolean isDaytime(double latitude, double longitude) {
-    g.e.a.d.a location = new g.e.a.d.a(latitude, longitude);
+    com.luckycatlabs.sunrisesunset.dto.Location location = new com.luckycatlabs.sunrisesunset.dto.Location(latitude, longitude);
 
     TimeZone timeZone = TimeZone.getTimeZone("GMT+03:00");
-    g.e.a.a calculator = new g.e.a.a(location, timeZone);
+    com.luckycatlabs.sunrisesunset.SunriseSunsetCalculator calculator = new com.luckycatlabs.sunrisesunset.SunriseSunsetCalculator(location, timeZone);
 
     Calendar calendar = Calendar.getInstance();
 
-    Calendar sunriseTimeCal = calculator.a(calendar);
-    Calendar sunsetTimeCal = calculator.b(calendar);
+    Calendar sunriseTimeCal = calculator.getOfficialSunriseCalendarForDate(calendar);
+    Calendar sunsetTimeCal = calculator.getOfficialSunsetCalendarForDate(calendar);
 
     Date sunriseTime = sunriseTimeCal.getTime();
     Date sunsetTime = sunsetTimeCal.getTime();
 
-    r.a.a.a("Sunrise date for given location -> " + sunriseTime);
-    r.a.a.a("Sunset date for given location -> " + sunsetTime);
+    timber.log.Timber.d("Sunrise date for given location -> " + sunriseTime);
+    timber.log.Timber.d("Sunset date for given location -> " + sunsetTime);
 
     // Check if the current date is between sunrise and sunset times.
     Date now = calendar.getTime();

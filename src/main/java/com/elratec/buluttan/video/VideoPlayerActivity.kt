@@ -43,14 +43,14 @@ class VideoPlayerActivity : AppCompatActivity() {
         )
 
         // Prepare the player with the source.
-        player?.d(true)
+        player?.setPlayWhenReady(true)
         player?.prepare(videoSource)
     }
 
     private fun releasePlayer() {
         // Calling this when nothing is held does nothing, so a repeated release is harmless.
         if (player != null) {
-            player?.y0()
+            player?.release()
             player = null
         }
     }
@@ -67,7 +67,7 @@ class VideoPlayerActivity : AppCompatActivity() {
         // onStart to onStop. Each creation path must keep its matching release, or a player leaks
         // or is built twice.
         if (Util.SDK_INT <= 23) {
-            playerView?.z()
+            playerView?.onPause()
             releasePlayer()
         }
     }
@@ -78,7 +78,7 @@ class VideoPlayerActivity : AppCompatActivity() {
         // only if none is held.
         if (Util.SDK_INT <= 23 || player == null) {
             initializePlayer()
-            playerView?.A()
+            playerView?.onResume()
         }
     }
 
@@ -86,14 +86,14 @@ class VideoPlayerActivity : AppCompatActivity() {
         super.onStart()
         if (Util.SDK_INT > 23) {
             initializePlayer()
-            playerView?.A()
+            playerView?.onResume()
         }
     }
 
     override fun onStop() {
         super.onStop()
         if (Util.SDK_INT > 23) {
-            playerView?.z()
+            playerView?.onPause()
             releasePlayer()
         }
     }

@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.elratec.buluttan.R;
 
 /**
- * The constructor fills all four holder views from source by id. a() clears them, and it can run
+ * The constructor fills all four holder views from source by id. unbind() clears them, and it can run
  * only once.
  */
 public final class AdsBottomEpoxyModel$AdsHolder_ViewBinding implements Unbinder {
@@ -21,17 +21,17 @@ public final class AdsBottomEpoxyModel$AdsHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.description = c.c(source, R.id.description_text, "field 'description'", TextView.class);
-    target.title = c.c(source, R.id.title_text, "field 'title'", TextView.class);
-    target.photo = c.c(source, R.id.photo_icon, "field 'photo'", ImageView.class);
-    target.container = c.c(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description_text, "field 'description'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'title'", TextView.class);
+    target.photo = Utils.findRequiredViewAsType(source, R.id.photo_icon, "field 'photo'", ImageView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     AdsBottomEpoxyModel.AdsHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // target is nulled first, so any second a() call hits the check above and throws
+    // target is nulled first, so any second unbind() call hits the check above and throws
     // IllegalStateException.
     this.target = null;
 

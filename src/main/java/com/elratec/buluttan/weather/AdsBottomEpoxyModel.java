@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.Glide;
 import com.elratec.buluttan.R;
 import com.elratec.buluttan.base.BaseEpoxyHolder;
 import com.elratec.buluttan.model.NewsFeedItem;
@@ -16,10 +16,10 @@ import com.elratec.buluttan.model.NewsFeedItem;
 /**
  * To show ads in the bottom of the weather details
  */
-abstract class AdsBottomEpoxyModel extends com.airbnb.epoxy.s<AdsBottomEpoxyModel.AdsHolder> {
+abstract class AdsBottomEpoxyModel extends com.airbnb.epoxy.EpoxyModelWithHolder<AdsBottomEpoxyModel.AdsHolder> {
 
   /**
-   * newsItem, its ad info and context are all dereferenced in h, so they must be set before
+   * newsItem, its ad info and context are all dereferenced in bind, so they must be set before
    * binding.
    */
   NewsFeedItem newsItem;
@@ -48,18 +48,18 @@ abstract class AdsBottomEpoxyModel extends com.airbnb.epoxy.s<AdsBottomEpoxyMode
    * passed in the chain.
    */
   @Override
-  public void h(AdsHolder holder) {
-    super.h(holder);
+  public void bind(AdsHolder holder) {
+    super.bind(holder);
 
     holder.title.setText(newsItem.getTitle());
     holder.description.setText(newsItem.getContent());
 
-    c.t(context)
-        .t(newsItem.getAdInfo().getLogoURL())
-        .l(R.drawable.ic_placeholder)
-        .d()
-        .i()
-        .B0(holder.photo);
+    Glide.with(context)
+        .load(newsItem.getAdInfo().getLogoURL())
+        .placeholder(R.drawable.ic_placeholder)
+        .centerCrop()
+        .dontAnimate()
+        .into(holder.photo);
 
     // The listener goes on the whole container, not just the photo.
     holder.container.setOnClickListener(clickListener);

@@ -21,9 +21,9 @@ public class AdsBottomModelBuilder extends AdsBottomEpoxyModel implements Genera
 
   private OnModelUnboundListener<AdsBottomModelBuilder, AdsHolder> unboundListener;
 
-  private com.airbnb.epoxy.j0<AdsBottomModelBuilder, AdsHolder> visibilityChangedListener;
+  private com.airbnb.epoxy.OnModelVisibilityChangedListener<AdsBottomModelBuilder, AdsHolder> visibilityChangedListener;
 
-  private com.airbnb.epoxy.i0<AdsBottomModelBuilder, AdsHolder> visibilityStateChangedListener;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<AdsBottomModelBuilder, AdsHolder> visibilityStateChangedListener;
 
   AdsBottomModelBuilder() {
   }

@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.elratec.buluttan.R;
 
 /**
- * All four views are looked up by id from source. a() nulls them and is single-use.
+ * All four views are looked up by id from source. unbind() nulls them and is single-use.
  */
 public final class AdsSideEpoxyModel$AdsHolder_ViewBinding implements Unbinder {
   private AdsSideEpoxyModel.AdsHolder target;
@@ -20,17 +20,17 @@ public final class AdsSideEpoxyModel$AdsHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.description = c.c(source, R.id.description_text, "field 'description'", TextView.class);
-    target.title = c.c(source, R.id.title_text, "field 'title'", TextView.class);
-    target.photo = c.c(source, R.id.photo_icon, "field 'photo'", ImageView.class);
-    target.container = c.c(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description_text, "field 'description'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'title'", TextView.class);
+    target.photo = Utils.findRequiredViewAsType(source, R.id.photo_icon, "field 'photo'", ImageView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     AdsSideEpoxyModel.AdsHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // Clearing target before the fields makes a repeat a() throw instead of nulling twice.
+    // Clearing target before the fields makes a repeat unbind() throw instead of nulling twice.
     this.target = null;
 
     target.description = null;

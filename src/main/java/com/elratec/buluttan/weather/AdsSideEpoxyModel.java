@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.Glide;
 import com.elratec.buluttan.R;
 import com.elratec.buluttan.base.BaseEpoxyHolder;
 import com.elratec.buluttan.model.NewsFeedItem;
@@ -16,10 +16,10 @@ import com.elratec.buluttan.model.NewsFeedItem;
 /**
  * Shows an ad item in the side layout.
  */
-abstract class AdsSideEpoxyModel extends com.airbnb.epoxy.s<AdsSideEpoxyModel.AdsHolder> {
+abstract class AdsSideEpoxyModel extends com.airbnb.epoxy.EpoxyModelWithHolder<AdsSideEpoxyModel.AdsHolder> {
 
   /**
-   * h reads newsItem, newsItem.getAdInfo() and context, so each must be set before binding.
+   * bind reads newsItem, newsItem.getAdInfo() and context, so each must be set before binding.
    */
   NewsFeedItem newsItem;
 
@@ -46,18 +46,18 @@ abstract class AdsSideEpoxyModel extends com.airbnb.epoxy.s<AdsSideEpoxyModel.Ad
    * This binds exactly as AdsBottomEpoxyModel does, for the side layout. Keep the two in step.
    */
   @Override
-  public void h(AdsHolder holder) {
-    super.h(holder);
+  public void bind(AdsHolder holder) {
+    super.bind(holder);
 
     holder.title.setText(newsItem.getTitle());
     holder.description.setText(newsItem.getContent());
 
-    c.t(context)
-        .t(newsItem.getAdInfo().getLogoURL())
-        .l(R.drawable.ic_placeholder)
-        .d()
-        .i()
-        .B0(holder.photo);
+    Glide.with(context)
+        .load(newsItem.getAdInfo().getLogoURL())
+        .placeholder(R.drawable.ic_placeholder)
+        .centerCrop()
+        .dontAnimate()
+        .into(holder.photo);
 
     // The click target is the whole container, not only the photo or title.
     holder.container.setOnClickListener(clickListener);

@@ -21,9 +21,9 @@ public class AdsSideModelBuilder extends AdsSideEpoxyModel implements GeneratedM
 
   private OnModelUnboundListener<AdsSideModelBuilder, AdsHolder> unboundListener;
 
-  private com.airbnb.epoxy.j0<AdsSideModelBuilder, AdsHolder> visibilityChangedListener;
+  private com.airbnb.epoxy.OnModelVisibilityChangedListener<AdsSideModelBuilder, AdsHolder> visibilityChangedListener;
 
-  private com.airbnb.epoxy.i0<AdsSideModelBuilder, AdsHolder> visibilityStateChangedListener;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<AdsSideModelBuilder, AdsHolder> visibilityStateChangedListener;
 
   AdsSideModelBuilder() {
   }

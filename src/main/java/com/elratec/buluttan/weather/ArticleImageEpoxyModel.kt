@@ -9,39 +9,39 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
-import com.bumptech.glide.load.o.c.g_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.elratec.buluttan.R
 import com.elratec.buluttan.base.BaseEpoxyHolder
 
 /**
- * Bound to item_article_image. The view must contain an ImageView with id image for the holder
+ * Bound to item_article_detail_image. The view must contain an ImageView with id image for the holder
  * binding.
  */
-@EpoxyModelClass(layout = R.layout.item_article_image)
+@EpoxyModelClass(layout = R.layout.item_article_detail_image)
 abstract class ArticleImageEpoxyModel : EpoxyModelWithHolder<ArticleImageEpoxyModel.ArticleDetailImageHolder>() {
 
     @EpoxyAttribute
-    lateinit var context: Context
+    internal lateinit var context: Context
 
     @EpoxyAttribute
-    lateinit var imageUrl: String
+    internal lateinit var imageUrl: String
 
     @EpoxyAttribute
-    lateinit var clickListener: View.OnClickListener
+    internal lateinit var clickListener: View.OnClickListener
 
     /**
      * Every bind reloads the image and replaces the click listener, so a recycled holder does not
      * keep the previous row's values.
      */
-    override fun h(holder: ArticleDetailImageHolder) {
-        super.h(holder)
+    override fun bind(holder: ArticleDetailImageHolder) {
+        super.bind(holder)
         Glide.with(context)
             .load(imageUrl)
             .format(DecodeFormat.PREFER_RGB_565)
-            .l(R.drawable.ic_placeholder)
-            .o0(
-                g_2(),
-                com.bumptech.glide.load.o.c.t(20)
+            .placeholder(R.drawable.ic_placeholder)
+            .transform(
+                CenterCrop(),
+                com.bumptech.glide.load.resource.bitmap.RoundedCorners(20)
             )
             .into(holder.image)
         holder.image.setOnClickListener(clickListener)

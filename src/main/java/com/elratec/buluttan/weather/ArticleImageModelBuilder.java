@@ -21,9 +21,9 @@ public class ArticleImageModelBuilder extends ArticleImageEpoxyModel
 
   private OnModelUnboundListener<ArticleImageModelBuilder, ArticleDetailImageHolder> unboundListener;
 
-  private com.airbnb.epoxy.j0<ArticleImageModelBuilder, ArticleDetailImageHolder> visibilityChangedListener;
+  private com.airbnb.epoxy.OnModelVisibilityChangedListener<ArticleImageModelBuilder, ArticleDetailImageHolder> visibilityChangedListener;
 
-  private com.airbnb.epoxy.i0<ArticleImageModelBuilder, ArticleDetailImageHolder> visibilityStateChangedListener;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<ArticleImageModelBuilder, ArticleDetailImageHolder> visibilityStateChangedListener;
 
   public ArticleImageModelBuilder setClickListener(View.OnClickListener clickListener) {
     // The call must come before the assignment so that a change after addTo is flagged.

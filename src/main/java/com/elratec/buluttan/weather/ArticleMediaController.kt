@@ -68,7 +68,7 @@ class ArticleMediaController : Typed3EpoxyController<Context, List<Video>?, List
          * lists.
          */
         override fun onClick(v: View?) {
-            EventBus.getDefault().k(
+            EventBus.getDefault().post(
                 WeatherContent(
                     videoCount + index,
                     ArrayList(images),
@@ -89,7 +89,7 @@ class ArticleMediaController : Typed3EpoxyController<Context, List<Video>?, List
          * Videos come first, so the index is already the position across both lists.
          */
         override fun onClick(v: View?) {
-            EventBus.getDefault().k(
+            EventBus.getDefault().post(
                 WeatherContent(
                     index,
                     images?.let { ArrayList(it) },

@@ -21,9 +21,9 @@ public class ArticleVideoModelBuilder extends ArticleVideoEpoxyModel
 
   private OnModelUnboundListener<ArticleVideoModelBuilder, ArticleDetailVideoHolder> unboundListener;
 
-  private com.airbnb.epoxy.j0<ArticleVideoModelBuilder, ArticleDetailVideoHolder> visibilityChangedListener;
+  private com.airbnb.epoxy.OnModelVisibilityChangedListener<ArticleVideoModelBuilder, ArticleDetailVideoHolder> visibilityChangedListener;
 
-  private com.airbnb.epoxy.i0<ArticleVideoModelBuilder, ArticleDetailVideoHolder> visibilityStateChangedListener;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<ArticleVideoModelBuilder, ArticleDetailVideoHolder> visibilityStateChangedListener;
 
   public ArticleVideoModelBuilder setClickListener(View.OnClickListener clickListener) {
     // onMutation runs before the write so that edits after addTo are caught.

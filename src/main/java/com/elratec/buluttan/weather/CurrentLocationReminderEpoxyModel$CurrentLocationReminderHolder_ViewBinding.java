@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.elratec.buluttan.R;
 
 /**
- * The three holder views are filled from source by id. a() releases them, and a second a() throws
+ * The three holder views are filled from source by id. unbind() releases them, and a second unbind() throws
  * IllegalStateException.
  */
 public final class CurrentLocationReminderEpoxyModel$CurrentLocationReminderHolder_ViewBinding implements Unbinder {
@@ -20,16 +20,16 @@ public final class CurrentLocationReminderEpoxyModel$CurrentLocationReminderHold
       View source) {
     this.target = target;
 
-    target.description = c.c(source, R.id.description_text, "field 'description'", TextView.class);
-    target.title = c.c(source, R.id.title_text, "field 'title'", TextView.class);
-    target.container = c.c(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description_text, "field 'description'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'title'", TextView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     CurrentLocationReminderEpoxyModel.CurrentLocationReminderHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // target is nulled before the fields, which is what makes the next a() call fail the null
+    // target is nulled before the fields, which is what makes the next unbind() call fail the null
     // check.
     this.target = null;
 

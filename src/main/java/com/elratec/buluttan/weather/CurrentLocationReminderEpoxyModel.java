@@ -13,12 +13,12 @@ import com.elratec.buluttan.base.BaseEpoxyHolder;
  * List item reminding the user of their current location.
  */
 abstract class CurrentLocationReminderEpoxyModel
-    extends com.airbnb.epoxy.s<CurrentLocationReminderEpoxyModel.CurrentLocationReminderHolder> {
+    extends com.airbnb.epoxy.EpoxyModelWithHolder<CurrentLocationReminderEpoxyModel.CurrentLocationReminderHolder> {
 
   View.OnClickListener clickListener;
 
   /**
-   * h writes nothing into description or title. They are bound here but only the container is
+   * bind writes nothing into description or title. They are bound here but only the container is
    * used.
    */
   static final class CurrentLocationReminderHolder extends BaseEpoxyHolder {
@@ -38,8 +38,8 @@ abstract class CurrentLocationReminderEpoxyModel
    * container.
    */
   @Override
-  public void h(CurrentLocationReminderHolder holder) {
-    super.h(holder);
+  public void bind(CurrentLocationReminderHolder holder) {
+    super.bind(holder);
     holder.container.setOnClickListener(clickListener);
   }
 

@@ -17,8 +17,8 @@ public class CurrentLocationReminderModel extends CurrentLocationReminderEpoxyMo
     implements GeneratedModel<CurrentLocationReminderEpoxyModel.CurrentLocationReminderHolder> {
   private OnModelBoundListener<CurrentLocationReminderModel, CurrentLocationReminderHolder> onBindListener;
   private OnModelUnboundListener<CurrentLocationReminderModel, CurrentLocationReminderHolder> onUnbindListener;
-  private com.airbnb.epoxy.j0<CurrentLocationReminderModel, CurrentLocationReminderHolder> onVisibilityChangedListener;
-  private com.airbnb.epoxy.i0<CurrentLocationReminderModel, CurrentLocationReminderHolder> onVisibilityStateChangedListener;
+  private com.airbnb.epoxy.OnModelVisibilityChangedListener<CurrentLocationReminderModel, CurrentLocationReminderHolder> onVisibilityChangedListener;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<CurrentLocationReminderModel, CurrentLocationReminderHolder> onVisibilityStateChangedListener;
 
   CurrentLocationReminderModel() {
   }

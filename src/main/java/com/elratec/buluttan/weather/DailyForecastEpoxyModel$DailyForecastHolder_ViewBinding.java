@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.elratec.buluttan.R;
 
@@ -23,16 +23,16 @@ public final class DailyForecastEpoxyModel$DailyForecastHolder_ViewBinding imple
     this.holder = holder;
     // Each field comes from the given view by its layout id and the widget class the holder
     // declares. The quoted text names the field.
-    holder.icon = c.c(view, R.id.daily_forecast_icon, "field 'icon'", ImageView.class);
-    holder.date = c.c(view, R.id.daily_forecast_date, "field 'date'", TextView.class);
-    holder.forecastRain = c.c(view, R.id.forecast_rain, "field 'forecastRain'", TextView.class);
-    holder.lowestTemperature = c.c(view, R.id.daily_forecast_temperature_lowest, "field 'lowestTemperature'",
+    holder.icon = Utils.findRequiredViewAsType(view, R.id.daily_forecast_icon, "field 'icon'", ImageView.class);
+    holder.date = Utils.findRequiredViewAsType(view, R.id.daily_forecast_date, "field 'date'", TextView.class);
+    holder.forecastRain = Utils.findRequiredViewAsType(view, R.id.forecast_rain, "field 'forecastRain'", TextView.class);
+    holder.lowestTemperature = Utils.findRequiredViewAsType(view, R.id.daily_forecast_temperature_lowest, "field 'lowestTemperature'",
         TextView.class);
-    holder.highestTemperature = c.c(view, R.id.daily_forecast_temperature_highest, "field 'highestTemperature'",
+    holder.highestTemperature = Utils.findRequiredViewAsType(view, R.id.daily_forecast_temperature_highest, "field 'highestTemperature'",
         TextView.class);
-    holder.daily_forecast_container = c.c(view, R.id.daily_forecast_container, "field 'daily_forecast_container'",
+    holder.daily_forecast_container = Utils.findRequiredViewAsType(view, R.id.daily_forecast_container, "field 'daily_forecast_container'",
         LinearLayout.class);
-    holder.container = c.c(view, R.id.container, "field 'container'", RelativeLayout.class);
+    holder.container = Utils.findRequiredViewAsType(view, R.id.container, "field 'container'", RelativeLayout.class);
   }
 
   @Override

@@ -23,10 +23,10 @@ import java.util.Locale;
 
 /**
  * One day cell: icon, weekday name, low and high temperatures, a rain chance for rainy icons, the
- * selection background and an optional pulse. dailyForecast must be set before h runs, since it is
+ * selection background and an optional pulse. dailyForecast must be set before bind runs, since it is
  * dereferenced without a check.
  */
-abstract class DailyForecastEpoxyModel extends com.airbnb.epoxy.s<DailyForecastEpoxyModel.DailyForecastHolder> {
+abstract class DailyForecastEpoxyModel extends com.airbnb.epoxy.EpoxyModelWithHolder<DailyForecastEpoxyModel.DailyForecastHolder> {
 
     /**
      * Shared by every instance; "EEEE" gives the full weekday name.
@@ -37,8 +37,8 @@ abstract class DailyForecastEpoxyModel extends com.airbnb.epoxy.s<DailyForecastE
     boolean pulsing;
     DailyForecast selectedForecast;
 
-    @Override public void h(DailyForecastHolder holder) {
-        super.h(holder);
+    @Override public void bind(DailyForecastHolder holder) {
+        super.bind(holder);
         // Icon codes for which the chance of rain is shown
         String[] arrayRainIcons = { "DF5","DF6","DF7","DF8","DF9","DF10","DF14","DF15","DF16"};
         holder.icon.setImageResource(dailyForecast.getIcon().getIconRes());
@@ -94,12 +94,12 @@ abstract class DailyForecastEpoxyModel extends com.airbnb.epoxy.s<DailyForecastE
     }
 
     static final class DailyForecastHolder extends BaseEpoxyHolder {
-        @BindView RelativeLayout container;
-        @BindView ImageView icon;
-        @BindView TextView date;
-        @BindView TextView forecastRain;
-        @BindView TextView lowestTemperature;
-        @BindView TextView highestTemperature;
-        @BindView LinearLayout daily_forecast_container;
+        @BindView(R.id.container) RelativeLayout container;
+        @BindView(R.id.daily_forecast_icon) ImageView icon;
+        @BindView(R.id.daily_forecast_date) TextView date;
+        @BindView(R.id.forecast_rain) TextView forecastRain;
+        @BindView(R.id.daily_forecast_temperature_lowest) TextView lowestTemperature;
+        @BindView(R.id.daily_forecast_temperature_highest) TextView highestTemperature;
+        @BindView(R.id.daily_forecast_container) LinearLayout daily_forecast_container;
     }
 }

@@ -16,8 +16,8 @@ public class DailyForecastModel extends DailyForecastEpoxyModel
         implements GeneratedModel<DailyForecastEpoxyModel.DailyForecastHolder> {
     private OnModelBoundListener<DailyForecastModel, DailyForecastHolder> onBindListener;
     private OnModelUnboundListener<DailyForecastModel, DailyForecastHolder> onUnbindListener;
-    private com.airbnb.epoxy.j0<DailyForecastModel, DailyForecastHolder> onVisibilityChangedListener;
-    private com.airbnb.epoxy.i0<DailyForecastModel, DailyForecastHolder> onVisibilityStateChangedListener;
+    private com.airbnb.epoxy.OnModelVisibilityChangedListener<DailyForecastModel, DailyForecastHolder> onVisibilityChangedListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<DailyForecastModel, DailyForecastHolder> onVisibilityStateChangedListener;
 
     DailyForecastModel() {
     }
@@ -38,13 +38,13 @@ public class DailyForecastModel extends DailyForecastEpoxyModel
 
     public DailyForecastModel firstItem(boolean firstItem) {
         onMutation();
-        this.firstItem = firstItem;
+        this.highlighted = firstItem;
         return this;
     }
 
     public DailyForecastModel shouldAnimate(boolean shouldAnimate) {
         onMutation();
-        this.shouldAnimate = shouldAnimate;
+        this.pulsing = shouldAnimate;
         return this;
     }
 
@@ -125,10 +125,10 @@ public class DailyForecastModel extends DailyForecastEpoxyModel
         if ((dailyForecast != null) ? !dailyForecast.equals(that.dailyForecast) : that.dailyForecast != null) {
             return false;
         }
-        if (firstItem != that.firstItem) {
+        if (highlighted != that.highlighted) {
             return false;
         }
-        if (shouldAnimate != that.shouldAnimate) {
+        if (pulsing != that.pulsing) {
             return false;
         }
         if ((selectedForecast != null) ? !selectedForecast.equals(that.selectedForecast) : that.selectedForecast != null) {
@@ -153,8 +153,8 @@ public class DailyForecastModel extends DailyForecastEpoxyModel
         result = 31 * result + (onVisibilityChangedListener != null ? 1 : 0);
         result = 31 * result + (onVisibilityStateChangedListener != null ? 1 : 0);
         result = 31 * result + (dailyForecast != null ? dailyForecast.hashCode() : 0);
-        result = 31 * result + (firstItem ? 1 : 0);
-        result = 31 * result + (shouldAnimate ? 1 : 0);
+        result = 31 * result + (highlighted ? 1 : 0);
+        result = 31 * result + (pulsing ? 1 : 0);
         result = 31 * result + (selectedForecast != null ? selectedForecast.hashCode() : 0);
         return result;
     }
@@ -164,8 +164,8 @@ public class DailyForecastModel extends DailyForecastEpoxyModel
         // The label differs from the class name, so log output shows "DailyForecastEpoxyModel_".
         return "DailyForecastEpoxyModel_{" +
                 "forecast=" + dailyForecast +
-                ", firstItem=" + firstItem +
-                ", shouldAnimate=" + shouldAnimate +
+                ", firstItem=" + highlighted +
+                ", shouldAnimate=" + pulsing +
                 ", selectedForecast=" + selectedForecast +
                 "}" + super.toString();
     }

@@ -8,7 +8,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.ValueEventListener
-import r.a.a
+import timber.log.Timber
 
 class DeviceInfoUpdater(
   private val userManager: UserRepository,
@@ -29,7 +29,7 @@ class DeviceInfoUpdater(
         .addListenerForSingleValueEvent(
             object : ValueEventListener {
               override fun onCancelled(databaseError: DatabaseError) {
-                a.d(databaseError.toException(), "Fetch device info cancelled")
+                Timber.d(databaseError.toException(), "Fetch device info cancelled")
               }
 
               override fun onDataChange(dataSnapshot: DataSnapshot) {
@@ -50,7 +50,7 @@ class DeviceInfoUpdater(
                   it.dailyUserLocationId = userManager.getCurrentUser()?.homeLocationID
                   it.version = "2.6.0"
 
-                  it.dev = null
+                  it.isDev = null
 
                   devicesRef.child(uniqueId).setValue(it)
                 }

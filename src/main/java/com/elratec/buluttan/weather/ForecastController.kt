@@ -1,13 +1,13 @@
 package com.elratec.buluttan.weather
 
-import com.airbnb.epoxy.n_2
+import com.airbnb.epoxy.EpoxyController
 import com.elratec.buluttan.model.DailyForecast
 import com.elratec.buluttan.model.HourlyForecast
 
 /**
  * Shows either hourly or daily forecasts, never both at once.
  */
-class ForecastController : n_2() {
+class ForecastController : EpoxyController() {
 
     private var shouldAnimate: Boolean = false
     private var selectedHourly: HourlyForecast? = null
@@ -21,21 +21,21 @@ class ForecastController : n_2() {
         if (hourlyForecasts.isNotEmpty() && dailyForecasts.isEmpty()) {
             hourlyForecasts.withIndex().forEach { hourly ->
                 HourlyForecastModelBuilder()
-                    .setIdSequence("${hourly.index}${hourly.value}")
+                    .id("${hourly.index}${hourly.value}")
                     .setForecast(hourly.value)
-                    .setShouldAnimate(shouldAnimate)
+                    .shouldAnimate(shouldAnimate)
                     .setFirstItem(hourly.index == 0)
-                    .setSelectedForecast(selectedHourly)
+                    .selectedForecast(selectedHourly)
                     .addTo(this)
             }
         } else if (dailyForecasts.isNotEmpty() && hourlyForecasts.isEmpty()) {
             dailyForecasts.withIndex().forEach { daily ->
                 DailyForecastModel()
-                    .setIdFromString("${daily.index}${daily.value}")
-                    .setForecast(daily.value)
-                    .setShouldAnimate(shouldAnimate)
-                    .setFirstItem(daily.index == 0)
-                    .setSelectedForecast(selectedDaily)
+                    .id("${daily.index}${daily.value}")
+                    .forecast(daily.value)
+                    .shouldAnimate(shouldAnimate)
+                    .firstItem(daily.index == 0)
+                    .selectedForecast(selectedDaily)
                     .addTo(this)
             }
         }

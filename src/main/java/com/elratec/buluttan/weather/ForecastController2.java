@@ -51,9 +51,9 @@ final class ForecastController2 extends BaseEpoxyModel {
       for (int i = 0; i < forecasts.size(); i++) {
         HourlyForecastModelBuilder forecast = new HourlyForecastModelBuilder();
         forecast.setForecast(forecasts.get(i));
-        forecast.setShouldAnimate(requestAnimation);
+        forecast.shouldAnimate(requestAnimation);
         forecast.setFirstItem(i == 0);
-        forecast.setSelectedForecast(selectedForecast);
+        forecast.selectedForecast(selectedForecast);
         this.models.add(forecast);
       }
       if (requestModelBuild) {

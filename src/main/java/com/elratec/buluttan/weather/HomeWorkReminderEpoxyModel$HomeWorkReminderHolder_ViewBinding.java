@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.elratec.buluttan.R;
 
@@ -18,11 +18,11 @@ public final class HomeWorkReminderEpoxyModel$HomeWorkReminderHolder_ViewBinding
   public HomeWorkReminderEpoxyModel$HomeWorkReminderHolder_ViewBinding(
       HomeWorkReminderEpoxyModel.HomeWorkReminderHolder holder, View view) {
     this.holder = holder;
-    holder.description = c.c(view, R.id.description_text, "field 'description'", TextView.class);
-    holder.title = c.c(view, R.id.title_text, "field 'title'", TextView.class);
+    holder.description = Utils.findRequiredViewAsType(view, R.id.description_text, "field 'description'", TextView.class);
+    holder.title = Utils.findRequiredViewAsType(view, R.id.title_text, "field 'title'", TextView.class);
     // Here container is a LinearLayout, while the forecast holders use the same id as a
     // RelativeLayout.
-    holder.container = c.c(view, R.id.container, "field 'container'", LinearLayout.class);
+    holder.container = Utils.findRequiredViewAsType(view, R.id.container, "field 'container'", LinearLayout.class);
   }
 
   @Override

@@ -12,13 +12,13 @@ import com.elratec.buluttan.base.BaseEpoxyHolder;
 /**
  * Static reminder card: its texts are fixed string resources, and only the click listener varies.
  */
-abstract class HomeWorkReminderEpoxyModel extends com.airbnb.epoxy.s<HomeWorkReminderEpoxyModel.HomeWorkReminderHolder> {
+abstract class HomeWorkReminderEpoxyModel extends com.airbnb.epoxy.EpoxyModelWithHolder<HomeWorkReminderEpoxyModel.HomeWorkReminderHolder> {
 
     View.OnClickListener clickListener;
 
     @Override
-    public void h(HomeWorkReminderHolder holder) {
-        super.h(holder);
+    public void bind(HomeWorkReminderHolder holder) {
+        super.bind(holder);
 
         holder.title.setText(R.string.feed_home_work_reminder_title);
         holder.description.setText(R.string.feed_home_work_reminder_description);
@@ -27,8 +27,8 @@ abstract class HomeWorkReminderEpoxyModel extends com.airbnb.epoxy.s<HomeWorkRem
     }
 
     static final class HomeWorkReminderHolder extends BaseEpoxyHolder {
-        @BindView TextView description;
-        @BindView TextView title;
-        @BindView LinearLayout container;
+        @BindView(R.id.description_text) TextView description;
+        @BindView(R.id.title_text) TextView title;
+        @BindView(R.id.container) LinearLayout container;
     }
 }

@@ -7,8 +7,8 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
-import com.airbnb.epoxy.i0;
-import com.airbnb.epoxy.j0;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.elratec.buluttan.R;
 
 /**
@@ -22,9 +22,9 @@ public class HomeWorkReminderModelBuilder extends HomeWorkReminderEpoxyModel
 
   private OnModelUnboundListener<HomeWorkReminderModelBuilder, HomeWorkReminderEpoxyModel.HomeWorkReminderHolder> unboundListener;
 
-  private j0<HomeWorkReminderModelBuilder, HomeWorkReminderEpoxyModel.HomeWorkReminderHolder> visibilityStateChangedListener;
+  private OnModelVisibilityChangedListener<HomeWorkReminderModelBuilder, HomeWorkReminderEpoxyModel.HomeWorkReminderHolder> visibilityStateChangedListener;
 
-  private i0<HomeWorkReminderModelBuilder, HomeWorkReminderEpoxyModel.HomeWorkReminderHolder> visibilityChangedListener;
+  private OnModelVisibilityStateChangedListener<HomeWorkReminderModelBuilder, HomeWorkReminderEpoxyModel.HomeWorkReminderHolder> visibilityChangedListener;
 
   /**
    * Package-private, so only code in this package creates these models.

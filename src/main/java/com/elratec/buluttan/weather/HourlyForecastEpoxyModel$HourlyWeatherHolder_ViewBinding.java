@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.elratec.buluttan.R;
 
@@ -20,14 +20,14 @@ public final class HourlyForecastEpoxyModel$HourlyWeatherHolder_ViewBinding impl
   public HourlyForecastEpoxyModel$HourlyWeatherHolder_ViewBinding(
       HourlyForecastEpoxyModel.HourlyWeatherHolder holder, View view) {
     this.holder = holder;
-    holder.icon = c.c(view, R.id.hourly_forecast_icon, "field 'icon'", ImageView.class);
-    holder.date = c.c(view, R.id.hourly_forecast_date, "field 'date'", TextView.class);
-    holder.forecastRain = c.c(view, R.id.forecast_rain, "field 'forecastRain'", TextView.class);
+    holder.icon = Utils.findRequiredViewAsType(view, R.id.hourly_forecast_icon, "field 'icon'", ImageView.class);
+    holder.date = Utils.findRequiredViewAsType(view, R.id.hourly_forecast_date, "field 'date'", TextView.class);
+    holder.forecastRain = Utils.findRequiredViewAsType(view, R.id.forecast_rain, "field 'forecastRain'", TextView.class);
     // temperature is a single TextView, unlike the low and high pair in the daily holder.
-    holder.temperature = c.c(view, R.id.hourly_forecast_temperature, "field 'temperature'", TextView.class);
-    holder.hourly_forecast_container = c.c(view, R.id.hourly_forecast_container, "field 'hourly_forecast_container'",
+    holder.temperature = Utils.findRequiredViewAsType(view, R.id.hourly_forecast_temperature, "field 'temperature'", TextView.class);
+    holder.hourly_forecast_container = Utils.findRequiredViewAsType(view, R.id.hourly_forecast_container, "field 'hourly_forecast_container'",
         LinearLayout.class);
-    holder.container = c.c(view, R.id.container, "field 'container'", RelativeLayout.class);
+    holder.container = Utils.findRequiredViewAsType(view, R.id.container, "field 'container'", RelativeLayout.class);
   }
 
   @Override

@@ -22,9 +22,9 @@ import java.util.Locale;
 
 /**
  * One hourly cell: icon, time, temperature, rain chance, selection background and optional pulse.
- * hourlyForecast must be set before h runs.
+ * hourlyForecast must be set before bind runs.
  */
-abstract class HourlyForecastEpoxyModel extends com.airbnb.epoxy.s<HourlyForecastEpoxyModel.HourlyWeatherHolder> {
+abstract class HourlyForecastEpoxyModel extends com.airbnb.epoxy.EpoxyModelWithHolder<HourlyForecastEpoxyModel.HourlyWeatherHolder> {
 
     /**
      * Shared by all instances; "HH:mm" gives a 24-hour time such as 14:05.
@@ -36,8 +36,8 @@ abstract class HourlyForecastEpoxyModel extends com.airbnb.epoxy.s<HourlyForecas
     boolean pulsing;
     HourlyForecast selectedForecast;
 
-    @Override public void h(HourlyWeatherHolder holder) {
-        super.h(holder);
+    @Override public void bind(HourlyWeatherHolder holder) {
+        super.bind(holder);
         holder.icon.setImageResource(hourlyForecast.getIcon().getIconRes());
         holder.date.setText(timeFormat.format(hourlyForecast.getDate()));
         holder.temperature.setText(TemperatureFormatter.formatTemperature(hourlyForecast.getTemperature()));
@@ -88,11 +88,11 @@ abstract class HourlyForecastEpoxyModel extends com.airbnb.epoxy.s<HourlyForecas
     }
 
     static final class HourlyWeatherHolder extends BaseEpoxyHolder {
-        @BindView RelativeLayout container;
-        @BindView ImageView icon;
-        @BindView TextView date;
-        @BindView TextView forecastRain;
-        @BindView TextView temperature;
-        @BindView LinearLayout hourly_forecast_container;
+        @BindView(R.id.container) RelativeLayout container;
+        @BindView(R.id.hourly_forecast_icon) ImageView icon;
+        @BindView(R.id.hourly_forecast_date) TextView date;
+        @BindView(R.id.forecast_rain) TextView forecastRain;
+        @BindView(R.id.hourly_forecast_temperature) TextView temperature;
+        @BindView(R.id.hourly_forecast_container) LinearLayout hourly_forecast_container;
     }
 }

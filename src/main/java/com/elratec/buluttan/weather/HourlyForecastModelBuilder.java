@@ -5,8 +5,8 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
-import com.airbnb.epoxy.i0;
-import com.airbnb.epoxy.j0;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.elratec.buluttan.R;
 import com.elratec.buluttan.model.HourlyForecast;
 
@@ -20,9 +20,9 @@ public class HourlyForecastModelBuilder extends HourlyForecastEpoxyModel
 
   private OnModelUnboundListener<HourlyForecastModelBuilder, HourlyForecastEpoxyModel.HourlyWeatherHolder> unboundListener;
 
-  private j0<HourlyForecastModelBuilder, HourlyForecastEpoxyModel.HourlyWeatherHolder> visibilityStateChangedListener;
+  private OnModelVisibilityChangedListener<HourlyForecastModelBuilder, HourlyForecastEpoxyModel.HourlyWeatherHolder> visibilityStateChangedListener;
 
-  private i0<HourlyForecastModelBuilder, HourlyForecastEpoxyModel.HourlyWeatherHolder> visibilityChangedListener;
+  private OnModelVisibilityStateChangedListener<HourlyForecastModelBuilder, HourlyForecastEpoxyModel.HourlyWeatherHolder> visibilityChangedListener;
 
   HourlyForecastModelBuilder() {
   }
@@ -43,13 +43,13 @@ public class HourlyForecastModelBuilder extends HourlyForecastEpoxyModel
    */
   public HourlyForecastModelBuilder setFirstItem(boolean firstItem) {
     this.onMutation();
-    this.firstItem = firstItem;
+    this.highlighted = firstItem;
     return this;
   }
 
   public HourlyForecastModelBuilder setForecast(HourlyForecast forecast) {
     this.onMutation();
-    this.forecast = forecast;
+    this.hourlyForecast = forecast;
     return this;
   }
 
@@ -97,7 +97,7 @@ public class HourlyForecastModelBuilder extends HourlyForecastEpoxyModel
 
   public HourlyForecastModelBuilder shouldAnimate(boolean shouldAnimate) {
     this.onMutation();
-    this.shouldAnimate = shouldAnimate;
+    this.pulsing = shouldAnimate;
     return this;
   }
 
@@ -140,18 +140,18 @@ public class HourlyForecastModelBuilder extends HourlyForecastEpoxyModel
     if ((visibilityChangedListener == null) != (that.visibilityChangedListener == null)) {
       return false;
     }
-    if (forecast != null ? !forecast.equals(that.forecast) : that.forecast != null) {
+    if (hourlyForecast != null ? !hourlyForecast.equals(that.hourlyForecast) : that.hourlyForecast != null) {
       return false;
     }
-    // firstRun has no setter in this class but still takes part in equality, so a change to it in
-    // the superclass makes the models unequal.
-    if (firstRun != that.firstRun) {
+    // selectable (printed as firstRun) has no setter in this class but still takes part in
+    // equality, so a change to it in the superclass makes the models unequal.
+    if (selectable != that.selectable) {
       return false;
     }
-    if (shouldAnimate != that.shouldAnimate) {
+    if (pulsing != that.pulsing) {
       return false;
     }
-    if (firstItem != that.firstItem) {
+    if (highlighted != that.highlighted) {
       return false;
     }
     if (selectedForecast != null ? !selectedForecast.equals(that.selectedForecast) : that.selectedForecast != null) {
@@ -181,10 +181,10 @@ public class HourlyForecastModelBuilder extends HourlyForecastEpoxyModel
     result = 31 * result + (unboundListener != null ? 1 : 0);
     result = 31 * result + (visibilityStateChangedListener != null ? 1 : 0);
     result = 31 * result + (visibilityChangedListener != null ? 1 : 0);
-    result = 31 * result + (forecast != null ? forecast.hashCode() : 0);
-    result = 31 * result + (firstRun ? 1 : 0);
-    result = 31 * result + (shouldAnimate ? 1 : 0);
-    result = 31 * result + (firstItem ? 1 : 0);
+    result = 31 * result + (hourlyForecast != null ? hourlyForecast.hashCode() : 0);
+    result = 31 * result + (selectable ? 1 : 0);
+    result = 31 * result + (pulsing ? 1 : 0);
+    result = 31 * result + (highlighted ? 1 : 0);
     result = 31 * result + (selectedForecast != null ? selectedForecast.hashCode() : 0);
     return result;
   }
@@ -195,10 +195,10 @@ public class HourlyForecastModelBuilder extends HourlyForecastEpoxyModel
   @Override
   public String toString() {
     return "HourlyForecastEpoxyModel_{"
-        + "forecast=" + forecast
-        + ", firstRun=" + firstRun
-        + ", shouldAnimate=" + shouldAnimate
-        + ", firstItem=" + firstItem
+        + "forecast=" + hourlyForecast
+        + ", firstRun=" + selectable
+        + ", shouldAnimate=" + pulsing
+        + ", firstItem=" + highlighted
         + ", selectedForecast=" + selectedForecast
         + "}"
         + super.toString();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.elratec.buluttan.R;
 
@@ -20,12 +20,12 @@ public final class MessagesEpoxyModel$MessagesHolder_ViewBinding implements Unbi
   public MessagesEpoxyModel$MessagesHolder_ViewBinding(MessagesEpoxyModel.MessagesHolder holder,
       View view) {
     this.holder = holder;
-    holder.description = c.c(view, R.id.description_text, "field 'description'", TextView.class);
-    holder.title = c.c(view, R.id.title_text, "field 'title'", TextView.class);
-    holder.time = c.c(view, R.id.time_text, "field 'time'", TextView.class);
+    holder.description = Utils.findRequiredViewAsType(view, R.id.description_text, "field 'description'", TextView.class);
+    holder.title = Utils.findRequiredViewAsType(view, R.id.title_text, "field 'title'", TextView.class);
+    holder.time = Utils.findRequiredViewAsType(view, R.id.time_text, "field 'time'", TextView.class);
     // The icon field is taken from the photo_icon id.
-    holder.icon = c.c(view, R.id.photo_icon, "field 'icon'", ImageView.class);
-    holder.card_view = c.c(view, R.id.card_view, "field 'card_view'", CardView.class);
+    holder.icon = Utils.findRequiredViewAsType(view, R.id.photo_icon, "field 'icon'", ImageView.class);
+    holder.card_view = Utils.findRequiredViewAsType(view, R.id.card_view, "field 'card_view'", CardView.class);
   }
 
   @Override

@@ -16,20 +16,20 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import n.a.a.c;
+import org.ocpsoft.prettytime.PrettyTime;
 
 /**
  * Message card: title, content, creation time, icon and a background colour chosen by message
- * type. item must be set before h runs.
+ * type. item must be set before bind runs.
  */
-abstract class MessagesEpoxyModel extends com.airbnb.epoxy.s<MessagesEpoxyModel.MessagesHolder> {
+abstract class MessagesEpoxyModel extends com.airbnb.epoxy.EpoxyModelWithHolder<MessagesEpoxyModel.MessagesHolder> {
 
     NewsFeedItem item;
 
     @SuppressLint("ResourceAsColor")
     @Override
-    public void h(MessagesHolder holder) {
-        super.h(holder);
+    public void bind(MessagesHolder holder) {
+        super.bind(holder);
 
         holder.title.setText(item.getTitle());
         holder.description.setText(item.getContent());
@@ -41,8 +41,8 @@ abstract class MessagesEpoxyModel extends com.airbnb.epoxy.s<MessagesEpoxyModel.
         // createdAt is in seconds
         cal.setTimeInMillis(item.getCreatedAt() * 1000L);
 
-        c dateFormatter = new c(Locale.getDefault());
-        holder.time.setText(dateFormatter.d(cal.getTime()));
+        PrettyTime dateFormatter = new PrettyTime(Locale.getDefault());
+        holder.time.setText(dateFormatter.format(cal.getTime()));
         holder.icon.setImageResource(item.getIconRes());
         // Only type 40 gets the on-demand colour; every other type gets the default card colour.
         if(item.getMessageType() == 40) {
@@ -55,10 +55,10 @@ abstract class MessagesEpoxyModel extends com.airbnb.epoxy.s<MessagesEpoxyModel.
     }
 
     static final class MessagesHolder extends BaseEpoxyHolder {
-        @BindView TextView description;
-        @BindView TextView title;
-        @BindView TextView time;
-        @BindView ImageView icon;
-        @BindView CardView card_view;
+        @BindView(R.id.description_text) TextView description;
+        @BindView(R.id.title_text) TextView title;
+        @BindView(R.id.time_text) TextView time;
+        @BindView(R.id.photo_icon) ImageView icon;
+        @BindView(R.id.card_view) CardView card_view;
     }
 }

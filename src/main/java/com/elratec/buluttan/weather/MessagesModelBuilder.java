@@ -5,8 +5,8 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
-import com.airbnb.epoxy.i0;
-import com.airbnb.epoxy.j0;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.elratec.buluttan.R;
 import com.elratec.buluttan.model.NewsFeedItem;
 
@@ -20,9 +20,9 @@ public class MessagesModelBuilder extends MessagesEpoxyModel
 
   private OnModelUnboundListener<MessagesModelBuilder, MessagesEpoxyModel.MessagesHolder> unboundListener;
 
-  private j0<MessagesModelBuilder, MessagesEpoxyModel.MessagesHolder> visibilityStateChangedListener;
+  private OnModelVisibilityChangedListener<MessagesModelBuilder, MessagesEpoxyModel.MessagesHolder> visibilityStateChangedListener;
 
-  private i0<MessagesModelBuilder, MessagesEpoxyModel.MessagesHolder> visibilityChangedListener;
+  private OnModelVisibilityStateChangedListener<MessagesModelBuilder, MessagesEpoxyModel.MessagesHolder> visibilityChangedListener;
 
   /**
    * Package-private, so only code in this package creates these models.
@@ -46,7 +46,7 @@ public class MessagesModelBuilder extends MessagesEpoxyModel
    */
   public MessagesModelBuilder messages(NewsFeedItem messages) {
     this.onMutation();
-    this.messages = messages;
+    this.item = messages;
     return this;
   }
 
@@ -122,7 +122,7 @@ public class MessagesModelBuilder extends MessagesEpoxyModel
       return false;
     }
     // A null message equals only another null message.
-    if (messages != null ? !messages.equals(that.messages) : that.messages != null) {
+    if (item != null ? !item.equals(that.item) : that.item != null) {
       return false;
     }
     return true;
@@ -144,7 +144,7 @@ public class MessagesModelBuilder extends MessagesEpoxyModel
     result = 31 * result + (unboundListener != null ? 1 : 0);
     result = 31 * result + (visibilityStateChangedListener != null ? 1 : 0);
     result = 31 * result + (visibilityChangedListener != null ? 1 : 0);
-    result = 31 * result + (messages != null ? messages.hashCode() : 0);
+    result = 31 * result + (item != null ? item.hashCode() : 0);
     return result;
   }
 
@@ -154,7 +154,7 @@ public class MessagesModelBuilder extends MessagesEpoxyModel
   @Override
   public String toString() {
     return "MessagesEpoxyModel_{"
-        + "messages=" + messages
+        + "messages=" + item
         + "}"
         + super.toString();
   }

@@ -2,11 +2,11 @@ package com.elratec.buluttan.weather
 
 import android.content.Context
 import android.view.View
-import com.airbnb.epoxy.n_2
+import com.airbnb.epoxy.EpoxyController
 import com.elratec.buluttan.model.NewsFeedItem
 import org.greenrobot.eventbus.EventBus
 
-class NewsFeedController(private val context: Context) : n_2() {
+class NewsFeedController(private val context: Context) : EpoxyController() {
 
     /**
      * After setFeeds this holds the author-filtered list, not the list that was passed in.
@@ -44,9 +44,9 @@ class NewsFeedController(private val context: Context) : n_2() {
         newsFeedItems.forEach { newsfeed ->
             when (newsfeed.itemType) {
                 10 -> NewsfeedModelBuilder()
-                    .setIdSequence("$newsfeed")
-                    .setArticles(newsfeed)
-                    .setClickListener(FeedItemClickListener(newsfeed))
+                    .id("$newsfeed")
+                    .articles(newsfeed)
+                    .clickListener(FeedItemClickListener(newsfeed))
                     .addTo(this)
                 // A type 20 item becomes an ad only when messageType is 60 and adInfo is present.
                 // Otherwise it is shown as a message.
@@ -68,21 +68,21 @@ class NewsFeedController(private val context: Context) : n_2() {
                         .addIf((newsfeed.adInfo?.logoAlignment == "bottom"), this)
                 } else
                     MessagesModelBuilder()
-                        .setIdSequence("$newsfeed")
-                        .setMessages(newsfeed)
+                        .id("$newsfeed")
+                        .messages(newsfeed)
                         .addTo(this)
                 30 -> NotificationIntroModelBuilder()
                     .setSummary("$newsfeed")
                     .setClickListener(RetryClickListener)
                     .addTo(this)
                 40 -> HomeWorkReminderModelBuilder()
-                    .setIdSequence("$newsfeed")
+                    .id("$newsfeed")
                     .setClickListener(RefreshClickListener)
                     .addTo(this)
 
                 50 -> CurrentLocationReminderModel()
-                    .setIdFromString("$newsfeed")
-                    .setClickListener(MoreClickListener)
+                    .id("$newsfeed")
+                    .clickListener(MoreClickListener)
                     .addTo(this)
             }
         }
@@ -117,7 +117,7 @@ class NewsFeedController(private val context: Context) : n_2() {
 
     class AdClickListener(private val item: NewsFeedItem) : View.OnClickListener {
         override fun onClick(p0: View?) {
-            EventBus.getDefault().k(NewsFeedAd(item))
+            EventBus.getDefault().post(NewsFeedAd(item))
         }
     }
 
@@ -127,13 +127,13 @@ class NewsFeedController(private val context: Context) : n_2() {
      */
     class AdLogoClickListener(private val item: NewsFeedItem) : View.OnClickListener {
         override fun onClick(p0: View?) {
-            EventBus.getDefault().k(NewsFeedAd(item))
+            EventBus.getDefault().post(NewsFeedAd(item))
         }
     }
 
     class FeedItemClickListener(private val item: NewsFeedItem) : View.OnClickListener {
         override fun onClick(p0: View?) {
-            EventBus.getDefault().k(ArticleEvent(item))
+            EventBus.getDefault().post(ArticleEvent(item))
         }
     }
 
@@ -142,19 +142,19 @@ class NewsFeedController(private val context: Context) : n_2() {
      */
     object MoreClickListener : View.OnClickListener {
         override fun onClick(p0: View?) {
-            EventBus.getDefault().k(WeatherPlaceholder())
+            EventBus.getDefault().post(WeatherPlaceholder())
         }
     }
 
     object RefreshClickListener : View.OnClickListener {
         override fun onClick(p0: View?) {
-            EventBus.getDefault().k(RefreshEvent())
+            EventBus.getDefault().post(RefreshEvent())
         }
     }
 
     object RetryClickListener : View.OnClickListener {
         override fun onClick(p0: View?) {
-            EventBus.getDefault().k(RetryEvent())
+            EventBus.getDefault().post(RetryEvent())
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.elratec.buluttan.R;
 
@@ -19,13 +19,13 @@ public final class NewsfeedEpoxyModel$NewsfeedHolder_ViewBinding implements Unbi
   public NewsfeedEpoxyModel$NewsfeedHolder_ViewBinding(NewsfeedEpoxyModel.NewsfeedHolder holder,
       View view) {
     this.holder = holder;
-    holder.description = c.c(view, R.id.description_text, "field 'description'", TextView.class);
-    holder.title = c.c(view, R.id.title_text, "field 'title'", TextView.class);
-    holder.time = c.c(view, R.id.time_text, "field 'time'", TextView.class);
+    holder.description = Utils.findRequiredViewAsType(view, R.id.description_text, "field 'description'", TextView.class);
+    holder.title = Utils.findRequiredViewAsType(view, R.id.title_text, "field 'title'", TextView.class);
+    holder.time = Utils.findRequiredViewAsType(view, R.id.time_text, "field 'time'", TextView.class);
     // photo is taken from the profile_photo_icon id.
-    holder.photo = c.c(view, R.id.profile_photo_icon, "field 'photo'", ImageView.class);
-    holder.name = c.c(view, R.id.name_text, "field 'name'", TextView.class);
-    holder.detailButton = c.c(view, R.id.detail_button, "field 'detailButton'", Button.class);
+    holder.photo = Utils.findRequiredViewAsType(view, R.id.profile_photo_icon, "field 'photo'", ImageView.class);
+    holder.name = Utils.findRequiredViewAsType(view, R.id.name_text, "field 'name'", TextView.class);
+    holder.detailButton = Utils.findRequiredViewAsType(view, R.id.detail_button, "field 'detailButton'", Button.class);
   }
 
   @Override

@@ -14,13 +14,13 @@ import com.elratec.buluttan.model.NewsFeedItem;
 import java.util.Calendar;
 import java.util.Locale;
 
-import n.a.a.c;
+import org.ocpsoft.prettytime.PrettyTime;
 
 /**
  * News card: author, title, content, time and a detail button. The picture comes from the author
  * only when the item type is 10.
  */
-abstract class NewsfeedEpoxyModel extends com.airbnb.epoxy.s<NewsfeedEpoxyModel.NewsfeedHolder> {
+abstract class NewsfeedEpoxyModel extends com.airbnb.epoxy.EpoxyModelWithHolder<NewsfeedEpoxyModel.NewsfeedHolder> {
 
     NewsFeedItem item;
     View.OnClickListener detailClickListener;
@@ -47,8 +47,8 @@ abstract class NewsfeedEpoxyModel extends com.airbnb.epoxy.s<NewsfeedEpoxyModel.
     }
 
     @Override
-    public void h(NewsfeedHolder holder) {
-        super.h(holder);
+    public void bind(NewsfeedHolder holder) {
+        super.bind(holder);
 
         holder.title.setText(item.getTitle());
         holder.description.setText(item.getContent());
@@ -57,8 +57,8 @@ abstract class NewsfeedEpoxyModel extends com.airbnb.epoxy.s<NewsfeedEpoxyModel.
         // createdAt is in seconds
         cal.setTimeInMillis(item.getCreatedAt() * 1000L);
 
-        c dateFormatter = new c(Locale.getDefault());
-        holder.time.setText(dateFormatter.d(cal.getTime()));
+        PrettyTime dateFormatter = new PrettyTime(Locale.getDefault());
+        holder.time.setText(dateFormatter.format(cal.getTime()));
         holder.detailButton.setOnClickListener(detailClickListener);
 
         // Every other item type shows the onboarding picture whatever the author.
@@ -70,17 +70,17 @@ abstract class NewsfeedEpoxyModel extends com.airbnb.epoxy.s<NewsfeedEpoxyModel.
     }
 
     static final class NewsfeedHolder extends BaseEpoxyHolder {
-        @BindView
+        @BindView(R.id.description_text)
         TextView description;
-        @BindView
+        @BindView(R.id.title_text)
         TextView title;
-        @BindView
+        @BindView(R.id.time_text)
         TextView time;
-        @BindView
+        @BindView(R.id.profile_photo_icon)
         ImageView photo;
-        @BindView
+        @BindView(R.id.name_text)
         TextView name;
-        @BindView
+        @BindView(R.id.detail_button)
         Button detailButton;
     }
 }

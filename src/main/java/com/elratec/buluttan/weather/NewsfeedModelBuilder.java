@@ -7,8 +7,8 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
-import com.airbnb.epoxy.i0;
-import com.airbnb.epoxy.j0;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.elratec.buluttan.R;
 import com.elratec.buluttan.model.NewsFeedItem;
 
@@ -22,9 +22,9 @@ public class NewsfeedModelBuilder extends NewsfeedEpoxyModel
 
   private OnModelUnboundListener<NewsfeedModelBuilder, NewsfeedEpoxyModel.NewsfeedHolder> unboundListener;
 
-  private j0<NewsfeedModelBuilder, NewsfeedEpoxyModel.NewsfeedHolder> visibilityStateChangedListener;
+  private OnModelVisibilityChangedListener<NewsfeedModelBuilder, NewsfeedEpoxyModel.NewsfeedHolder> visibilityStateChangedListener;
 
-  private i0<NewsfeedModelBuilder, NewsfeedEpoxyModel.NewsfeedHolder> visibilityChangedListener;
+  private OnModelVisibilityStateChangedListener<NewsfeedModelBuilder, NewsfeedEpoxyModel.NewsfeedHolder> visibilityChangedListener;
 
   /**
    * Package-private, so only code in this package creates these models.
@@ -48,7 +48,7 @@ public class NewsfeedModelBuilder extends NewsfeedEpoxyModel
    */
   public NewsfeedModelBuilder articles(NewsFeedItem articles) {
     this.onMutation();
-    this.articles = articles;
+    this.item = articles;
     return this;
   }
 
@@ -58,7 +58,7 @@ public class NewsfeedModelBuilder extends NewsfeedEpoxyModel
    */
   public NewsfeedModelBuilder clickListener(View.OnClickListener clickListener) {
     this.onMutation();
-    this.clickListener = clickListener;
+    this.detailClickListener = clickListener;
     return this;
   }
 
@@ -133,10 +133,10 @@ public class NewsfeedModelBuilder extends NewsfeedEpoxyModel
     if ((visibilityChangedListener == null) != (that.visibilityChangedListener == null)) {
       return false;
     }
-    if (articles != null ? !articles.equals(that.articles) : that.articles != null) {
+    if (item != null ? !item.equals(that.item) : that.item != null) {
       return false;
     }
-    if (clickListener != null ? !clickListener.equals(that.clickListener) : that.clickListener != null) {
+    if (detailClickListener != null ? !detailClickListener.equals(that.detailClickListener) : that.detailClickListener != null) {
       return false;
     }
     return true;
@@ -162,8 +162,8 @@ public class NewsfeedModelBuilder extends NewsfeedEpoxyModel
     result = 31 * result + (unboundListener != null ? 1 : 0);
     result = 31 * result + (visibilityStateChangedListener != null ? 1 : 0);
     result = 31 * result + (visibilityChangedListener != null ? 1 : 0);
-    result = 31 * result + (articles != null ? articles.hashCode() : 0);
-    result = 31 * result + (clickListener != null ? clickListener.hashCode() : 0);
+    result = 31 * result + (item != null ? item.hashCode() : 0);
+    result = 31 * result + (detailClickListener != null ? detailClickListener.hashCode() : 0);
     return result;
   }
 
@@ -173,8 +173,8 @@ public class NewsfeedModelBuilder extends NewsfeedEpoxyModel
   @Override
   public String toString() {
     return "NewsfeedEpoxyModel_{"
-        + "articles=" + articles
-        + ", clickListener=" + clickListener
+        + "articles=" + item
+        + ", clickListener=" + detailClickListener
         + "}"
         + super.toString();
   }

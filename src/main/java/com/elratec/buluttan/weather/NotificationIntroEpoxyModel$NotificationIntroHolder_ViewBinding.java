@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.elratec.buluttan.R;
 
@@ -20,10 +20,10 @@ public final class NotificationIntroEpoxyModel$NotificationIntroHolder_ViewBindi
   public NotificationIntroEpoxyModel$NotificationIntroHolder_ViewBinding(
       NotificationIntroEpoxyModel.NotificationIntroHolder holder, View view) {
     this.holder = holder;
-    holder.description = c.c(view, R.id.description_text, "field 'description'", TextView.class);
-    holder.title = c.c(view, R.id.title_text, "field 'title'", TextView.class);
-    holder.extreme_icon = c.c(view, R.id.extreme_icon, "field 'extreme_icon'", ImageView.class);
-    holder.detailButton = c.c(view, R.id.detail_button, "field 'detailButton'", Button.class);
+    holder.description = Utils.findRequiredViewAsType(view, R.id.description_text, "field 'description'", TextView.class);
+    holder.title = Utils.findRequiredViewAsType(view, R.id.title_text, "field 'title'", TextView.class);
+    holder.extreme_icon = Utils.findRequiredViewAsType(view, R.id.extreme_icon, "field 'extreme_icon'", ImageView.class);
+    holder.detailButton = Utils.findRequiredViewAsType(view, R.id.detail_button, "field 'detailButton'", Button.class);
   }
 
   @Override

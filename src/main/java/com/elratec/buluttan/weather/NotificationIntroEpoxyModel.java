@@ -13,13 +13,13 @@ import com.elratec.buluttan.base.BaseEpoxyHolder;
 /**
  * Static intro card: fixed title, description and icon, with only the button listener varying.
  */
-abstract class NotificationIntroEpoxyModel extends com.airbnb.epoxy.s<NotificationIntroEpoxyModel.NotificationIntroHolder> {
+abstract class NotificationIntroEpoxyModel extends com.airbnb.epoxy.EpoxyModelWithHolder<NotificationIntroEpoxyModel.NotificationIntroHolder> {
 
     View.OnClickListener clickListener;
 
     @Override
-    public void h(NotificationIntroHolder holder) {
-        super.h(holder);
+    public void bind(NotificationIntroHolder holder) {
+        super.bind(holder);
 
         holder.title.setText(R.string.feed_notification_intro_cell_title);
         holder.description.setText(R.string.feed_notification_intro_cell_description);
@@ -30,9 +30,9 @@ abstract class NotificationIntroEpoxyModel extends com.airbnb.epoxy.s<Notificati
     }
 
     static final class NotificationIntroHolder extends BaseEpoxyHolder {
-        @BindView TextView description;
-        @BindView TextView title;
-        @BindView ImageView extreme_icon;
-        @BindView Button detailButton;
+        @BindView(R.id.description_text) TextView description;
+        @BindView(R.id.title_text) TextView title;
+        @BindView(R.id.extreme_icon) ImageView extreme_icon;
+        @BindView(R.id.detail_button) Button detailButton;
     }
 }

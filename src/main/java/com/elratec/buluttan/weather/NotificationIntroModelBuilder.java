@@ -20,9 +20,9 @@ public class NotificationIntroModelBuilder extends NotificationIntroEpoxyModel
 
   private OnModelUnboundListener<NotificationIntroModelBuilder, NotificationIntroHolder> unboundListener;
 
-  private com.airbnb.epoxy.j0<NotificationIntroModelBuilder, NotificationIntroHolder> visibilityChangedListener;
+  private com.airbnb.epoxy.OnModelVisibilityChangedListener<NotificationIntroModelBuilder, NotificationIntroHolder> visibilityChangedListener;
 
-  private com.airbnb.epoxy.i0<NotificationIntroModelBuilder, NotificationIntroHolder> visibilityStateChangedListener;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<NotificationIntroModelBuilder, NotificationIntroHolder> visibilityStateChangedListener;
 
   NotificationIntroModelBuilder() {
   }

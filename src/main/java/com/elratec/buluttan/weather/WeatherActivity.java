@@ -87,11 +87,11 @@ import com.elratec.buluttan.utils.SingleTapGestureListener;
 import com.elratec.buluttan.utils.TemperatureFormatter;
 import com.elratec.buluttan.utils.WeatherAssets;
 
-import f.h.k.c;
-import f.r.m_2;
+import androidx.core.view.GestureDetectorCompat;
+import androidx.transition.Transition;
 
-import g.a.a.f_2;
-import g.g.a.d;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.plattysoft.leonids.ParticleSystem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -151,13 +151,13 @@ public class WeatherActivity extends BaseActivity {
     @BindView(R.id.newsfeed_container)
     LinearLayout newsfeed_container;
 
-    @BindView(R.id.toolbar)
+    @BindView(R.id.weather_toolbar)
     Toolbar toolbar;
 
     @BindView(R.id.weather_main_layout)
     RelativeLayout weatherMainLayout;
 
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.weather_recycler_view)
     RecyclerView recyclerView;
 
     @BindView(R.id.tutorial_image_view)
@@ -187,13 +187,13 @@ public class WeatherActivity extends BaseActivity {
     @BindView(R.id.name_text)
     TextView name_text;
 
-    @BindView(R.id.articleDetailScrollView)
+    @BindView(R.id.article_detail_scroll_view)
     ScrollView articleDetailScrollView;
 
-    @BindInt(android.R.integer.config_shortAnimTime)
+    @BindInt(android.R.integer.config_mediumAnimTime)
     int animationDuration;
 
-    @BindDimen(R.dimen.space_small)
+    @BindDimen(R.dimen.spacing_small)
     int smallSpacing;
 
     @BindDimen(R.dimen.status_bar_height)
@@ -210,7 +210,7 @@ public class WeatherActivity extends BaseActivity {
 
     private WeatherViewModel viewModel;
 
-    private d[] particleSystems;
+    private ParticleSystem[] particleSystems;
 
     private Interpolator newsFeedInterpolator;
 
@@ -233,7 +233,7 @@ public class WeatherActivity extends BaseActivity {
 
     private Weather currentWeather;
 
-    private c gestureDetector;
+    private GestureDetectorCompat gestureDetector;
 
     private int dragThreshold;
 
@@ -304,7 +304,7 @@ public class WeatherActivity extends BaseActivity {
         mainFeelsLike.setText(getString(R.string.weather_feels_like, TemperatureFormatter.formatTemperature(weather.getFeelsLike())));
 
         if (userLocation == null) {
-            com.crashlytics.android.a.R("User location was passed null from presenter");
+            com.crashlytics.android.Crashlytics.log("User location was passed null from presenter");
         }
 
         currentLocation = userLocation;
@@ -395,10 +395,10 @@ public class WeatherActivity extends BaseActivity {
      * still be null.
      */
     private void observeWeather() {
-        viewModel.getUserLocation().observe(this, location -> currentLocation = location);
+        viewModel.getCurrentLocation().observe(this, location -> currentLocation = location);
         viewModel.getWeather().observe(this, weather -> {
             showWeather(weather, currentLocation);
-            r.a.a.a("Current weather -> %s", weather);
+            timber.log.Timber.d("Current weather -> %s", weather);
         });
     }
 
@@ -506,10 +506,10 @@ public class WeatherActivity extends BaseActivity {
             @Override
             public boolean onFling(int velocityX, int velocityY) {
                 // RecyclerView reports fling velocity in px/s. Only a fling below -1000 while
-                // llm.V1() returns 0 toggles the feed and consumes the fling. Every other fling
+                // llm.findFirstCompletelyVisibleItemPosition() returns 0 toggles the feed and consumes the fling. Every other fling
                 // scrolls the list normally.
                 if (velocityY < -1000) {
-                    if (llm.V1() == 0) {
+                    if (llm.findFirstCompletelyVisibleItemPosition() == 0) {
                         newsFeedToggleClick();
                         return true;
                     }
@@ -531,7 +531,7 @@ public class WeatherActivity extends BaseActivity {
         overridePendingTransition(R.anim.slide_out_up, R.anim.no_change);
     }
 
-    @OnClick
+    @OnClick(R.id.tutorial_image_view)
     void tutorialImageViewTapped() {
         weatherMainLayout.setVisibility(View.VISIBLE);
         tutorialImageView.setVisibility(View.GONE);
@@ -541,7 +541,7 @@ public class WeatherActivity extends BaseActivity {
      * Resets the scroll so the next article opens at the top, and clears the article id so stats
      * for the closed article are no longer tied to it.
      */
-    @OnClick
+    @OnClick(R.id.close_icon)
     void closeButtonTapped() {
         articleDetailScrollView.scrollTo(0, 0);
         article_detail_container.setVisibility(View.GONE);
@@ -578,7 +578,7 @@ public class WeatherActivity extends BaseActivity {
      * the new state. Open slides the container up to the toolbar height; closed slides it back to
      * newsFeedOffset.
      */
-    @OnClick
+    @OnClick(R.id.buluttan_layout)
     void newsFeedToggleClick() {
         newsFeedOpen = !newsFeedOpen;
 
@@ -751,7 +751,7 @@ public class WeatherActivity extends BaseActivity {
      * first 401, and content of 202 to 401 chars to its first 201. For example, a 300-char text is
      * cut to 201 chars plus "... ", the link string and the URL.
      */
-    @OnClick
+    @OnClick(R.id.share_button_whatsapp)
     void whatsappButtonTapped() {
         String shareTitle = "http://www.weatherapp.example";
 
@@ -784,11 +784,11 @@ public class WeatherActivity extends BaseActivity {
             startActivity(shareIntent);
             AnalyticsLogger.logNewsFeedSharedOnWhatsapp(WeatherActivity.this);
         } else {
-            f_2.d builder = new f_2.d(this);
-            builder.r("");
-            builder.d(R.string.article_whatsapp_error);
-            builder.n(R.string.article_ok_button);
-            builder.p();
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.title("");
+            builder.content(R.string.article_whatsapp_error);
+            builder.positiveText(R.string.article_ok_button);
+            builder.show();
         }
     }
 
@@ -822,7 +822,7 @@ public class WeatherActivity extends BaseActivity {
      * Same trimming as the other share button. The post link is opened when no matching app
      * resolves, and the event is logged in both cases.
      */
-    @OnClick
+    @OnClick(R.id.share_button_fb)
     void facebookButtonTapped() {
         String shareTitle = "http://www.weatherapp.example";
 
@@ -1182,12 +1182,12 @@ public class WeatherActivity extends BaseActivity {
         ViewGroup from = (ViewGroup) findViewById(R.id.main_weather_layout);
         ViewGroup to = (ViewGroup) findViewById(R.id.weather_options);
 
-        f.r.o_2.a(from);
-        f.r.o_2.a(to);
+        androidx.transition.TransitionManager.beginDelayedTransition(from);
+        androidx.transition.TransitionManager.beginDelayedTransition(to);
 
-        m_2 transition = new f.r.b();
-        transition.u(recyclerView, true);
-        f.r.o_2.b(recyclerView, transition);
+        Transition transition = new androidx.transition.AutoTransition();
+        transition.excludeTarget(recyclerView, true);
+        androidx.transition.TransitionManager.beginDelayedTransition(recyclerView, transition);
     }
 
     /**
@@ -1233,7 +1233,7 @@ public class WeatherActivity extends BaseActivity {
     }
 
     /**
-     * Builds the drag handler for the collapsed feed handle. If gestureDetector.a accepts the
+     * Builds the drag handler for the collapsed feed handle. If gestureDetector.onTouchEvent accepts the
      * event while the feed is closed, the feed opens and the event is consumed. Otherwise the
      * container follows the finger, and on release it either toggles or springs back to where the
      * drag began.
@@ -1247,7 +1247,7 @@ public class WeatherActivity extends BaseActivity {
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                boolean detected = gestureDetector.a(event);
+                boolean detected = gestureDetector.onTouchEvent(event);
                 if (detected == true) {
                     if (newsFeedOpen == false) {
                         newsFeedToggleClick();
@@ -1411,7 +1411,7 @@ public class WeatherActivity extends BaseActivity {
             }
         }
 
-        gestureDetector = new c(this, new SingleTapGestureListener());
+        gestureDetector = new GestureDetectorCompat(this, new SingleTapGestureListener());
 
         // A pending target selects that location in the view model before any weather arrives.
         String pendingTarget = BuluttanApp.from(this).getPendingTarget();
@@ -1585,8 +1585,8 @@ public class WeatherActivity extends BaseActivity {
                     background.getViewTreeObserver().removeOnGlobalLayoutListener(this); // Setup a new emmiter
 
                     particleSystems = animation.createParticleSystems(WeatherActivity.this, R.id.background_for_animation_particles);
-                    for (d system : particleSystems) {
-                        system.k(background,
+                    for (ParticleSystem system : particleSystems) {
+                        system.emitWithGravity(background,
                                 48,
                                 animation.particlesPerSecond());
                     }
@@ -1597,8 +1597,8 @@ public class WeatherActivity extends BaseActivity {
 
     private void stopParticleSystems() {
         if (particleSystems != null) {
-            for (d system : particleSystems) {
-                system.g();
+            for (ParticleSystem system : particleSystems) {
+                system.cancel();
             }
         }
     }

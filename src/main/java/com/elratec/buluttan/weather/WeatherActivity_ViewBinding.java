@@ -52,28 +52,28 @@ public class WeatherActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.background = Utils.c(source, R.id.weather_background, "field 'background'", FrameLayout.class);
-    target.loaderLayout = Utils.c(source, R.id.loader_layout, "field 'loaderLayout'", FrameLayout.class);
-    target.loaderImageView = Utils.c(source, R.id.loader_image_view, "field 'loaderImageView'", ImageView.class);
-    target.optionsRadioGroup = Utils.c(source, R.id.weather_options, "field 'optionsRadioGroup'", RadioGroup.class);
-    target.recyclerView = Utils.c(source, R.id.weather_recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.newsfeedRecyclerView = Utils.c(source, R.id.newsfeed_recycler_view, "field 'newsfeedRecyclerView'", RecyclerView.class);
-    target.article_detail_image_recycler_view = Utils.c(source, R.id.article_detail_image_recycler_view, "field 'article_detail_image_recycler_view'", RecyclerView.class);
-    target.article_detail_container = Utils.c(source, R.id.article_detail_container, "field 'article_detail_container'", RelativeLayout.class);
-    target.weatherMainLayout = Utils.c(source, R.id.weather_main_layout, "field 'weatherMainLayout'", RelativeLayout.class);
-    target.profile_photo_icon = Utils.c(source, R.id.profile_photo_icon, "field 'profile_photo_icon'", ImageView.class);
-    target.name_text = Utils.c(source, R.id.name_text, "field 'name_text'", TextView.class);
-    target.title_text = Utils.c(source, R.id.title_text, "field 'title_text'", TextView.class);
-    target.description_text = Utils.c(source, R.id.description_text, "field 'description_text'", TextView.class);
-    target.like_count_text = Utils.c(source, R.id.like_count_text, "field 'like_count_text'", TextView.class);
-    target.view_count_text = Utils.c(source, R.id.view_count_text, "field 'view_count_text'", TextView.class);
-    target.share_count_text = Utils.c(source, R.id.share_count_text, "field 'share_count_text'", TextView.class);
-    target.weatherText = Utils.c(source, R.id.weather_text, "field 'weatherText'", TextView.class);
-    target.mainWeatherIcon = Utils.c(source, R.id.weather_icon, "field 'mainWeatherIcon'", ImageView.class);
+    target.background = Utils.findRequiredViewAsType(source, R.id.weather_background, "field 'background'", FrameLayout.class);
+    target.loaderLayout = Utils.findRequiredViewAsType(source, R.id.loader_layout, "field 'loaderLayout'", FrameLayout.class);
+    target.loaderImageView = Utils.findRequiredViewAsType(source, R.id.loader_image_view, "field 'loaderImageView'", ImageView.class);
+    target.optionsRadioGroup = Utils.findRequiredViewAsType(source, R.id.weather_options, "field 'optionsRadioGroup'", RadioGroup.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.weather_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.newsfeedRecyclerView = Utils.findRequiredViewAsType(source, R.id.newsfeed_recycler_view, "field 'newsfeedRecyclerView'", RecyclerView.class);
+    target.article_detail_image_recycler_view = Utils.findRequiredViewAsType(source, R.id.article_detail_image_recycler_view, "field 'article_detail_image_recycler_view'", RecyclerView.class);
+    target.article_detail_container = Utils.findRequiredViewAsType(source, R.id.article_detail_container, "field 'article_detail_container'", RelativeLayout.class);
+    target.weatherMainLayout = Utils.findRequiredViewAsType(source, R.id.weather_main_layout, "field 'weatherMainLayout'", RelativeLayout.class);
+    target.profile_photo_icon = Utils.findRequiredViewAsType(source, R.id.profile_photo_icon, "field 'profile_photo_icon'", ImageView.class);
+    target.name_text = Utils.findRequiredViewAsType(source, R.id.name_text, "field 'name_text'", TextView.class);
+    target.title_text = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'title_text'", TextView.class);
+    target.description_text = Utils.findRequiredViewAsType(source, R.id.description_text, "field 'description_text'", TextView.class);
+    target.like_count_text = Utils.findRequiredViewAsType(source, R.id.like_count_text, "field 'like_count_text'", TextView.class);
+    target.view_count_text = Utils.findRequiredViewAsType(source, R.id.view_count_text, "field 'view_count_text'", TextView.class);
+    target.share_count_text = Utils.findRequiredViewAsType(source, R.id.share_count_text, "field 'share_count_text'", TextView.class);
+    target.weatherText = Utils.findRequiredViewAsType(source, R.id.weather_text, "field 'weatherText'", TextView.class);
+    target.mainWeatherIcon = Utils.findRequiredViewAsType(source, R.id.weather_icon, "field 'mainWeatherIcon'", ImageView.class);
     // The description names both the field and the method, so a failed lookup reports both
     // bindings that depend on this id.
     view = Utils.findRequiredView(source, R.id.tutorial_image_view, "field 'tutorialImageView' and method 'tutorialImageViewTapped'");
-    target.tutorialImageView = Utils.a(view, R.id.tutorial_image_view, "field 'tutorialImageView'", ImageView.class);
+    target.tutorialImageView = Utils.castView(view, R.id.tutorial_image_view, "field 'tutorialImageView'", ImageView.class);
     tutorialImageClickView = view;
     // The listener captures target, so the activity stays reachable through this view until unbind
     // removes the listener. The debouncing base class drops repeat taps that arrive before it
@@ -84,13 +84,13 @@ public class WeatherActivity_ViewBinding implements Unbinder {
         target.tutorialImageViewTapped();
       }
     });
-    target.temperature = Utils.c(source, R.id.weather_temperature, "field 'temperature'", TextView.class);
-    target.mainFeelsLike = Utils.c(source, R.id.main_feels_like, "field 'mainFeelsLike'", TextView.class);
-    target.mainDailyWeather = Utils.c(source, R.id.main_daily_weather, "field 'mainDailyWeather'", TextView.class);
-    target.toolbar = Utils.c(source, R.id.weather_toolbar, "field 'toolbar'", Toolbar.class);
-    target.weather_detail_hourly = Utils.c(source, R.id.weather_detail_hourly_layout, "field 'weather_detail_hourly'", LinearLayout.class);
+    target.temperature = Utils.findRequiredViewAsType(source, R.id.weather_temperature, "field 'temperature'", TextView.class);
+    target.mainFeelsLike = Utils.findRequiredViewAsType(source, R.id.main_feels_like, "field 'mainFeelsLike'", TextView.class);
+    target.mainDailyWeather = Utils.findRequiredViewAsType(source, R.id.main_daily_weather, "field 'mainDailyWeather'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.weather_toolbar, "field 'toolbar'", Toolbar.class);
+    target.weather_detail_hourly = Utils.findRequiredViewAsType(source, R.id.weather_detail_hourly_layout, "field 'weather_detail_hourly'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.buluttan_layout, "field 'buluttan_layout' and method 'newsFeedToggleClick'");
-    target.buluttan_layout = Utils.a(view, R.id.buluttan_layout, "field 'buluttan_layout'", LinearLayout.class);
+    target.buluttan_layout = Utils.castView(view, R.id.buluttan_layout, "field 'buluttan_layout'", LinearLayout.class);
     buluttanLayoutClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,9 +98,9 @@ public class WeatherActivity_ViewBinding implements Unbinder {
         target.newsFeedToggleClick();
       }
     });
-    target.newsfeed_container = Utils.c(source, R.id.newsfeed_container, "field 'newsfeed_container'", LinearLayout.class);
-    target.weather_detail_daily = Utils.c(source, R.id.weather_detail_daily_layout, "field 'weather_detail_daily'", ConstraintLayout.class);
-    target.articleDetailScrollView = Utils.c(source, R.id.article_detail_scroll_view, "field 'articleDetailScrollView'", ScrollView.class);
+    target.newsfeed_container = Utils.findRequiredViewAsType(source, R.id.newsfeed_container, "field 'newsfeed_container'", LinearLayout.class);
+    target.weather_detail_daily = Utils.findRequiredViewAsType(source, R.id.weather_detail_daily_layout, "field 'weather_detail_daily'", ConstraintLayout.class);
+    target.articleDetailScrollView = Utils.findRequiredViewAsType(source, R.id.article_detail_scroll_view, "field 'articleDetailScrollView'", ScrollView.class);
     // Only a click method is bound here. No field on target holds this view, so the reference kept
     // in this class is the only way to detach the listener later.
     view = Utils.findRequiredView(source, R.id.close_icon, "method 'closeButtonTapped'");

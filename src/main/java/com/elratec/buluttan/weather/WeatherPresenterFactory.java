@@ -3,21 +3,21 @@ package com.elratec.buluttan.weather;
 import com.elratec.buluttan.utils.BooleanPreference;
 import com.elratec.buluttan.utils.LocationSearcher;
 import com.elratec.buluttan.utils.UserRepository;
-import com.google.firebase.database.c;
+import com.google.firebase.database.DatabaseReference;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this builds DeviceInfoUpdater instances from six providers.
  */
-public final class WeatherPresenterFactory implements a {
+public final class WeatherPresenterFactory implements Provider<DeviceInfoUpdater> {
 
-    private final a<UserRepository> dataRepositoryProvider;
-    private final a<LocationSearcher> analyticsHelperProvider;
-    private final a<c> databaseReferenceProvider;
-    private final a<String> apiKeyProvider;
-    private final a<BooleanPreference> preferencesProvider;
-    private final a<BooleanPreference> settingsProvider;
+    private final Provider<UserRepository> dataRepositoryProvider;
+    private final Provider<LocationSearcher> analyticsHelperProvider;
+    private final Provider<DatabaseReference> databaseReferenceProvider;
+    private final Provider<String> apiKeyProvider;
+    private final Provider<BooleanPreference> preferencesProvider;
+    private final Provider<BooleanPreference> settingsProvider;
 
     /**
      * Argument position, not field name, decides which value reaches each DeviceInfoUpdater
@@ -25,12 +25,12 @@ public final class WeatherPresenterFactory implements a {
      * still compiles.
      */
     public WeatherPresenterFactory(
-            a<UserRepository> dataRepositoryProvider,
-            a<LocationSearcher> analyticsHelperProvider,
-            a<c> databaseReferenceProvider,
-            a<String> apiKeyProvider,
-            a<BooleanPreference> preferencesProvider,
-            a<BooleanPreference> settingsProvider) {
+            Provider<UserRepository> dataRepositoryProvider,
+            Provider<LocationSearcher> analyticsHelperProvider,
+            Provider<DatabaseReference> databaseReferenceProvider,
+            Provider<String> apiKeyProvider,
+            Provider<BooleanPreference> preferencesProvider,
+            Provider<BooleanPreference> settingsProvider) {
         this.dataRepositoryProvider = dataRepositoryProvider;
         this.analyticsHelperProvider = analyticsHelperProvider;
         this.databaseReferenceProvider = databaseReferenceProvider;
@@ -40,12 +40,12 @@ public final class WeatherPresenterFactory implements a {
     }
 
     public static WeatherPresenterFactory create(
-            a<UserRepository> dataRepositoryProvider,
-            a<LocationSearcher> analyticsHelperProvider,
-            a<c> databaseReferenceProvider,
-            a<String> apiKeyProvider,
-            a<BooleanPreference> preferencesProvider,
-            a<BooleanPreference> settingsProvider) {
+            Provider<UserRepository> dataRepositoryProvider,
+            Provider<LocationSearcher> analyticsHelperProvider,
+            Provider<DatabaseReference> databaseReferenceProvider,
+            Provider<String> apiKeyProvider,
+            Provider<BooleanPreference> preferencesProvider,
+            Provider<BooleanPreference> settingsProvider) {
         return new WeatherPresenterFactory(
                 dataRepositoryProvider,
                 analyticsHelperProvider,
@@ -61,7 +61,7 @@ public final class WeatherPresenterFactory implements a {
     public static DeviceInfoUpdater newInstance(
             UserRepository dataRepository,
             LocationSearcher analyticsHelper,
-            c databaseReference,
+            DatabaseReference databaseReference,
             String apiKey,
             BooleanPreference preferences,
             BooleanPreference settings) {

@@ -66,7 +66,7 @@ class WeatherViewModel(
    */
   init {
     val currentUser = userManager.getCurrentUser()
-    val userLocationId = currentUser?.availableLocationId ?: "UL_140"
+    val userLocationId = currentUser?.getAvailableLocationId() ?: "UL_140"
     val userLocation = locationManager.findLocationById(userLocationId)
     locationData = MutableLiveData(userLocation)
     currentLocation = locationData
@@ -78,7 +78,7 @@ class WeatherViewModel(
    * Turns each selected location into its measurement location id, which forecasts queries by.
    */
   private val locationId = Transformations.switchMap(locationData) {
-    MutableLiveData(locationManager.getMeasurementLocationId(it.locationId))
+    MutableLiveData<String>(locationManager.getMeasurementLocationId(it.locationId))
   }
 
   val forecasts = Transformations.switchMap(locationId) { repository.getForecastsLiveData(it) }
@@ -146,7 +146,7 @@ class WeatherViewModel(
               locationData.value = userLocation
             }
 
-            override fun onFailure(e: Exception) {
+            override fun onFailure(e: Exception?) {
               // ignore
             }
           })

@@ -6,21 +6,23 @@ import com.elratec.buluttan.model.repository.FirebaseRepository;
 import com.elratec.buluttan.utils.LocationSearcher;
 import com.elratec.buluttan.utils.UserRepository;
 
-import k.a.a;
+import okhttp3.OkHttpClient;
+
+import javax.inject.Provider;
 
 /**
  * Holds providers, not instances. Every call to get() resolves each dependency at that moment and
  * builds a new WeatherViewModel.
  */
-public final class WeatherViewModelFactory implements a {
-    private final a<Application> applicationProvider;
-    private final a<DeviceInfoUpdater> sourceProvider;
-    private final a<l.x> serviceProvider;
-    private final a<UserRepository> helperProvider;
-    private final a<LocationSearcher> networkHelperProvider;
-    private final a<FirebaseRepository> repositoryProvider;
+public final class WeatherViewModelFactory implements Provider<WeatherViewModel> {
+    private final Provider<Application> applicationProvider;
+    private final Provider<DeviceInfoUpdater> sourceProvider;
+    private final Provider<OkHttpClient> serviceProvider;
+    private final Provider<UserRepository> helperProvider;
+    private final Provider<LocationSearcher> networkHelperProvider;
+    private final Provider<FirebaseRepository> repositoryProvider;
 
-    public WeatherViewModelFactory(a<Application> applicationProvider, a<DeviceInfoUpdater> sourceProvider, a<l.x> serviceProvider, a<UserRepository> helperProvider, a<LocationSearcher> networkHelperProvider, a<FirebaseRepository> repositoryProvider) {
+    public WeatherViewModelFactory(Provider<Application> applicationProvider, Provider<DeviceInfoUpdater> sourceProvider, Provider<OkHttpClient> serviceProvider, Provider<UserRepository> helperProvider, Provider<LocationSearcher> networkHelperProvider, Provider<FirebaseRepository> repositoryProvider) {
         this.applicationProvider = applicationProvider;
         this.sourceProvider = sourceProvider;
         this.serviceProvider = serviceProvider;
@@ -29,7 +31,7 @@ public final class WeatherViewModelFactory implements a {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static WeatherViewModelFactory create(a<Application> applicationProvider, a<DeviceInfoUpdater> sourceProvider, a<l.x> serviceProvider, a<UserRepository> helperProvider, a<LocationSearcher> networkHelperProvider, a<FirebaseRepository> repositoryProvider) {
+    public static WeatherViewModelFactory create(Provider<Application> applicationProvider, Provider<DeviceInfoUpdater> sourceProvider, Provider<OkHttpClient> serviceProvider, Provider<UserRepository> helperProvider, Provider<LocationSearcher> networkHelperProvider, Provider<FirebaseRepository> repositoryProvider) {
         return new WeatherViewModelFactory(applicationProvider, sourceProvider, serviceProvider, helperProvider, networkHelperProvider, repositoryProvider);
     }
 
@@ -37,7 +39,7 @@ public final class WeatherViewModelFactory implements a {
      * Builds from ready instances without touching the providers. The argument order must follow
      * the WeatherViewModel constructor.
      */
-    public static WeatherViewModel newInstance(Application application, DeviceInfoUpdater source, l.x service, UserRepository helper, LocationSearcher networkHelper, FirebaseRepository repository) {
+    public static WeatherViewModel newInstance(Application application, DeviceInfoUpdater source, OkHttpClient service, UserRepository helper, LocationSearcher networkHelper, FirebaseRepository repository) {
         return new WeatherViewModel(application, source, service, helper, networkHelper, repository);
     }
 

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
-import androidx.appcompat.widget.o0;
+import androidx.appcompat.widget.SwitchCompat;
 
 /**
  * Switch whose checked state can be set from code without firing its listener.
  */
-public class NotifyingSwitch extends o0 implements CompoundButton.OnCheckedChangeListener {
+public class NotifyingSwitch extends SwitchCompat implements CompoundButton.OnCheckedChangeListener {
 
   public interface NotifyingCheckedListener extends OnCheckedChangeListener {
 

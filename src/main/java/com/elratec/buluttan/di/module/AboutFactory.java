@@ -6,12 +6,12 @@ import com.elratec.buluttan.about.AboutPresenter;
  * Each get() takes a String from stringProvider and passes it as the user id to AboutPresenter;
  * which String that is depends entirely on the wiring.
  */
-public final class AboutFactory implements k.a.a<AboutPresenter> {
+public final class AboutFactory implements javax.inject.Provider<AboutPresenter> {
   private final ActivityModule module;
 
-  private final k.a.a<String> stringProvider;
+  private final javax.inject.Provider<String> stringProvider;
 
-  public AboutFactory(ActivityModule module, k.a.a<String> stringProvider) {
+  public AboutFactory(ActivityModule module, javax.inject.Provider<String> stringProvider) {
     this.module = module;
     this.stringProvider = stringProvider;
   }
@@ -22,13 +22,13 @@ public final class AboutFactory implements k.a.a<AboutPresenter> {
   }
 
   public static AboutFactory create(ActivityModule module,
-      k.a.a<String> stringProvider) {
+      javax.inject.Provider<String> stringProvider) {
     return new AboutFactory(module, stringProvider);
   }
 
   public static AboutPresenter provideAboutModel(ActivityModule instance, String s) {
     AboutPresenter presenter = instance.createAboutModel(s);
-    h.a.d.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

@@ -51,9 +51,9 @@ public final class ActivityModule {
      * swapping them still compiles but gives each presenter slot the other reference.
      */
     ShareWeatherEventPresenter createCommunity(UserRepository data,
-                                               com.google.firebase.database.c databaseReference,
-                                               com.google.firebase.database.c databaseReference2,
-                                               com.google.firebase.storage.i_2 storage, o.a.a.a.a client,
+                                               com.google.firebase.database.DatabaseReference databaseReference,
+                                               com.google.firebase.database.DatabaseReference databaseReference2,
+                                               com.google.firebase.storage.StorageReference storage, pl.charmas.android.reactivelocation.ReactiveLocationProvider client,
                                                LocationSearcher locationSearcher,
                                                BooleanPreference firstRunPref) {
         return new ShareWeatherEventPresenter(data,
@@ -67,8 +67,8 @@ public final class ActivityModule {
 
     RequestLocationPresenter createRequestLocation(UserRepository data,
                                                    LocationSearcher locationSearcher,
-                                                   o.a.a.a.a client,
-                                                   g.h.a.b locationProvider,
+                                                   pl.charmas.android.reactivelocation.ReactiveLocationProvider client,
+                                                   com.tbruyelle.rxpermissions.RxPermissions locationProvider,
                                                    BooleanPreference locationRequestDenied,
                                                    FirebaseAnalytics mFirebaseAnalytics) {
         return new RequestLocationPresenter(data,
@@ -88,7 +88,7 @@ public final class ActivityModule {
     SplashPresenter createSplash(UserRepository data,
                                  DeviceInfoRepository deviceInfoRepository,
                                  LocationSearcher locationSearcher,
-                                 o.a.a.a.a client,
+                                 pl.charmas.android.reactivelocation.ReactiveLocationProvider client,
                                  UserLocationLoader UserLocationLoader,
                                  UserLocationStore UserLocationStore,
                                  String uniqueId,
@@ -107,7 +107,7 @@ public final class ActivityModule {
      * Uses the activity held by this module, so each ActivityModule yields a provider bound to its
      * own activity.
      */
-    g.h.a.b createLocationProvider() {
-        return new g.h.a.b(activity);
+    com.tbruyelle.rxpermissions.RxPermissions createLocationProvider() {
+        return new com.tbruyelle.rxpermissions.RxPermissions(activity);
     }
 }

@@ -6,12 +6,12 @@ import com.elratec.buluttan.adapters.Marker;
  * Each get() asks retrofitProvider again, so whether services share one underlying instance
  * depends on how that provider is scoped.
  */
-public final class ApiServiceFactory implements k.a.a<Marker> {
+public final class ApiServiceFactory implements javax.inject.Provider<Marker> {
   private final NetworkModule module;
 
-  private final k.a.a<p.l_2> retrofitProvider;
+  private final javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
 
-  public ApiServiceFactory(NetworkModule module, k.a.a<p.l_2> retrofitProvider) {
+  public ApiServiceFactory(NetworkModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -21,13 +21,13 @@ public final class ApiServiceFactory implements k.a.a<Marker> {
     return provideApiService(module, retrofitProvider.get());
   }
 
-  public static ApiServiceFactory create(NetworkModule module, k.a.a<p.l_2> retrofitProvider) {
+  public static ApiServiceFactory create(NetworkModule module, javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
     return new ApiServiceFactory(module, retrofitProvider);
   }
 
-  public static Marker provideApiService(NetworkModule instance, p.l_2 retrofit) {
+  public static Marker provideApiService(NetworkModule instance, retrofit2.Retrofit retrofit) {
     Marker service = instance.provideApiService(retrofit);
-    h.a.d.c(service, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
     return service;
   }
 }

@@ -45,7 +45,7 @@ public final class AppModule {
         return new UserLocationStore();
     }
 
-    UserLocationLoader createResourceUtils(Resources resources, com.google.gson.f_2 gson) {
+    UserLocationLoader createResourceUtils(Resources resources, com.google.gson.Gson gson) {
         return new UserLocationLoader(resources, gson);
     }
 
@@ -73,6 +73,17 @@ public final class AppModule {
         return new BooleanPreference(preferences, "version_2.3.0", true);
     }
 
+    // Off by default: the database then keeps its local persistence unless a one-time disable
+    // was requested.
+    static BooleanPreference createPersistencePref(SharedPreferences preferences) {
+        return new BooleanPreference(preferences, "persistence", false);
+    }
+
+    // A one-time request to start without local persistence; provideDatabase clears it after use.
+    static BooleanPreference createDisablePersistencePref(SharedPreferences preferences) {
+        return new BooleanPreference(preferences, "disable_persistence", false);
+    }
+
     // Generates and stores a random id the first time it is requested
     static StringPreference createUniqueId(SharedPreferences preferences) {
         StringPreference stringPreference = new StringPreference(preferences, "unique_id");
@@ -89,8 +100,8 @@ public final class AppModule {
         return stringPreference.getValue();
     }
 
-    o.a.a.a.a createClient(Application application) {
-        return new o.a.a.a.a(application.getApplicationContext());
+    pl.charmas.android.reactivelocation.ReactiveLocationProvider createClient(Application application) {
+        return new pl.charmas.android.reactivelocation.ReactiveLocationProvider(application.getApplicationContext());
     }
 
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 /**
  * Returns the same app instance held by AppModule on every get(); nothing new is created here.
  */
-public final class ApplicationFactory implements k.a.a<Application> {
+public final class ApplicationFactory implements javax.inject.Provider<Application> {
   private final AppModule module;
 
   public ApplicationFactory(AppModule module) {
@@ -23,7 +23,7 @@ public final class ApplicationFactory implements k.a.a<Application> {
 
   public static Application provideApplication(AppModule instance) {
     Application application = instance.getApp();
-    h.a.d.c(application, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable @Provides method");
     return application;
   }
 }

@@ -4,31 +4,31 @@ import android.app.Application;
 
 /**
  * Passes the application from applicationProvider to AppModule.createClient, which hands its
- * application context to the new o.a.a.a.a; a new one is built per get().
+ * application context to the new pl.charmas.android.reactivelocation.ReactiveLocationProvider; a new one is built per get().
  */
-public final class ClientFactory implements k.a.a<o.a.a.a.a> {
+public final class ClientFactory implements javax.inject.Provider<pl.charmas.android.reactivelocation.ReactiveLocationProvider> {
   private final AppModule module;
 
-  private final k.a.a<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  public ClientFactory(AppModule module, k.a.a<Application> applicationProvider) {
+  public ClientFactory(AppModule module, javax.inject.Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
-  public o.a.a.a.a get() {
+  public pl.charmas.android.reactivelocation.ReactiveLocationProvider get() {
     return provideClient(module, applicationProvider.get());
   }
 
   public static ClientFactory create(AppModule module,
-      k.a.a<Application> applicationProvider) {
+      javax.inject.Provider<Application> applicationProvider) {
     return new ClientFactory(module, applicationProvider);
   }
 
-  public static o.a.a.a.a provideClient(AppModule instance, Application application) {
-    o.a.a.a.a client = instance.createClient(application);
-    h.a.d.c(client, "Cannot return null from a non-@Nullable @Provides method");
+  public static pl.charmas.android.reactivelocation.ReactiveLocationProvider provideClient(AppModule instance, Application application) {
+    pl.charmas.android.reactivelocation.ReactiveLocationProvider client = instance.createClient(application);
+    dagger.internal.Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
     return client;
   }
 }

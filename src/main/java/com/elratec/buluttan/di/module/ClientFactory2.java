@@ -4,10 +4,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the g.h.a.b returned by ActivityModule.createLocationProvider. It needs no other
+ * Supplies the com.tbruyelle.rxpermissions.RxPermissions returned by ActivityModule.createLocationProvider. It needs no other
  * dependency.
  */
-public final class ClientFactory2 implements Provider<g.h.a.b> {
+public final class ClientFactory2 implements Provider<com.tbruyelle.rxpermissions.RxPermissions> {
     private final ActivityModule module;
 
     public ClientFactory2(ActivityModule module) {
@@ -15,7 +15,7 @@ public final class ClientFactory2 implements Provider<g.h.a.b> {
     }
 
     @Override
-    public g.h.a.b get() {
+    public com.tbruyelle.rxpermissions.RxPermissions get() {
         return proxyClient(module);
     }
 
@@ -23,7 +23,7 @@ public final class ClientFactory2 implements Provider<g.h.a.b> {
         return new ClientFactory2(module);
     }
 
-    public static g.h.a.b proxyClient(ActivityModule instance) {
+    public static com.tbruyelle.rxpermissions.RxPermissions proxyClient(ActivityModule instance) {
         // A null result from the module throws NullPointerException with this message.
         return Preconditions.checkNotNull(instance.createLocationProvider(), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -9,38 +9,38 @@ import com.elratec.buluttan.utils.UserRepository;
  * Assembles ShareWeatherEventPresenter from seven providers plus ActivityModule; each get()
  * fetches all of them again and builds a new presenter.
  */
-public final class CommunityFactory implements k.a.a<ShareWeatherEventPresenter> {
+public final class CommunityFactory implements javax.inject.Provider<ShareWeatherEventPresenter> {
   private final ActivityModule module;
 
-  private final k.a.a<UserRepository> dataProvider;
+  private final javax.inject.Provider<UserRepository> dataProvider;
 
   /**
    * databaseProvider and secondDatabaseProvider have the same type, so the compiler cannot catch a
    * swap; they must keep the same order in create(), the constructor, get() and provideCommunity.
    */
-  private final k.a.a<com.google.firebase.database.c> databaseProvider;
+  private final javax.inject.Provider<com.google.firebase.database.DatabaseReference> databaseProvider;
 
-  private final k.a.a<com.google.firebase.database.c> secondDatabaseProvider;
+  private final javax.inject.Provider<com.google.firebase.database.DatabaseReference> secondDatabaseProvider;
 
-  private final k.a.a<com.google.firebase.storage.i_2> storageProvider;
+  private final javax.inject.Provider<com.google.firebase.storage.StorageReference> storageProvider;
 
-  private final k.a.a<o.a.a.a.a> clientProvider;
+  private final javax.inject.Provider<pl.charmas.android.reactivelocation.ReactiveLocationProvider> clientProvider;
 
-  private final k.a.a<LocationSearcher> locationProvider;
+  private final javax.inject.Provider<LocationSearcher> locationProvider;
 
   /**
    * Only one BooleanPreference is taken here, and ActivityModule passes it on as firstRunPref.
    */
-  private final k.a.a<BooleanPreference> preferenceProvider;
+  private final javax.inject.Provider<BooleanPreference> preferenceProvider;
 
   public CommunityFactory(ActivityModule module,
-      k.a.a<UserRepository> dataProvider,
-      k.a.a<com.google.firebase.database.c> databaseProvider,
-      k.a.a<com.google.firebase.database.c> secondDatabaseProvider,
-      k.a.a<com.google.firebase.storage.i_2> storageProvider,
-      k.a.a<o.a.a.a.a> clientProvider,
-      k.a.a<LocationSearcher> locationProvider,
-      k.a.a<BooleanPreference> preferenceProvider) {
+      javax.inject.Provider<UserRepository> dataProvider,
+      javax.inject.Provider<com.google.firebase.database.DatabaseReference> databaseProvider,
+      javax.inject.Provider<com.google.firebase.database.DatabaseReference> secondDatabaseProvider,
+      javax.inject.Provider<com.google.firebase.storage.StorageReference> storageProvider,
+      javax.inject.Provider<pl.charmas.android.reactivelocation.ReactiveLocationProvider> clientProvider,
+      javax.inject.Provider<LocationSearcher> locationProvider,
+      javax.inject.Provider<BooleanPreference> preferenceProvider) {
     this.module = module;
     this.dataProvider = dataProvider;
     this.databaseProvider = databaseProvider;
@@ -66,13 +66,13 @@ public final class CommunityFactory implements k.a.a<ShareWeatherEventPresenter>
   }
 
   public static CommunityFactory create(ActivityModule module,
-                                        k.a.a<UserRepository> dataProvider,
-                                        k.a.a<com.google.firebase.database.c> databaseProvider,
-                                        k.a.a<com.google.firebase.database.c> secondDatabaseProvider,
-                                        k.a.a<com.google.firebase.storage.i_2> storageProvider,
-                                        k.a.a<o.a.a.a.a> clientProvider,
-                                        k.a.a<LocationSearcher> locationProvider,
-                                        k.a.a<BooleanPreference> preferenceProvider
+                                        javax.inject.Provider<UserRepository> dataProvider,
+                                        javax.inject.Provider<com.google.firebase.database.DatabaseReference> databaseProvider,
+                                        javax.inject.Provider<com.google.firebase.database.DatabaseReference> secondDatabaseProvider,
+                                        javax.inject.Provider<com.google.firebase.storage.StorageReference> storageProvider,
+                                        javax.inject.Provider<pl.charmas.android.reactivelocation.ReactiveLocationProvider> clientProvider,
+                                        javax.inject.Provider<LocationSearcher> locationProvider,
+                                        javax.inject.Provider<BooleanPreference> preferenceProvider
                                         ) {
     return new CommunityFactory(module,
                                 dataProvider,
@@ -90,10 +90,10 @@ public final class CommunityFactory implements k.a.a<ShareWeatherEventPresenter>
    */
   public static ShareWeatherEventPresenter provideCommunity(ActivityModule instance,
                                                             UserRepository data,
-                                                            com.google.firebase.database.c databaseReference,
-                                                            com.google.firebase.database.c databaseReference2,
-                                                            com.google.firebase.storage.i_2 storage,
-                                                            o.a.a.a.a client,
+                                                            com.google.firebase.database.DatabaseReference databaseReference,
+                                                            com.google.firebase.database.DatabaseReference databaseReference2,
+                                                            com.google.firebase.storage.StorageReference storage,
+                                                            pl.charmas.android.reactivelocation.ReactiveLocationProvider client,
                                                             LocationSearcher locationSearcher,
                                                             BooleanPreference firstRunPref) {
     ShareWeatherEventPresenter presenter = instance.createCommunity(data,
@@ -103,7 +103,7 @@ public final class CommunityFactory implements k.a.a<ShareWeatherEventPresenter>
                                    client,
                                    locationSearcher,
                                    firstRunPref);
-    h.a.d.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

@@ -5,30 +5,30 @@ package com.elratec.buluttan.di.module;
  * SecondaryDatabaseFactory, so which reference a consumer receives depends only on which factory
  * is wired to it.
  */
-public final class DatabaseReferenceFactory implements k.a.a<com.google.firebase.database.c> {
+public final class DatabaseReferenceFactory implements javax.inject.Provider<com.google.firebase.database.DatabaseReference> {
   private final FirebaseModule module;
 
-  private final k.a.a<com.google.firebase.database.f_2> firebaseProvider;
+  private final javax.inject.Provider<com.google.firebase.database.FirebaseDatabase> firebaseProvider;
 
-  public DatabaseReferenceFactory(FirebaseModule module, k.a.a<com.google.firebase.database.f_2> firebaseProvider) {
+  public DatabaseReferenceFactory(FirebaseModule module, javax.inject.Provider<com.google.firebase.database.FirebaseDatabase> firebaseProvider) {
     this.module = module;
     this.firebaseProvider = firebaseProvider;
   }
 
   @Override
-  public com.google.firebase.database.c get() {
+  public com.google.firebase.database.DatabaseReference get() {
     return provideDatabaseReference(module, firebaseProvider.get());
   }
 
   public static DatabaseReferenceFactory create(FirebaseModule module,
-      k.a.a<com.google.firebase.database.f_2> firebaseProvider) {
+      javax.inject.Provider<com.google.firebase.database.FirebaseDatabase> firebaseProvider) {
     return new DatabaseReferenceFactory(module, firebaseProvider);
   }
 
-  public static com.google.firebase.database.c provideDatabaseReference(FirebaseModule instance,
-      com.google.firebase.database.f_2 firebase) {
-    com.google.firebase.database.c reference = instance.provideLatestObservationsByLocationRef(firebase);
-    h.a.d.c(reference, "Cannot return null from a non-@Nullable @Provides method");
+  public static com.google.firebase.database.DatabaseReference provideDatabaseReference(FirebaseModule instance,
+      com.google.firebase.database.FirebaseDatabase firebase) {
+    com.google.firebase.database.DatabaseReference reference = instance.provideLatestObservationsByLocationRef(firebase);
+    dagger.internal.Preconditions.checkNotNull(reference, "Cannot return null from a non-@Nullable @Provides method");
     return reference;
   }
 }

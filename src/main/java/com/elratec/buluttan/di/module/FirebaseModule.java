@@ -49,8 +49,8 @@ public final class FirebaseModule {
     FirebaseDatabase provideDatabase() {
         // Both values are unboxed in the test below, so each preference must return a non-null
         // Boolean.
-        Boolean persistence = BuluttanApp.from(context).getAppComponent().persistencePreference().get();
-        Boolean enabled = BuluttanApp.from(context).getAppComponent().disablePersistencePreference().get();
+        Boolean persistence = BuluttanApp.from(context).getAppComponent().persistencePreference().getValue();
+        Boolean enabled = BuluttanApp.from(context).getAppComponent().disablePersistencePreference().getValue();
 
         // Firebase accepts the persistence setting only before this instance is first used, so it
         // is applied here before the database is handed out.
@@ -65,7 +65,7 @@ public final class FirebaseModule {
         }
 
         // The one-time disable request is cleared after use
-        BuluttanApp.from(context).getAppComponent().disablePersistencePreference().set(false);
+        BuluttanApp.from(context).getAppComponent().disablePersistencePreference().setValue(false);
 
         // The flag has been reset by this point, so if this method runs again and persistence is
         // not forced on, persistence is enabled.

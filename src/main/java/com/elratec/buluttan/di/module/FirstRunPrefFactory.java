@@ -8,10 +8,10 @@ import com.elratec.buluttan.utils.BooleanPreference;
  * Wraps the "first_run" key with true as third argument; CommunityFirstRunPrefFactory uses a
  * different key, so the two flags are kept under separate entries.
  */
-public final class FirstRunPrefFactory implements k.a.a<BooleanPreference> {
-  private final k.a.a<SharedPreferences> preferencesProvider;
+public final class FirstRunPrefFactory implements javax.inject.Provider<BooleanPreference> {
+  private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-  public FirstRunPrefFactory(k.a.a<SharedPreferences> preferencesProvider) {
+  public FirstRunPrefFactory(javax.inject.Provider<SharedPreferences> preferencesProvider) {
     this.preferencesProvider = preferencesProvider;
   }
 
@@ -21,13 +21,13 @@ public final class FirstRunPrefFactory implements k.a.a<BooleanPreference> {
   }
 
   public static FirstRunPrefFactory create(
-      k.a.a<SharedPreferences> preferencesProvider) {
+      javax.inject.Provider<SharedPreferences> preferencesProvider) {
     return new FirstRunPrefFactory(preferencesProvider);
   }
 
   public static BooleanPreference provideFirstRunPref(SharedPreferences preferences) {
     BooleanPreference preference = AppModule.createFirstRunPref(preferences);
-    h.a.d.c(preference, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(preference, "Cannot return null from a non-@Nullable @Provides method");
     return preference;
   }
 }

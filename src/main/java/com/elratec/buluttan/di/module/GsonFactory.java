@@ -3,7 +3,7 @@ package com.elratec.buluttan.di.module;
 /**
  * Each get() calls provideGson, which builds a new instance with AdapterFactory registered.
  */
-public final class GsonFactory implements k.a.a<com.google.gson.f_2> {
+public final class GsonFactory implements javax.inject.Provider<com.google.gson.Gson> {
   private final NetworkModule module;
 
   public GsonFactory(NetworkModule module) {
@@ -11,7 +11,7 @@ public final class GsonFactory implements k.a.a<com.google.gson.f_2> {
   }
 
   @Override
-  public com.google.gson.f_2 get() {
+  public com.google.gson.Gson get() {
     return provideGson(module);
   }
 
@@ -19,9 +19,9 @@ public final class GsonFactory implements k.a.a<com.google.gson.f_2> {
     return new GsonFactory(module);
   }
 
-  public static com.google.gson.f_2 provideGson(NetworkModule instance) {
-    com.google.gson.f_2 gson = instance.provideGson();
-    h.a.d.c(gson, "Cannot return null from a non-@Nullable @Provides method");
+  public static com.google.gson.Gson provideGson(NetworkModule instance) {
+    com.google.gson.Gson gson = instance.provideGson();
+    dagger.internal.Preconditions.checkNotNull(gson, "Cannot return null from a non-@Nullable @Provides method");
     return gson;
   }
 }

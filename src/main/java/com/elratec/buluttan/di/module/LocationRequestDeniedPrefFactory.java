@@ -8,10 +8,10 @@ import com.elratec.buluttan.utils.BooleanPreference;
  * Unlike the first-run and version flags, this key is created with false as its third argument;
  * ActivityModule hands it to RequestLocationPresenter as locationRequestDenied.
  */
-public final class LocationRequestDeniedPrefFactory implements k.a.a<BooleanPreference> {
-  private final k.a.a<SharedPreferences> preferencesProvider;
+public final class LocationRequestDeniedPrefFactory implements javax.inject.Provider<BooleanPreference> {
+  private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-  public LocationRequestDeniedPrefFactory(k.a.a<SharedPreferences> preferencesProvider) {
+  public LocationRequestDeniedPrefFactory(javax.inject.Provider<SharedPreferences> preferencesProvider) {
     this.preferencesProvider = preferencesProvider;
   }
 
@@ -21,13 +21,13 @@ public final class LocationRequestDeniedPrefFactory implements k.a.a<BooleanPref
   }
 
   public static LocationRequestDeniedPrefFactory create(
-      k.a.a<SharedPreferences> preferencesProvider) {
+      javax.inject.Provider<SharedPreferences> preferencesProvider) {
     return new LocationRequestDeniedPrefFactory(preferencesProvider);
   }
 
   public static BooleanPreference provideLocationRequestDeniedPref(SharedPreferences sharedPreferences) {
     BooleanPreference preference = AppModule.createLocationRequestDeniedPref(sharedPreferences);
-    h.a.d.c(preference, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(preference, "Cannot return null from a non-@Nullable @Provides method");
     return preference;
   }
 }

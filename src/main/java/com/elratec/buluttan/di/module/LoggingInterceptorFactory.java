@@ -3,7 +3,7 @@ package com.elratec.buluttan.di.module;
 /**
  * Each get() yields a new interceptor, already set to the BODY level by NetworkModule.
  */
-public final class LoggingInterceptorFactory implements k.a.a<l.h0.a> {
+public final class LoggingInterceptorFactory implements javax.inject.Provider<okhttp3.logging.HttpLoggingInterceptor> {
   private final NetworkModule module;
 
   public LoggingInterceptorFactory(NetworkModule module) {
@@ -11,7 +11,7 @@ public final class LoggingInterceptorFactory implements k.a.a<l.h0.a> {
   }
 
   @Override
-  public l.h0.a get() {
+  public okhttp3.logging.HttpLoggingInterceptor get() {
     return provideLoggingInterceptor(module);
   }
 
@@ -19,9 +19,9 @@ public final class LoggingInterceptorFactory implements k.a.a<l.h0.a> {
     return new LoggingInterceptorFactory(module);
   }
 
-  public static l.h0.a provideLoggingInterceptor(NetworkModule instance) {
-    l.h0.a interceptor = instance.provideLoggingInterceptor();
-    h.a.d.c(interceptor, "Cannot return null from a non-@Nullable @Provides method");
+  public static okhttp3.logging.HttpLoggingInterceptor provideLoggingInterceptor(NetworkModule instance) {
+    okhttp3.logging.HttpLoggingInterceptor interceptor = instance.provideLoggingInterceptor();
+    dagger.internal.Preconditions.checkNotNull(interceptor, "Cannot return null from a non-@Nullable @Provides method");
     return interceptor;
   }
 }

@@ -16,49 +16,49 @@ public final class NetworkModule {
    * @param retrofit the Retrofit object used to instantiate the service
    * @return the Marker service implementation.
    */
-  Marker provideApiService(p.l_2 retrofit) {
-    return retrofit.d(Marker.class);
+  Marker provideApiService(retrofit2.Retrofit retrofit) {
+    return retrofit.create(Marker.class);
   }
 
   /**
    * Provides the Retrofit object.
    * @return the Retrofit object
    */
-  p.l_2 provideRetrofit(com.google.gson.f_2 gson, l.x client) {
-    p.l_2.b builder = new p.l_2.b();
+  retrofit2.Retrofit provideRetrofit(com.google.gson.Gson gson, okhttp3.OkHttpClient client) {
+    retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
     // The trailing slash matters: relative endpoint paths resolve under the versioned path segment
     // instead of replacing that last segment.
-    builder.c("https://graph.facebook.com/v2.7/");
-    builder.b(p.o.a.a.d(gson));
-    builder.a(retrofit2.adapter.rxjava.d.d());
-    builder.g(client);
-    return builder.e();
+    builder.baseUrl("https://graph.facebook.com/v2.7/");
+    builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson));
+    builder.addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create());
+    builder.client(client);
+    return builder.build();
   }
 
-  com.google.gson.f_2 provideGson() {
-    com.google.gson.g_2 gsonBuilder = new com.google.gson.g_2();
+  com.google.gson.Gson provideGson() {
+    com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
     // Adapters are registered before the build call because the built Gson instance cannot take
     // more afterwards.
-    gsonBuilder.c(AdapterFactory.create());
-    com.google.gson.f_2 gson = gsonBuilder.b();
+    gsonBuilder.registerTypeAdapterFactory(AdapterFactory.create());
+    com.google.gson.Gson gson = gsonBuilder.create();
     return gson;
   }
 
-  l.h0.a provideLoggingInterceptor() {
-    l.h0.a interceptor = new l.h0.a();
-    interceptor.e(l.h0.a.a_2.BODY);
+  okhttp3.logging.HttpLoggingInterceptor provideLoggingInterceptor() {
+    okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor();
+    interceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
     return interceptor;
   }
 
-  l.x provideHttpClient(l.h0.a loggingInterceptor) {
-    l.x.b builder = new l.x.b();
-    builder.c(30, TimeUnit.SECONDS);
-    builder.e(30, TimeUnit.SECONDS);
-    builder.f(30, TimeUnit.SECONDS);
+  okhttp3.OkHttpClient provideHttpClient(okhttp3.logging.HttpLoggingInterceptor loggingInterceptor) {
+    okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
+    builder.connectTimeout(30, TimeUnit.SECONDS);
+    builder.readTimeout(30, TimeUnit.SECONDS);
+    builder.writeTimeout(30, TimeUnit.SECONDS);
     // Only HTTP_1_1 is offered, passed as a one-element immutable list.
-    builder.d(Collections.singletonList(l.y.HTTP_1_1));
-    builder.a(loggingInterceptor);
+    builder.protocols(Collections.singletonList(okhttp3.Protocol.HTTP_1_1));
+    builder.addInterceptor(loggingInterceptor);
 
-    return builder.b();
+    return builder.build();
   }
 }

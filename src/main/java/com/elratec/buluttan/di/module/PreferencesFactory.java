@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
  * Every get() calls AppModule.getAppPreferences, so all callers read the private "buluttan" file;
  * the platform returns the same instance for the same name.
  */
-public final class PreferencesFactory implements k.a.a<SharedPreferences> {
+public final class PreferencesFactory implements javax.inject.Provider<SharedPreferences> {
   private final AppModule module;
 
   public PreferencesFactory(AppModule module) {
@@ -24,7 +24,7 @@ public final class PreferencesFactory implements k.a.a<SharedPreferences> {
 
   public static SharedPreferences provideSharedPreferences(AppModule instance) {
     SharedPreferences preferences = instance.getAppPreferences();
-    h.a.d.c(preferences, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable @Provides method");
     return preferences;
   }
 }

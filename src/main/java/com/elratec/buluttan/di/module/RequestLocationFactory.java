@@ -20,17 +20,17 @@ public final class RequestLocationFactory implements Provider<RequestLocationPre
 
     private final Provider<LocationSearcher> utilsProvider;
 
-    private final Provider<o.a.a.a.a> clientProvider;
+    private final Provider<pl.charmas.android.reactivelocation.ReactiveLocationProvider> clientProvider;
 
-    private final Provider<g.h.a.b> binderProvider;
+    private final Provider<com.tbruyelle.rxpermissions.RxPermissions> binderProvider;
 
     private final Provider<BooleanPreference> cacheProvider;
 
     private final Provider<FirebaseAnalytics> analyticsProvider;
 
     public RequestLocationFactory(ActivityModule module, Provider<UserRepository> appProvider,
-        Provider<LocationSearcher> utilsProvider, Provider<o.a.a.a.a> clientProvider,
-        Provider<g.h.a.b> binderProvider, Provider<BooleanPreference> cacheProvider,
+        Provider<LocationSearcher> utilsProvider, Provider<pl.charmas.android.reactivelocation.ReactiveLocationProvider> clientProvider,
+        Provider<com.tbruyelle.rxpermissions.RxPermissions> binderProvider, Provider<BooleanPreference> cacheProvider,
         Provider<FirebaseAnalytics> analyticsProvider) {
         this.module = module;
         this.appProvider = appProvider;
@@ -50,7 +50,7 @@ public final class RequestLocationFactory implements Provider<RequestLocationPre
 
     public static RequestLocationFactory create(ActivityModule module,
             Provider<UserRepository> appProvider, Provider<LocationSearcher> utilsProvider,
-            Provider<o.a.a.a.a> clientProvider, Provider<g.h.a.b> binderProvider,
+            Provider<pl.charmas.android.reactivelocation.ReactiveLocationProvider> clientProvider, Provider<com.tbruyelle.rxpermissions.RxPermissions> binderProvider,
             Provider<BooleanPreference> cacheProvider, Provider<FirebaseAnalytics> analyticsProvider) {
         return new RequestLocationFactory(module, appProvider, utilsProvider, clientProvider, binderProvider, cacheProvider, analyticsProvider);
     }
@@ -60,7 +60,7 @@ public final class RequestLocationFactory implements Provider<RequestLocationPre
      * createRequestLocation by position and must follow its parameter order.
      */
     public static RequestLocationPresenter proxyRequestLocation(ActivityModule instance,
-            UserRepository app, LocationSearcher utils, o.a.a.a.a client, g.h.a.b binder,
+            UserRepository app, LocationSearcher utils, pl.charmas.android.reactivelocation.ReactiveLocationProvider client, com.tbruyelle.rxpermissions.RxPermissions binder,
             BooleanPreference cache, FirebaseAnalytics analytics) {
         // A null presenter from the module throws NullPointerException with this message.
         return Preconditions.checkNotNull(instance.createRequestLocation(app, utils, client, binder, cache, analytics), "Cannot return null from a non-@Nullable @Provides method");

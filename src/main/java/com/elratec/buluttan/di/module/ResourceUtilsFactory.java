@@ -8,15 +8,15 @@ import com.elratec.buluttan.utils.UserLocationLoader;
  * Combines a Resources provider and a Gson provider. Both are fetched again on every get(), so a
  * new loader is built each time through AppModule.createResourceUtils.
  */
-public final class ResourceUtilsFactory implements k.a.a<UserLocationLoader> {
+public final class ResourceUtilsFactory implements javax.inject.Provider<UserLocationLoader> {
   private final AppModule module;
 
-  private final k.a.a<Resources> resourcesProvider;
+  private final javax.inject.Provider<Resources> resourcesProvider;
 
-  private final k.a.a<com.google.gson.f_2> gsonProvider;
+  private final javax.inject.Provider<com.google.gson.Gson> gsonProvider;
 
   public ResourceUtilsFactory(AppModule module,
-      k.a.a<Resources> resourcesProvider, k.a.a<com.google.gson.f_2> gsonProvider) {
+      javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<com.google.gson.Gson> gsonProvider) {
     this.module = module;
     this.resourcesProvider = resourcesProvider;
     this.gsonProvider = gsonProvider;
@@ -28,14 +28,14 @@ public final class ResourceUtilsFactory implements k.a.a<UserLocationLoader> {
   }
 
   public static ResourceUtilsFactory create(AppModule module,
-      k.a.a<Resources> resourcesProvider, k.a.a<com.google.gson.f_2> gsonProvider) {
+      javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<com.google.gson.Gson> gsonProvider) {
     return new ResourceUtilsFactory(module, resourcesProvider, gsonProvider);
   }
 
   public static UserLocationLoader provideResourceUtils(AppModule instance,
-      Resources resources, com.google.gson.f_2 gson) {
+      Resources resources, com.google.gson.Gson gson) {
     UserLocationLoader loader = instance.createResourceUtils(resources, gson);
-    h.a.d.c(loader, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(loader, "Cannot return null from a non-@Nullable @Provides method");
     return loader;
   }
 }

@@ -6,7 +6,7 @@ import android.content.res.Resources;
  * Returns the application's Resources through AppModule on every get(); no caching happens in this
  * class.
  */
-public final class ResourcesFactory implements k.a.a<Resources> {
+public final class ResourcesFactory implements javax.inject.Provider<Resources> {
   private final AppModule module;
 
   public ResourcesFactory(AppModule module) {
@@ -24,7 +24,7 @@ public final class ResourcesFactory implements k.a.a<Resources> {
 
   public static Resources provideResources(AppModule instance) {
     Resources resources = instance.getResources();
-    h.a.d.c(resources, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(resources, "Cannot return null from a non-@Nullable @Provides method");
     return resources;
   }
 }

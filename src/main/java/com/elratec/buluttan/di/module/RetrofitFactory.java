@@ -5,34 +5,34 @@ package com.elratec.buluttan.di.module;
  * NetworkModule.provideRetrofit; the client's limits and logging carry into every service made
  * from it.
  */
-public final class RetrofitFactory implements k.a.a<p.l_2> {
+public final class RetrofitFactory implements javax.inject.Provider<retrofit2.Retrofit> {
   private final NetworkModule module;
 
-  private final k.a.a<com.google.gson.f_2> gsonProvider;
+  private final javax.inject.Provider<com.google.gson.Gson> gsonProvider;
 
-  private final k.a.a<l.x> clientProvider;
+  private final javax.inject.Provider<okhttp3.OkHttpClient> clientProvider;
 
-  public RetrofitFactory(NetworkModule module, k.a.a<com.google.gson.f_2> gsonProvider,
-      k.a.a<l.x> clientProvider) {
+  public RetrofitFactory(NetworkModule module, javax.inject.Provider<com.google.gson.Gson> gsonProvider,
+      javax.inject.Provider<okhttp3.OkHttpClient> clientProvider) {
     this.module = module;
     this.gsonProvider = gsonProvider;
     this.clientProvider = clientProvider;
   }
 
   @Override
-  public p.l_2 get() {
+  public retrofit2.Retrofit get() {
     return provideRetrofit(module, gsonProvider.get(), clientProvider.get());
   }
 
   public static RetrofitFactory create(NetworkModule module,
-      k.a.a<com.google.gson.f_2> gsonProvider, k.a.a<l.x> clientProvider) {
+      javax.inject.Provider<com.google.gson.Gson> gsonProvider, javax.inject.Provider<okhttp3.OkHttpClient> clientProvider) {
     return new RetrofitFactory(module, gsonProvider, clientProvider);
   }
 
-  public static p.l_2 provideRetrofit(NetworkModule instance, com.google.gson.f_2 gson,
-      l.x client) {
-    p.l_2 retrofit = instance.provideRetrofit(gson, client);
-    h.a.d.c(retrofit, "Cannot return null from a non-@Nullable @Provides method");
+  public static retrofit2.Retrofit provideRetrofit(NetworkModule instance, com.google.gson.Gson gson,
+      okhttp3.OkHttpClient client) {
+    retrofit2.Retrofit retrofit = instance.provideRetrofit(gson, client);
+    dagger.internal.Preconditions.checkNotNull(retrofit, "Cannot return null from a non-@Nullable @Provides method");
     return retrofit;
   }
 }

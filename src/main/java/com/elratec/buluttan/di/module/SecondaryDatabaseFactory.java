@@ -5,30 +5,30 @@ package com.elratec.buluttan.di.module;
  * consumers tell the two apart only by argument position, as CommunityFactory's two same-typed
  * providers show.
  */
-public final class SecondaryDatabaseFactory implements k.a.a<com.google.firebase.database.c> {
+public final class SecondaryDatabaseFactory implements javax.inject.Provider<com.google.firebase.database.DatabaseReference> {
   private final FirebaseModule module;
 
-  private final k.a.a<com.google.firebase.database.f_2> firebaseProvider;
+  private final javax.inject.Provider<com.google.firebase.database.FirebaseDatabase> firebaseProvider;
 
-  public SecondaryDatabaseFactory(FirebaseModule module, k.a.a<com.google.firebase.database.f_2> firebaseProvider) {
+  public SecondaryDatabaseFactory(FirebaseModule module, javax.inject.Provider<com.google.firebase.database.FirebaseDatabase> firebaseProvider) {
     this.module = module;
     this.firebaseProvider = firebaseProvider;
   }
 
   @Override
-  public com.google.firebase.database.c get() {
+  public com.google.firebase.database.DatabaseReference get() {
     return provideSecondaryDatabase(module, firebaseProvider.get());
   }
 
   public static SecondaryDatabaseFactory create(FirebaseModule module,
-      k.a.a<com.google.firebase.database.f_2> firebaseProvider) {
+      javax.inject.Provider<com.google.firebase.database.FirebaseDatabase> firebaseProvider) {
     return new SecondaryDatabaseFactory(module, firebaseProvider);
   }
 
-  public static com.google.firebase.database.c provideSecondaryDatabase(FirebaseModule instance,
-      com.google.firebase.database.f_2 firebase) {
-    com.google.firebase.database.c reference = instance.provideUsersRef(firebase);
-    h.a.d.c(reference, "Cannot return null from a non-@Nullable @Provides method");
+  public static com.google.firebase.database.DatabaseReference provideSecondaryDatabase(FirebaseModule instance,
+      com.google.firebase.database.FirebaseDatabase firebase) {
+    com.google.firebase.database.DatabaseReference reference = instance.provideUsersRef(firebase);
+    dagger.internal.Preconditions.checkNotNull(reference, "Cannot return null from a non-@Nullable @Provides method");
     return reference;
   }
 }

@@ -24,7 +24,7 @@ public final class SplashFactory implements Provider<SplashPresenter> {
 
     private final Provider<LocationSearcher> utilsProvider;
 
-    private final Provider<o.a.a.a.a> clientProvider;
+    private final Provider<pl.charmas.android.reactivelocation.ReactiveLocationProvider> clientProvider;
 
     private final Provider<UserLocationLoader> sessionProvider;
 
@@ -43,7 +43,7 @@ public final class SplashFactory implements Provider<SplashPresenter> {
 
     public SplashFactory(ActivityModule module, Provider<UserRepository> appProvider,
         Provider<DeviceInfoRepository> contextProvider,
-        Provider<LocationSearcher> utilsProvider, Provider<o.a.a.a.a> clientProvider,
+        Provider<LocationSearcher> utilsProvider, Provider<pl.charmas.android.reactivelocation.ReactiveLocationProvider> clientProvider,
         Provider<UserLocationLoader> sessionProvider,
         Provider<UserLocationStore> configProvider, Provider<String> stringProvider,
         Provider<BooleanPreference> firstCacheProvider,
@@ -69,7 +69,7 @@ public final class SplashFactory implements Provider<SplashPresenter> {
 
     public static SplashFactory create(ActivityModule module, Provider<UserRepository> appProvider,
             Provider<DeviceInfoRepository> contextProvider,
-            Provider<LocationSearcher> utilsProvider, Provider<o.a.a.a.a> clientProvider,
+            Provider<LocationSearcher> utilsProvider, Provider<pl.charmas.android.reactivelocation.ReactiveLocationProvider> clientProvider,
             Provider<UserLocationLoader> sessionProvider,
             Provider<UserLocationStore> configProvider, Provider<String> stringProvider,
             Provider<BooleanPreference> firstCacheProvider,
@@ -82,7 +82,7 @@ public final class SplashFactory implements Provider<SplashPresenter> {
      * the module method.
      */
     public static SplashPresenter proxySplash(ActivityModule instance,
-            UserRepository app, DeviceInfoRepository context, LocationSearcher utils, o.a.a.a.a client,
+            UserRepository app, DeviceInfoRepository context, LocationSearcher utils, pl.charmas.android.reactivelocation.ReactiveLocationProvider client,
             UserLocationLoader session, UserLocationStore config, String string,
             BooleanPreference firstCache, BooleanPreference secondCache) {
         // A null presenter from the module throws NullPointerException. The value returned is

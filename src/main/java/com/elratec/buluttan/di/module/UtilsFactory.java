@@ -6,7 +6,7 @@ import com.elratec.buluttan.utils.UserLocationStore;
  * Each get() makes a new UserLocationStore through AppModule.createUtils; keep the result if one
  * shared store is needed.
  */
-public final class UtilsFactory implements k.a.a<UserLocationStore> {
+public final class UtilsFactory implements javax.inject.Provider<UserLocationStore> {
   private final AppModule module;
 
   public UtilsFactory(AppModule module) {
@@ -24,7 +24,7 @@ public final class UtilsFactory implements k.a.a<UserLocationStore> {
 
   public static UserLocationStore provideUtils(AppModule instance) {
     UserLocationStore store = instance.createUtils();
-    h.a.d.c(store, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable @Provides method");
     return store;
   }
 }

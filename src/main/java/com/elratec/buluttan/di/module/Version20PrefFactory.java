@@ -8,10 +8,10 @@ import com.elratec.buluttan.utils.BooleanPreference;
  * Builds a new BooleanPreference on each get() for the "version_2.0" key; the similar
  * "version_2.3.0" key in AppModule is a separate entry.
  */
-public final class Version20PrefFactory implements k.a.a<BooleanPreference> {
-  private final k.a.a<SharedPreferences> preferencesProvider;
+public final class Version20PrefFactory implements javax.inject.Provider<BooleanPreference> {
+  private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-  public Version20PrefFactory(k.a.a<SharedPreferences> preferencesProvider) {
+  public Version20PrefFactory(javax.inject.Provider<SharedPreferences> preferencesProvider) {
     this.preferencesProvider = preferencesProvider;
   }
 
@@ -21,13 +21,13 @@ public final class Version20PrefFactory implements k.a.a<BooleanPreference> {
   }
 
   public static Version20PrefFactory create(
-      k.a.a<SharedPreferences> preferencesProvider) {
+      javax.inject.Provider<SharedPreferences> preferencesProvider) {
     return new Version20PrefFactory(preferencesProvider);
   }
 
   public static BooleanPreference provideVersion20Pref(SharedPreferences preferences) {
     BooleanPreference preference = AppModule.createVersion20Pref(preferences);
-    h.a.d.c(preference, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(preference, "Cannot return null from a non-@Nullable @Provides method");
     return preference;
   }
 }

@@ -22,7 +22,7 @@ import com.elratec.buluttan.utils.LocationType;
 import com.elratec.buluttan.utils.NetworkUtils;
 import com.elratec.buluttan.utils.UserRepository;
 
-import storage.local.keyvalue.KeyValueStore;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * The activity that is responsible for configuring the widget.
@@ -64,7 +64,7 @@ public abstract class BaseWidgetConfigActivity extends AppCompatActivity {
         resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
         setResult(RESULT_OK, resultValue);
 
-        KeyValueStore.put("widget_configuration" + String.valueOf(widgetId), config);
+        Hawk.put("widget_configuration" + String.valueOf(widgetId), config);
 
         finish();
 
@@ -192,7 +192,7 @@ public abstract class BaseWidgetConfigActivity extends AppCompatActivity {
         setupViews();
 
         // Injection must come before routeToLocationStep, which reads repository.
-        BuluttanApp.from(getApplicationContext()).getAppComponent().inject(this);
+        BuluttanApp.from(getApplicationContext()).getAppComponent().injectBase(this);
 
         // With no extras, widgetId stays INVALID_APPWIDGET_ID. A config stored earlier for this ID
         // is reused, so reconfiguring starts from the previous choices.
@@ -200,7 +200,7 @@ public abstract class BaseWidgetConfigActivity extends AppCompatActivity {
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
                 widgetId = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
-                widgetConfig = (BuluttanWidgetConfig) KeyValueStore.get("widget_configuration" + String.valueOf(widgetId));
+                widgetConfig = (BuluttanWidgetConfig) Hawk.get("widget_configuration" + String.valueOf(widgetId));
                 Log.d(logTag, "My widget ID is " + widgetId);
             }
         }

@@ -10,7 +10,7 @@ import android.util.Log;
 import com.elratec.buluttan.splash.SplashActivity;
 import com.elratec.buluttan.utils.AnalyticsLogger;
 
-import storage.local.keyvalue.KeyValueStore;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * A base implementation that all widget types share.
@@ -45,7 +45,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
             AnalyticsLogger.logWidgetDeleted(context, getLogTag());
 
             prefs.edit().remove(String.valueOf(appWidgetId)).apply();
-            KeyValueStore.delete("widget_configuration" + String.valueOf(appWidgetId));
+            Hawk.delete("widget_configuration" + String.valueOf(appWidgetId));
 
             scheduler.cancelUpdate(appWidgetId, getWidgetSize());
         }

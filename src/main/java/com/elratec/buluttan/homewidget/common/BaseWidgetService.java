@@ -83,10 +83,10 @@ public abstract class BaseWidgetService extends JobIntentService
 
     private void listenForMessage(MessageListener messageListener, UserLocation userLocation) {
         if (userLocation != null && userLocation.getLocationId() != null) {
-            messageRef.o(userLocation.getLocationId())
-                    .o("daily")
-                    .o("content_tr")
-                    .c(messageListener);
+            messageRef.child(userLocation.getLocationId())
+                    .child("daily")
+                    .child("content_tr")
+                    .addValueEventListener(messageListener);
             // Blocks this worker thread for up to 3 seconds. On timeout the await simply returns,
             // and the caller carries on as if the data had arrived.
             try {
@@ -99,8 +99,8 @@ public abstract class BaseWidgetService extends JobIntentService
 
     private void listenForObservation(ObservationListener observationListener, UserLocation userLocation) {
         if (userLocation != null && userLocation.getLocationId() != null) {
-            observationRef.o(userLocation.getLocationId())
-                    .c(observationListener);
+            observationRef.child(userLocation.getLocationId())
+                    .addValueEventListener(observationListener);
         }
     }
 
@@ -108,24 +108,24 @@ public abstract class BaseWidgetService extends JobIntentService
         // Does nothing when the listener is null. This lets callers pass maps.get(id) for widgets
         // that never got a listener.
         if (userLocation != null && userLocation.getMeasurementLocationId() != null && forecastListener != null) {
-            forecastRef.o(userLocation.getMeasurementLocationId())
-                    .g(forecastListener);
+            forecastRef.child(userLocation.getMeasurementLocationId())
+                    .removeEventListener(forecastListener);
         }
     }
 
     private void stopListeningForMessage(MessageListener messageListener, UserLocation userLocation) {
         if (userLocation != null && userLocation.getLocationId() != null && messageListener != null) {
-            messageRef.o(userLocation.getLocationId())
-                    .o("daily")
-                    .o("content_tr")
-                    .g(messageListener);
+            messageRef.child(userLocation.getLocationId())
+                    .child("daily")
+                    .child("content_tr")
+                    .removeEventListener(messageListener);
         }
     }
 
     private void stopListeningForObservation(ObservationListener observationListener, UserLocation userLocation) {
         if (userLocation != null && userLocation.getLocationId() != null && observationListener != null) {
-            observationRef.o(userLocation.getLocationId())
-                    .g(observationListener);
+            observationRef.child(userLocation.getLocationId())
+                    .removeEventListener(observationListener);
         }
 
     }
@@ -154,8 +154,8 @@ public abstract class BaseWidgetService extends JobIntentService
 
     private void listenForForecast(ForecastListener forecastListener, UserLocation userLocation) {
         if (userLocation != null && userLocation.getMeasurementLocationId() != null) {
-            forecastRef.o(userLocation.getMeasurementLocationId())
-                    .c(forecastListener);
+            forecastRef.child(userLocation.getMeasurementLocationId())
+                    .addValueEventListener(forecastListener);
             try {
                 readyLatch.await(3, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
@@ -234,8 +234,8 @@ public abstract class BaseWidgetService extends JobIntentService
      * Returns true only if both fine and coarse location are granted; coarse alone returns false.
      */
     protected boolean hasLocationPermission(Context context) {
-        int permissionFine = androidx.core.content.a.a(context, Manifest.permission.ACCESS_FINE_LOCATION);
-        int permissionCoarse = androidx.core.content.a.a(context, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int permissionFine = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+        int permissionCoarse = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
         return permissionFine == PackageManager.PERMISSION_GRANTED && permissionCoarse == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -329,7 +329,7 @@ public abstract class BaseWidgetService extends JobIntentService
             if (config == null) {
                 // The key is "widget_configuration" followed by the widget id, for example
                 // widget_configuration42.
-                config = (BuluttanWidgetConfig) g.f.a.g_2.c("widget_configuration" + id);
+                config = (BuluttanWidgetConfig) com.orhanobut.hawk.Hawk.get("widget_configuration" + id);
             }
 
             // If there is no alarm up and we do have a configuration for this widget
@@ -561,11 +561,11 @@ public abstract class BaseWidgetService extends JobIntentService
                 // The client is created and subscribed only once per service lifetime. Its results
                 // come back on the main looper through locationCallback, then onLocationChanged.
                 if (locationClient == null) {
-                    locationClient = LocationServices.a(this);
+                    locationClient = LocationServices.getFusedLocationProviderClient(this);
 
-                    LocationRequest request = LocationRequest.f();
-                    request.S(105);
-                    request.R(300000 /* 5 mins */);
+                    LocationRequest request = LocationRequest.create();
+                    request.setPriority(105);
+                    request.setInterval(300000 /* 5 mins */);
 
                     Log.d(logTag, "Firing off mfused!");
                     locationClient.requestLocationUpdates(request, locationCallback, Looper.getMainLooper());

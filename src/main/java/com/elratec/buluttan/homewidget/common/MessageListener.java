@@ -31,7 +31,7 @@ public class MessageListener implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
-        Object messageInObject = dataSnapshot.f();
+        Object messageInObject = dataSnapshot.getValue();
         // For a missing value, the log line needs the state's user location to be set.
         if (messageInObject == null) {
             callback.onMessageLoaded(null);

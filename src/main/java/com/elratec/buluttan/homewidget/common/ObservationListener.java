@@ -41,7 +41,7 @@ public class ObservationListener implements ValueEventListener {
         List<HourlyAspect> weatherItems = new ArrayList<>();
 
         // One HourlyAspect per child snapshot. No children gives an empty list to Weather.create.
-        for (DataSnapshot aspectSnapshot : parentSnapshot.c()) {
+        for (DataSnapshot aspectSnapshot : parentSnapshot.getChildren()) {
             weatherItems.add(HourlyAspect.create(aspectSnapshot));
         }
 

@@ -22,7 +22,7 @@ public class WidgetLocationCallback extends LocationCallback {
     @Override
     public void onLocationResult(LocationResult locationResult) {
         super.onLocationResult(locationResult);
-        for (Location location: locationResult.f()) {
+        for (Location location: locationResult.getLocations()) {
             Log.d("WidgetLocationListener","Location update: " + location.toString());
             // lastLocation is updated before forwarding.
             if (lastLocation == null || lastLocation != location) {

@@ -25,7 +25,7 @@ import com.elratec.buluttan.utils.GmtPlus3DateFormat;
 import com.elratec.buluttan.utils.LocaleUtils;
 import com.elratec.buluttan.utils.TemperatureFormatter;
 
-import data.store.keyvalue.KeyValueStore;
+import com.orhanobut.hawk.Hawk;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -63,7 +63,7 @@ public class LargeWidgetProvider extends BaseWidgetProvider {
             // The saved config is looked up by "widget_configuration" plus the widget ID. A config
             // passed by the caller takes precedence, and then the store is not read. A null result
             // means the layout defaults apply throughout.
-            buluttanWidgetConfig = (BuluttanWidgetConfig) KeyValueStore.get("widget_configuration" + widgetSettings.getWidgetId());
+            buluttanWidgetConfig = (BuluttanWidgetConfig) Hawk.get("widget_configuration" + widgetSettings.getWidgetId());
         }
 
         // Prepare the initial views:

@@ -20,7 +20,7 @@ import com.elratec.buluttan.homewidget.configenums.ColorTheme;
 import com.elratec.buluttan.homewidget.configenums.Opacity;
 import com.elratec.buluttan.model.WeatherAsset;
 
-import storage.keyvalue.store.KeyValueStore;
+import com.orhanobut.hawk.Hawk;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -41,7 +41,7 @@ public class MediumWidgetProvider extends BaseWidgetProvider {
 
         BuluttanWidgetConfig loadedConfig = buluttanWidgetConfig;
         if (loadedConfig == null) {
-            loadedConfig = (BuluttanWidgetConfig) KeyValueStore.get(
+            loadedConfig = (BuluttanWidgetConfig) Hawk.get(
                     "widget_configuration" + widgetSettings.getWidgetId());
         }
 

@@ -20,7 +20,7 @@ import com.elratec.buluttan.homewidget.configenums.ColorTheme;
 import com.elratec.buluttan.homewidget.configenums.Opacity;
 import com.elratec.buluttan.model.WeatherAsset;
 
-import lib.storage.keyvalue.KeyValueStore;
+import com.orhanobut.hawk.Hawk;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -41,7 +41,7 @@ public class SmallWidgetProvider extends BaseWidgetProvider {
         if (bwc == null) {
             // Stored per widget under "widget_configuration" plus the widget id, e.g. id 12 reads
             // "widget_configuration12".
-            bwc = (BuluttanWidgetConfig) KeyValueStore.get("widget_configuration" + ws.getWidgetId());
+            bwc = (BuluttanWidgetConfig) Hawk.get("widget_configuration" + ws.getWidgetId());
         }
         RemoteViews views;
         // A missing config or theme falls back to the default small layout.

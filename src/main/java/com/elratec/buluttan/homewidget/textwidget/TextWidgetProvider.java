@@ -18,7 +18,7 @@ import com.elratec.buluttan.homewidget.common.WidgetSettings;
 import com.elratec.buluttan.homewidget.configenums.ColorTheme;
 import com.elratec.buluttan.homewidget.configenums.Opacity;
 
-import g.f.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Implementation of App Widget functionality.
@@ -37,7 +37,7 @@ public class TextWidgetProvider extends BaseWidgetProvider {
     	// A missing config is looked up under a key built from the widget ID. For example, widget
     	// 7 uses "widget_configuration7".
     	if(config == null)
-    		config = (BuluttanWidgetConfig) g_2.c("widget_configuration" + data.getWidgetId());
+    		config = (BuluttanWidgetConfig) Hawk.get("widget_configuration" + data.getWidgetId());
     	
     	if(config != null && config.getColorTheme() != null) {
     		

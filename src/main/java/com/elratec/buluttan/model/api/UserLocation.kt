@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.elratec.buluttan.utils.LocaleUtils
 import com.elratec.buluttan.utils.LocationType
 import com.google.gson.annotations.SerializedName
-import g.f.a.g_2
+import com.orhanobut.hawk.Hawk
 import kotlinx.android.parcel.IgnoredOnParcel
 import kotlinx.android.parcel.Parcelize
 import java.text.Collator
@@ -119,12 +119,12 @@ data class UserLocation(
         // Stored in Hawk key-value storage
         @JvmStatic
         fun save(userLocations: List<UserLocation>) {
-            g_2.e(KEY_USER_LOCATIONS, userLocations)
+            Hawk.put(KEY_USER_LOCATIONS, userLocations)
         }
 
         @JvmStatic
         fun get(): List<UserLocation> {
-            val locations: List<UserLocation> = g_2.c(KEY_USER_LOCATIONS)
+            val locations: List<UserLocation> = Hawk.get(KEY_USER_LOCATIONS)
             return locations
         }
     }

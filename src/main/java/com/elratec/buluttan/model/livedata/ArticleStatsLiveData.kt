@@ -6,7 +6,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.ValueEventListener
-import r.a.a
+import timber.log.Timber
 
 /**
  * Listens to one article's stats node only while observed. With a null articleId, nothing is
@@ -38,7 +38,7 @@ class ArticleStatsLiveData(
     }
 
     override fun onCancelled(error: DatabaseError) {
-        a.d(error.toException(), "Listen article stats cancelled")
+        Timber.d(error.toException(), "Listen article stats cancelled")
     }
 
     override fun onInactive() {

@@ -6,7 +6,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.ValueEventListener
-import r.a.a
+import timber.log.Timber
 
 /**
  * Mirrors the whole article list while observed. Every change rebuilds the list from all children.
@@ -34,7 +34,7 @@ class ArticlesLiveData(private val articlesRef: DatabaseReference) : LiveData<Li
     }
 
     override fun onCancelled(error: DatabaseError) {
-        a.d(error.toException(), "Listen articles cancelled")
+        Timber.d(error.toException(), "Listen articles cancelled")
     }
 
     override fun onInactive() {

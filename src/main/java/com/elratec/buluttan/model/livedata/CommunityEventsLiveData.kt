@@ -6,7 +6,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.ValueEventListener
-import r.a.a
+import timber.log.Timber
 
 /**
  * Holds non-blocked events from a query ordered by createdAt. The query is registered on each
@@ -21,7 +21,7 @@ class CommunityEventsLiveData(
 
     override fun onActive() {
         super.onActive()
-        eventsRef.orderByChild("createdAt").i(startTime).addValueEventListener(this)
+        eventsRef.orderByChild("createdAt").startAt(startTime).addValueEventListener(this)
         listener = this
     }
 
@@ -43,7 +43,7 @@ class CommunityEventsLiveData(
     }
 
     override fun onCancelled(error: DatabaseError) {
-        a.d(error.toException(), "Listening weather events cancelled")
+        Timber.d(error.toException(), "Listening weather events cancelled")
     }
 
     override fun onInactive() {

@@ -6,7 +6,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.ValueEventListener
-import r.a.a
+import timber.log.Timber
 
 /**
  * Mirrors a single device node while observed. Each change replaces the value with a new
@@ -30,7 +30,7 @@ class DeviceInfoLiveData(
     }
 
     override fun onCancelled(error: DatabaseError) {
-        a.d(error.toException(), "Listen device cancelled")
+        Timber.d(error.toException(), "Listen device cancelled")
     }
 
     override fun onInactive() {

@@ -8,7 +8,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.ValueEventListener
-import r.a.a
+import timber.log.Timber
 
 /**
  * Holds the forecasts of one measurement location, read from its child under forecastsRef, while
@@ -41,7 +41,7 @@ class ForecastsLiveData(
     }
 
     override fun onCancelled(error: DatabaseError) {
-        a.d(error.toException(), "Listen forecasts cancelled")
+        Timber.d(error.toException(), "Listen forecasts cancelled")
     }
 
     override fun onInactive() {

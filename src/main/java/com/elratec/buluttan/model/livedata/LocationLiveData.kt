@@ -26,8 +26,8 @@ class LocationLiveData(context: Context) : LiveData<Location>() {
 
     init {
         locationRequest = LocationRequest.create().apply {
-            R(UPDATE_INTERVAL)
-            S(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            setInterval(UPDATE_INTERVAL)
+            setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
         }
     }
 

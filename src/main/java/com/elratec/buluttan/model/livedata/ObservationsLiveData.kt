@@ -48,7 +48,7 @@ class ObservationsLiveData(private val observationsRef: DatabaseReference,
 
         val weather = Weather.create(aspects)
 
-        weather.asset = WeatherAssets.getCurrentWeatherAsset(weather.assets, location.latitude, location.latitude)
+        weather.asset = WeatherAssets.getCurrentWeatherAsset(weather.assets, location.latitude, location.longitude)
 
         value = weather
     }

@@ -98,9 +98,9 @@ class FirebaseDataSource(private val devicesRef: DatabaseReference,
         if (articlesValue != null && defaultMessagesValue != null && homeMessagesValue != null) {
             // Without work messages the three-argument constructor is used.
             return if (workMessagesValue == null) {
-                NewsFeedItemsWrapper(articlesValue, defaultMessagesValue, homeMessagesValue)
+                NewsFeedItemsWrapper(articlesValue.toMutableList(), defaultMessagesValue.toMutableList(), homeMessagesValue.toMutableList())
             } else {
-                NewsFeedItemsWrapper(articlesValue, defaultMessagesValue, homeMessagesValue, workMessagesValue)
+                NewsFeedItemsWrapper(articlesValue.toMutableList(), defaultMessagesValue.toMutableList(), homeMessagesValue.toMutableList(), workMessagesValue.toMutableList())
             }
         }
 

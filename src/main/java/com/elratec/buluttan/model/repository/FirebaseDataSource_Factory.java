@@ -1,40 +1,40 @@
 package com.elratec.buluttan.model.repository;
 
-import com.google.firebase.database.c;
+import com.google.firebase.database.DatabaseReference;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a FirebaseDataSource from nine suppliers. Each get() asks every supplier again, so
  * nothing is cached here.
  */
-public final class FirebaseDataSource_Factory implements a {
-  private final a<c> devicesRefProvider;
+public final class FirebaseDataSource_Factory implements Provider<FirebaseDataSource> {
+  private final Provider<DatabaseReference> devicesRefProvider;
 
-  private final a<c> usersRefProvider;
+  private final Provider<DatabaseReference> usersRefProvider;
 
-  private final a<c> eventsRefProvider;
+  private final Provider<DatabaseReference> eventsRefProvider;
 
-  private final a<c> observationsRefProvider;
+  private final Provider<DatabaseReference> observationsRefProvider;
 
-  private final a<c> forecastsRefProvider;
+  private final Provider<DatabaseReference> forecastsRefProvider;
 
-  private final a<c> articleStatsRefProvider;
+  private final Provider<DatabaseReference> articleStatsRefProvider;
 
-  private final a<c> articlesRefProvider;
+  private final Provider<DatabaseReference> articlesRefProvider;
 
-  private final a<c> messagesRefProvider;
+  private final Provider<DatabaseReference> messagesRefProvider;
 
-  private final a<String> deviceIdProvider;
+  private final Provider<String> deviceIdProvider;
 
   /**
    * Arguments are passed on by position to FirebaseDataSource. Swapping two references of the same
    * type still compiles but wires the wrong reference.
    */
-  public FirebaseDataSource_Factory(a<c> devicesRefProvider, a<c> usersRefProvider,
-      a<c> eventsRefProvider, a<c> observationsRefProvider, a<c> forecastsRefProvider,
-      a<c> articleStatsRefProvider, a<c> articlesRefProvider, a<c> messagesRefProvider,
-      a<String> deviceIdProvider) {
+  public FirebaseDataSource_Factory(Provider<DatabaseReference> devicesRefProvider, Provider<DatabaseReference> usersRefProvider,
+      Provider<DatabaseReference> eventsRefProvider, Provider<DatabaseReference> observationsRefProvider, Provider<DatabaseReference> forecastsRefProvider,
+      Provider<DatabaseReference> articleStatsRefProvider, Provider<DatabaseReference> articlesRefProvider, Provider<DatabaseReference> messagesRefProvider,
+      Provider<String> deviceIdProvider) {
     this.devicesRefProvider = devicesRefProvider;
     this.usersRefProvider = usersRefProvider;
     this.eventsRefProvider = eventsRefProvider;
@@ -46,19 +46,19 @@ public final class FirebaseDataSource_Factory implements a {
     this.deviceIdProvider = deviceIdProvider;
   }
 
-  public static FirebaseDataSource_Factory create(a<c> devicesRefProvider,
-      a<c> usersRefProvider, a<c> eventsRefProvider, a<c> observationsRefProvider,
-      a<c> forecastsRefProvider, a<c> articleStatsRefProvider, a<c> articlesRefProvider,
-      a<c> messagesRefProvider, a<String> deviceIdProvider) {
+  public static FirebaseDataSource_Factory create(Provider<DatabaseReference> devicesRefProvider,
+      Provider<DatabaseReference> usersRefProvider, Provider<DatabaseReference> eventsRefProvider, Provider<DatabaseReference> observationsRefProvider,
+      Provider<DatabaseReference> forecastsRefProvider, Provider<DatabaseReference> articleStatsRefProvider, Provider<DatabaseReference> articlesRefProvider,
+      Provider<DatabaseReference> messagesRefProvider, Provider<String> deviceIdProvider) {
     return new FirebaseDataSource_Factory(devicesRefProvider, usersRefProvider, eventsRefProvider, observationsRefProvider, forecastsRefProvider, articleStatsRefProvider, articlesRefProvider, messagesRefProvider, deviceIdProvider);
   }
 
   /**
    * Builds the data source from values already resolved, without using the suppliers.
    */
-  public static FirebaseDataSource newInstance(c devicesRef, c usersRef,
-      c eventsRef, c observationsRef, c forecastsRef, c articleStatsRef,
-      c articlesRef, c messagesRef, String deviceId) {
+  public static FirebaseDataSource newInstance(DatabaseReference devicesRef, DatabaseReference usersRef,
+      DatabaseReference eventsRef, DatabaseReference observationsRef, DatabaseReference forecastsRef, DatabaseReference articleStatsRef,
+      DatabaseReference articlesRef, DatabaseReference messagesRef, String deviceId) {
     return new FirebaseDataSource(devicesRef, usersRef, eventsRef, observationsRef, forecastsRef, articleStatsRef, articlesRef, messagesRef, deviceId);
   }
 

@@ -1,19 +1,19 @@
 package com.elratec.buluttan.model.repository;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves the data source supplier again and wraps it in a new FirebaseRepository.
  * Nothing is cached.
  */
-public final class FirebaseRepository_Factory implements a {
-  private final a<FirebaseDataSource> dataSourceProvider;
+public final class FirebaseRepository_Factory implements Provider<FirebaseRepository> {
+  private final Provider<FirebaseDataSource> dataSourceProvider;
 
-  public FirebaseRepository_Factory(a<FirebaseDataSource> dataSourceProvider) {
+  public FirebaseRepository_Factory(Provider<FirebaseDataSource> dataSourceProvider) {
     this.dataSourceProvider = dataSourceProvider;
   }
 
-  public static FirebaseRepository_Factory create(a<FirebaseDataSource> dataSourceProvider) {
+  public static FirebaseRepository_Factory create(Provider<FirebaseDataSource> dataSourceProvider) {
     return new FirebaseRepository_Factory(dataSourceProvider);
   }
 

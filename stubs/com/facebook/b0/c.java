@@ -1,0 +1,19 @@
+// Stand-in for the Facebook SDK's com.facebook.appevents.AppEvent, under the shrunk name c that
+// the decompiled fragment com/facebook/b0/d.java uses: one logged app event, by name.
+package com.facebook.b0;
+
+import java.io.Serializable;
+
+public class c implements Serializable {
+
+    private final String name;
+
+    public c(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return "AppEvent{" + name + "}";
+    }
+}
