@@ -41,7 +41,7 @@ public class BuluttanFirebaseMessagingService extends FirebaseMessagingService {
             pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent, PendingIntent.FLAG_ONE_SHOT);
         }
 
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "OTHERS");
 
         notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
@@ -90,11 +90,13 @@ public class BuluttanFirebaseMessagingService extends FirebaseMessagingService {
             // pending notification.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, SplashActivity.newIntent(this, 1, params), PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder notificationBuilder = buildNotificationWithIntent(messageBody, pendingIntent);
+            notificationBuilder.setChannelId("WEATHER_UPDATES");
             showNotification(notificationBuilder.build());
         } else if ("2".equals(pushType)) {
             AnalyticsLogger.logAppLaunchedFromExtremePush(this);
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, SplashActivity.newIntent(this, 2, params), PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder notificationBuilder = buildNotificationWithIntent(messageBody, pendingIntent);
+            notificationBuilder.setChannelId("WEATHER_UPDATES");
             showNotification(notificationBuilder.build());
         } else if ("3".equals(pushType)) {
             AnalyticsLogger.logAppLaunchedFromBbPush(this);

@@ -835,8 +835,8 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
 
     private void setupImageCompressor() {
         id.zelory.compressor.Compressor compressor = new id.zelory.compressor.Compressor(this);
-        // The compressor is set up with setQuality(120) and JPEG output.
-        compressor.setQuality(120);
+        // The compressor is set up with setQuality(100) (the most the library takes) and JPEG output.
+        compressor.setQuality(100);
         compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
         imageCompressor = compressor;
     }
@@ -1110,7 +1110,7 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
         weatherEventDetailType.setText(nameOfType);
 
         weatherEventDetailComment.setText(
-                event.getComment().isEmpty()
+                TextUtils.isEmpty(event.getComment())
                         ? getString(R.string.share_weather_detail_comment)
                         : event.getComment());
 
@@ -1169,7 +1169,7 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
                 .show();
     }
 
-    @OnClick(R.id.share_weather_container) void shareWeatherContainerClicked() {
+    void shareWeatherContainerClicked() {
         shareWeatherToggleClick();
     }
 

@@ -52,9 +52,7 @@ public final class CommunityActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // This one view backs a field and two click methods, so its single listener calls both,
-    // shareWeatherToggleClick first and then shareWeatherContainerClicked.
-    view = Utils.findRequiredView(source, R.id.share_weather_container, "field 'shareWeatherContainer', method 'shareWeatherToggleClick', and method 'shareWeatherContainerClicked'");
+    view = Utils.findRequiredView(source, R.id.share_weather_container, "field 'shareWeatherContainer' and method 'shareWeatherToggleClick'");
     target.shareWeatherContainer = Utils.castView(view, R.id.share_weather_container, "field 'shareWeatherContainer'", ConstraintLayout.class);
     shareWeatherContainerView = view;
     // DebouncingOnClickListener ignores a click that follows closely on another debounced click,
@@ -63,7 +61,6 @@ public final class CommunityActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.shareWeatherToggleClick();
-        target.shareWeatherContainerClicked();
       }
     });
     target.loaderLayout = Utils.findRequiredViewAsType(source, R.id.loader_layout, "field 'loaderLayout'", FrameLayout.class);

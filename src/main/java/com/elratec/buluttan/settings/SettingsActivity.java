@@ -167,6 +167,7 @@ public class SettingsActivity extends BasePresenterActivity<SettingsPresenter> i
     @Override
     public void showProgress() {
         viewModel.getDeviceInfoLiveData().observe(this, deviceInfo -> {
+            if (deviceInfo == null) return; // no device record yet: the switches stay as they are
             updateFollowSwitches(deviceInfo);
             updatePushSwitches(deviceInfo);
             if (presenter != null) {

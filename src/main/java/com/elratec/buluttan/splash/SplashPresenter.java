@@ -267,7 +267,7 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
         if (mvpView.hasPermission() || !defaultFlag.getValue()) {
             signInAnonymously();
         } else
-            mvpView.showRetry();
+            mvpView.showError();
     }
 
     void setUserIdentifier() {

@@ -50,7 +50,7 @@ class DeviceInfoRepository(private val devicesRef: DatabaseReference, private va
             isDev = getInitialFlag(),
             lang = LocaleUtils.getLanguage2(),
             updatedAt = updatedAt,
-            userId = key
+            currentLocationID = key
         )
         devicesRef.child(deviceId).setValue(updateDevice, DeviceInfoUpdateListener)
     }
@@ -70,7 +70,7 @@ class DeviceInfoRepository(private val devicesRef: DatabaseReference, private va
                 val deviceInfo = DeviceInfo.create(snapshot)
                 Timber.d("Device ID $deviceId")
                 // A record without createdAt is rewritten as a new one. Any other record only gets
-                // version, isDev, lang, updatedAt and userId refreshed. If create returns
+                // version, isDev, lang, updatedAt and currentLocationID refreshed. If create returns
                 // null, nothing is written.
                 if (deviceInfo != null && deviceInfo.createdAt == null) {
                     writeNewDeviceInfo()

@@ -12,6 +12,8 @@ class NewsFeedController(private val context: Context) : EpoxyController() {
      * After setFeeds this holds the author-filtered list, not the list that was passed in.
      */
     private var newsFeedItems: ArrayList<NewsFeedItem> = ArrayList()
+    // The list as last given to setFeeds, before the author filter.
+    private var allFeedItems: List<NewsFeedItem> = ArrayList()
     private var havaTrakyaEnabled: Boolean = false
     private var izmirHavaEnabled: Boolean = false
     private var buluttanEnabled: Boolean = false
@@ -97,6 +99,7 @@ class NewsFeedController(private val context: Context) : EpoxyController() {
 
     fun setFeeds(feedItems: List<NewsFeedItem>) {
         // The filter reads newsFeedItems, so the copy must be stored before filtering.
+        allFeedItems = feedItems
         newsFeedItems = ArrayList(feedItems)
         newsFeedItems = filterOutForAuthor()
         requestModelBuild()
@@ -110,9 +113,8 @@ class NewsFeedController(private val context: Context) : EpoxyController() {
         this.buluttanEnabled = buluttanEnabled
         this.havaTrakyaEnabled = havaTrakyaEnabled
         this.izmirHavaEnabled = izmirHavaEnabled
-        // This refilters the list already held. News items dropped by an earlier filter do not
-        // return when their author is enabled until setFeeds receives them again.
-        setFeeds(newsFeedItems)
+        // Refilters the whole list last given, so items of an author enabled again come back.
+        setFeeds(allFeedItems)
     }
 
     class AdClickListener(private val item: NewsFeedItem) : View.OnClickListener {

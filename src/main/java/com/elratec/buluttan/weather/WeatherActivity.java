@@ -877,7 +877,7 @@ public class WeatherActivity extends BaseActivity {
         }
 
         double minTemp = Double.MAX_VALUE;
-        double maxTemp = Double.MIN_VALUE;
+        double maxTemp = -Double.MAX_VALUE;
         // The max/min line is updated only when bundles are present. If a key appears more than
         // once, the last value wins.
         if (dailyAspectBundles != null) {
@@ -980,7 +980,7 @@ public class WeatherActivity extends BaseActivity {
             selectedDailyIndex = -1;
             // The adapter is redrawn with no selected item, which clears the highlight even if the
             // panel was already hidden.
-            forecastAdapter.setDailyForecasts(dailyForecasts, null, false, shouldAnimateDaily());
+            forecastAdapter.setDailyForecasts(dailyForecasts, null, true, shouldAnimateDaily());
         } else {
             clearTransitions();
 
@@ -996,7 +996,7 @@ public class WeatherActivity extends BaseActivity {
 
             // Set daily forecast details
             DailyForecast selected = dailyForecasts.get(index);
-            forecastAdapter.setDailyForecasts(dailyForecasts, selected, false, shouldAnimateDaily());
+            forecastAdapter.setDailyForecasts(dailyForecasts, selected, true, shouldAnimateDaily());
 
             ImageView morningIcon = (ImageView) findViewById(R.id.daily_morning_icon);
             TextView morningTemp = (TextView) findViewById(R.id.daily_morning_temp);
@@ -1108,7 +1108,7 @@ public class WeatherActivity extends BaseActivity {
             }
 
             selectedHourlyIndex = -1;
-            forecastAdapter.setHourlyForecasts(hourlyForecasts, null, false, shouldAnimateHourly());
+            forecastAdapter.setHourlyForecasts(hourlyForecasts, null, true, shouldAnimateHourly());
         } else {
             clearTransitions();
 
@@ -1126,7 +1126,7 @@ public class WeatherActivity extends BaseActivity {
 
             // Set hourly forecast details
             HourlyForecast selected = hourlyForecasts.get(index);
-            forecastAdapter.setHourlyForecasts(hourlyForecasts, selected, false, shouldAnimateHourly());
+            forecastAdapter.setHourlyForecasts(hourlyForecasts, selected, true, shouldAnimateHourly());
 
             TextView feelsLike = (TextView) findViewById(R.id.feels_like);
             // This view is bound to the chance-of-rain id, and it shows the chance of rain.
@@ -1771,13 +1771,6 @@ public class WeatherActivity extends BaseActivity {
         // Only default messages of type 60 are used. Other default message types never reach the
         // feed.
         List<Message> defMessages = newsFeedItemsWrapper.getDefaultMessages();
-        for (Message message : defMessages) {
-            if (message.getMessageType() == 60) {
-                items.add(NewsFeedItem.createFrom(message));
-            }
-        }
-
-        defMessages = newsFeedItemsWrapper.getDefaultMessages();
         for (Message message : defMessages) {
             if (message.getMessageType() == 60) {
                 defaultMessages.add(message);

@@ -111,12 +111,16 @@ class WeatherViewModel(
   }
 
   private fun makeNetworkRequest(url: String) {
+    // The setting "buluttan.functions.url" (e.g. http://127.0.0.1:8080) takes the place of the
+    // project's Cloud Functions host, so the calls can reach a stand-in of the functions.
+    val target = System.getProperty("buluttan.functions.url")
+        ?.let { url.replace("https://us-central1-$projectName.cloudfunctions.net", it) } ?: url
     // Fire-and-forget on IO, since execute() blocks. The response is discarded. Unknown-host
     // errors are dropped silently and other failures are logged. The job is cancelled when the
     // ViewModel is cleared.
     viewModelScope.launch(Dispatchers.IO) {
       try {
-        okHttpClient.newCall(Request.Builder().url(url).build()).execute()
+        okHttpClient.newCall(Request.Builder().url(target).build()).execute()
       } catch (e: UnknownHostException) {
         // ignore
       } catch (e: Exception) {

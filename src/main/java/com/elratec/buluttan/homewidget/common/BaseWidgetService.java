@@ -326,26 +326,27 @@ public abstract class BaseWidgetService extends JobIntentService
                     PendingIntent.FLAG_NO_CREATE) != null);
 
             // If no config came with the intent, load the stored one
-            if (config == null) {
+            BuluttanWidgetConfig widgetConfig = config;
+            if (widgetConfig == null) {
                 // The key is "widget_configuration" followed by the widget id, for example
                 // widget_configuration42.
-                config = (BuluttanWidgetConfig) com.orhanobut.hawk.Hawk.get("widget_configuration" + id);
+                widgetConfig = (BuluttanWidgetConfig) com.orhanobut.hawk.Hawk.get("widget_configuration" + id);
             }
 
             // If there is no alarm up and we do have a configuration for this widget
             // get on with the alarm config
-            if (!isAlarmUp && config != null) {
+            if (!isAlarmUp && widgetConfig != null) {
                 // isAlarmUp is true only if a matching broadcast PendingIntent already exists.
                 // FLAG_NO_CREATE makes the lookup return null instead of creating one. The widget
                 // id is the request code, so each widget gets its own alarm.
                 WidgetUpdateScheduler scheduler = new WidgetUpdateScheduler(getApplicationContext());
                 // The alarm is handled before the location check, so widgets with no stored
                 // location still get their schedule set or cancelled.
-                if (config.getUpdateInterval() == UpdateInterval.NEVER)
+                if (widgetConfig.getUpdateInterval() == UpdateInterval.NEVER)
                     scheduler.cancelUpdate(id, widgetType);
                 else
                     scheduler.scheduleUpdate(id,
-                            config.getUpdateInterval().getInterval(), widgetType);
+                            widgetConfig.getUpdateInterval().getInterval(), widgetType);
             }
 
             // if no location information is found, we won't update the widget
