@@ -164,6 +164,7 @@ public final class ShareWeatherEventPresenter extends BasePresenter<WeatherEvent
             // created, only without an address.
             final Subscription subscription = geocoder.getReverseGeocodeObservable(lastLocation.getLatitude(), lastLocation.getLongitude(), 1)
                     .flatMap(rx.Observable::from)
+                    .defaultIfEmpty(null)
                     .timeout(2500, TimeUnit.MILLISECONDS)
                     .onErrorResumeNext(throwable -> {
                         timber.log.Timber.e(throwable, "Timeout finding address");
