@@ -1,11 +1,18 @@
 package com.elratec.buluttan;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -59,5 +66,34 @@ public final class AppTestSupport {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+
+    /** The row at an adapter position, laid out. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        AppTestSupport.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+
+    /** The value stored at a database path (String, Boolean, Long, Double, Map, List or null). */
+    public static Object valueAt(String path) {
+        Object[] box = {null, null};
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(
+                new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot snapshot) {
+                        box[0] = snapshot.getValue();
+                        box[1] = true;
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+                        box[1] = true;
+                    }
+                });
+        assertTrue(AppTestSupport.idleUntil(() -> box[1] != null));
+        return box[0];
     }
 }

@@ -40,10 +40,6 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.TileOverlay;
 import com.google.android.gms.maps.model.UrlTileProvider;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,22 +109,6 @@ public class CommunityActivityTest {
                 .getMapAsync(m -> map[0] = m);
         AppTestSupport.idleUntil(() -> map[0] != null);
         return map[0];
-    }
-
-    static Object read(String path) {
-        Object[] value = {null, false};
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-                value[1] = true;
-            }
-
-            @Override public void onCancelled(DatabaseError error) {
-                value[1] = true;
-            }
-        });
-        AppTestSupport.idleUntil(() -> (Boolean) value[1]);
-        return value[0];
     }
 
     /** Location permission and GPS as given; the device knows it is in Fatih, which the geocoder names. */
@@ -211,7 +191,7 @@ public class CommunityActivityTest {
 
     @SuppressWarnings("unchecked")
     static Map<String, Object> onlyEvent() {
-        Map<String, Object> events = (Map<String, Object>) read("weatherEvents");
+        Map<String, Object> events = (Map<String, Object>) AppTestSupport.valueAt("weatherEvents");
         assertEquals(1, events.size());
         Map<String, Object> event = (Map<String, Object>) events.values().iterator().next();
         event.put("id", events.keySet().iterator().next());
@@ -298,8 +278,8 @@ public class CommunityActivityTest {
         assertEquals(activity.getString(R.string.report_weather_event_dialog_title), title(dialog));
         click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
 
-        assertTrue(AppTestSupport.idleUntil(() -> read("weatherEventReports/e1") != null));
-        Map<String, Object> reports = (Map<String, Object>) read("weatherEventReports/e1");
+        assertTrue(AppTestSupport.idleUntil(() -> AppTestSupport.valueAt("weatherEventReports/e1") != null));
+        Map<String, Object> reports = (Map<String, Object>) AppTestSupport.valueAt("weatherEventReports/e1");
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         assertEquals(Collections.singleton(uid), reports.keySet());
         assertTrue(((Number) reports.get(uid)).longValue() >= NOW);
@@ -321,7 +301,7 @@ public class CommunityActivityTest {
         pickType(activity, 4);
         ((TextView) activity.findViewById(R.id.share_weather_comment)).setText("  Pouring  ");
         click(activity.findViewById(R.id.share_weather_send));
-        assertTrue(AppTestSupport.idleUntil(() -> read("weatherEvents") != null));
+        assertTrue(AppTestSupport.idleUntil(() -> AppTestSupport.valueAt("weatherEvents") != null));
         Map<String, Object> event = onlyEvent();
         assertEquals("Rainy", event.get("eventType"));
         assertEquals("Pouring", event.get("comment"));
@@ -359,13 +339,13 @@ public class CommunityActivityTest {
         assertEquals(activity.getString(R.string.share_weather_gps_disabled_dialog_title), title(dialog));
         click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(android.provider.Settings.ACTION_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
-        assertEquals(null, read("weatherEvents"));
+        assertEquals(null, AppTestSupport.valueAt("weatherEvents"));
 
         // A place the geocoder finds no address for is still shared, without the address.
         allowLocation(app, true, true);
         FixedGeocoder.addresses = Collections.emptyList();
         click(activity.findViewById(R.id.share_weather_send));
-        assertTrue(AppTestSupport.idleUntil(() -> read("weatherEvents") != null));
+        assertTrue(AppTestSupport.idleUntil(() -> AppTestSupport.valueAt("weatherEvents") != null));
         assertEquals(41.0082, ((Number) onlyEvent().get("latitude")).doubleValue(), 1e-9);
         assertFalse(onlyEvent().containsKey("district"));
     }
@@ -421,7 +401,7 @@ public class CommunityActivityTest {
 
         takePhoto(activity);
         click(activity.findViewById(R.id.share_weather_send));
-        assertTrue(AppTestSupport.idleUntil(() -> read("weatherEvents") != null && onlyEvent().get("imageURL") != null));
+        assertTrue(AppTestSupport.idleUntil(() -> AppTestSupport.valueAt("weatherEvents") != null && onlyEvent().get("imageURL") != null));
         Map<String, Object> event = onlyEvent();
         File stored = new File(Uri.parse((String) event.get("imageURL")).getPath());
         assertTrue(stored.getPath().endsWith("CrowdSourcePhotos/" + event.get("id")));
@@ -443,7 +423,7 @@ public class CommunityActivityTest {
         settle();
         assertEquals(View.VISIBLE, first.findViewById(R.id.share_weather_background).getVisibility());
         click(first.findViewById(R.id.share_weather_send));
-        assertTrue(AppTestSupport.idleUntil(() -> read("weatherEvents") != null));
+        assertTrue(AppTestSupport.idleUntil(() -> AppTestSupport.valueAt("weatherEvents") != null));
         assertEquals("Rainy", onlyEvent().get("eventType"));
         first.finish();
 

@@ -56,22 +56,22 @@ public class LocationActivityTest {
         String[] titles = {"Current location", "Home", "Work", "Favourites"};
         String[] temperatures = {"21°", "20°", "-3°", "12°"};
         for (int i = 0; i < 4; i++) {
-            View row = PlacesTestData.row(list, i);
+            View row = AppTestSupport.row(list, i);
             int position = i;
             assertTrue(AppTestSupport.idleUntil(
-                    () -> text(PlacesTestData.row(list, position), R.id.location_temperature).length() > 0));
+                    () -> text(AppTestSupport.row(list, position), R.id.location_temperature).length() > 0));
             assertEquals(titles[i], text(row, R.id.location_title));
-            assertEquals(temperatures[i], text(PlacesTestData.row(list, i), R.id.location_temperature));
+            assertEquals(temperatures[i], text(AppTestSupport.row(list, i), R.id.location_temperature));
             assertEquals(i == 0 ? View.VISIBLE : View.GONE,
                     row.findViewById(R.id.location_selected_icon).getVisibility());
         }
-        View add = PlacesTestData.row(list, 4);
+        View add = AppTestSupport.row(list, 4);
         assertEquals(View.GONE, add.findViewById(R.id.location_temperature).getVisibility());
     }
 
     @Test
     public void tappingARowReturnsItAsTheSelectedLocation() {
-        PlacesTestData.row(list, 1).performClick();
+        AppTestSupport.row(list, 1).performClick();
         ShadowActivity shadow = shadowOf(screen);
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
@@ -81,14 +81,14 @@ public class LocationActivityTest {
 
     @Test
     public void addingAFavouriteGoesThroughThePickerAndIsSavedForTheUser() {
-        PlacesTestData.row(list, 4).performClick();
+        AppTestSupport.row(list, 4).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(PickLocationActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(LocationType.FAVOURITE_LOCATIONS, pick.intent.getSerializableExtra("location_type"));
 
         var picker = PlacesTestData.start(PickLocationActivity.class, pick.intent);
         RecyclerView choices = picker.get().findViewById(R.id.pick_location_recycler_view);
-        PlacesTestData.row(choices, 0).performClick();
+        AppTestSupport.row(choices, 0).performClick();
         assertTrue(picker.get().isFinishing());
         ShadowActivity pickerShadow = shadowOf(picker.get());
         Intent result = pickerShadow.getResultIntent();
@@ -98,8 +98,8 @@ public class LocationActivityTest {
         shadowOf(screen).receiveResult(pick.intent, pickerShadow.getResultCode(), result);
         picker.pause().stop().destroy();
         AppTestSupport.idleUntil(() -> String.valueOf(
-                PlacesTestData.valueAt("users/" + PlacesTestData.uid + "/favouriteLocations")).contains(newFavourite));
-        String favourites = String.valueOf(PlacesTestData.valueAt("users/" + PlacesTestData.uid + "/favouriteLocations"));
+                AppTestSupport.valueAt("users/" + PlacesTestData.uid + "/favouriteLocations")).contains(newFavourite));
+        String favourites = String.valueOf(AppTestSupport.valueAt("users/" + PlacesTestData.uid + "/favouriteLocations"));
         assertTrue(favourites, favourites.contains("UL_60") && favourites.contains(newFavourite));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(newFavourite, ((UserLocation) shadowOf(screen).getResultIntent()

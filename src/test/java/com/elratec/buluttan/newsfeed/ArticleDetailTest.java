@@ -19,10 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elratec.buluttan.AppTestSupport;
 import com.elratec.buluttan.R;
 import com.elratec.buluttan.weather.WeatherActivity;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import cloudfunctions.CloudFunctionsServer;
 
@@ -95,13 +91,13 @@ public class ArticleDetailTest {
         WeatherActivity activity = FeedScreen.start(FEED, true);
         activity.findViewById(R.id.buluttan_layout).performClick();
         settle();
-        assertTrue(AppTestSupport.idleUntil(() -> Long.valueOf(1).equals(read("latestAdStats/ad1/impression"))));
+        assertTrue(AppTestSupport.idleUntil(() -> Long.valueOf(1).equals(AppTestSupport.valueAt("latestAdStats/ad1/impression"))));
 
         card(activity, "Sponsored").findViewById(R.id.container).performClick();
         Intent link = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("http://ads.example/spring", link.getDataString());
-        assertTrue(AppTestSupport.idleUntil(() -> Long.valueOf(1).equals(read("latestAdStats/ad1/click"))));
+        assertTrue(AppTestSupport.idleUntil(() -> Long.valueOf(1).equals(AppTestSupport.valueAt("latestAdStats/ad1/click"))));
     }
 
     @Test
@@ -139,23 +135,5 @@ public class ArticleDetailTest {
         info.activityInfo.name = packageName + ".Share";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_SEND).setType("text/plain"), info);
-    }
-
-    static Object read(String path) {
-        Object[] value = new Object[1];
-        boolean[] done = new boolean[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-                done[0] = true;
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        AppTestSupport.idleUntil(() -> done[0]);
-        return value[0];
     }
 }

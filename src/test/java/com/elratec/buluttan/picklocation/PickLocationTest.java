@@ -1,7 +1,7 @@
 package com.elratec.buluttan.picklocation;
 
-import static com.elratec.buluttan.splash.StartFlow.row;
-import static com.elratec.buluttan.splash.StartFlow.valueAt;
+import static com.elratec.buluttan.AppTestSupport.row;
+import static com.elratec.buluttan.AppTestSupport.valueAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -4,19 +4,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.elratec.buluttan.AppTestSupport;
 import com.elratec.buluttan.BuluttanApp;
 import com.elratec.buluttan.di.AppComponent;
 import com.elratec.buluttan.model.User;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -76,32 +69,5 @@ public final class PlacesTestData {
             }
         }
         started.clear();
-    }
-
-    /** The row at an adapter position, laid out. */
-    public static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        AppTestSupport.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The value stored at a database path (String, Boolean, Long, Double, Map, List or null). */
-    public static Object valueAt(String path) {
-        Object[] box = {null, null};
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(
-                new ValueEventListener() {
-                    @Override
-                    public void onDataChange(DataSnapshot snapshot) {
-                        box[0] = snapshot.getValue();
-                        box[1] = true;
-                    }
-
-                    @Override
-                    public void onCancelled(DatabaseError error) {
-                        box[1] = true;
-                    }
-                });
-        assertTrue(AppTestSupport.idleUntil(() -> box[1] != null));
-        return box[0];
     }
 }

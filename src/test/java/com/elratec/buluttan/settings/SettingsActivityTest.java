@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elratec.buluttan.AppTestSupport;
 import com.elratec.buluttan.R;
-import com.elratec.buluttan.model.api.UserLocation;
 import com.elratec.buluttan.picklocation.PickLocationActivity;
 import com.elratec.buluttan.utils.LocationType;
 
@@ -54,19 +53,19 @@ public class SettingsActivityTest {
     }
 
     private static Object device(String key) {
-        return PlacesTestData.valueAt("devices/" + PlacesTestData.deviceId + "/" + key);
+        return AppTestSupport.valueAt("devices/" + PlacesTestData.deviceId + "/" + key);
     }
 
     private static Object user(String key) {
-        return PlacesTestData.valueAt("users/" + PlacesTestData.uid + "/" + key);
+        return AppTestSupport.valueAt("users/" + PlacesTestData.uid + "/" + key);
     }
 
     private CompoundButton cardSwitch(int card, int id) {
-        return PlacesTestData.row(cards, card).findViewById(id);
+        return AppTestSupport.row(cards, card).findViewById(id);
     }
 
     private ShadowActivity.IntentForResult tapCard(int card) {
-        PlacesTestData.row(cards, card).performClick();
+        AppTestSupport.row(cards, card).performClick();
         return shadowOf(screen).getNextStartedActivityForResult();
     }
 
@@ -75,7 +74,7 @@ public class SettingsActivityTest {
         ActivityController<PickLocationActivity> picker = PlacesTestData.start(PickLocationActivity.class, intent);
         RecyclerView rows = picker.get().findViewById(R.id.pick_location_recycler_view);
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            View row = PlacesTestData.row(rows, i);
+            View row = AppTestSupport.row(rows, i);
             if (((TextView) row.findViewById(R.id.location_item_name)).getText().toString().contains(name)) {
                 row.performClick();
                 break;
@@ -100,10 +99,10 @@ public class SettingsActivityTest {
         assertEquals(4, cards.getAdapter().getItemCount());
         String[] titles = {"Home", "Work", "Favourite"};
         for (int i = 0; i < 3; i++) {
-            assertEquals(titles[i], ((TextView) PlacesTestData.row(cards, i)
+            assertEquals(titles[i], ((TextView) AppTestSupport.row(cards, i)
                     .findViewById(R.id.settings_location_title)).getText().toString());
         }
-        assertEquals(View.VISIBLE, PlacesTestData.row(cards, 3)
+        assertEquals(View.VISIBLE, AppTestSupport.row(cards, 3)
                 .findViewById(R.id.settings_location_empty_title).getVisibility());
         assertTrue(cardSwitch(0, R.id.settings_notification_alert_switch).isChecked());
         assertTrue(cardSwitch(2, R.id.settings_notification_daily_forecasts_switch).isChecked());
@@ -148,20 +147,20 @@ public class SettingsActivityTest {
     @Test
     public void longPressShowsDeleteWhichRemovesTheWorkPlaceAndTheFavourite() throws Exception {
         open(DEVICE);
-        View work = PlacesTestData.row(cards, 1);
+        View work = AppTestSupport.row(cards, 1);
         assertEquals(View.GONE, work.findViewById(R.id.delete_button).getVisibility());
         work.performLongClick();
         AppTestSupport.idleUntil(() -> true);
-        View delete = PlacesTestData.row(cards, 1).findViewById(R.id.delete_button);
+        View delete = AppTestSupport.row(cards, 1).findViewById(R.id.delete_button);
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
         AppTestSupport.idleUntil(() -> user("workLocationID") == null);
         assertNull(user("workLocationID"));
         assertEquals("UL_60", device("dailyUserLocationId"));
 
-        PlacesTestData.row(cards, 2).performLongClick();
+        AppTestSupport.row(cards, 2).performLongClick();
         AppTestSupport.idleUntil(() -> true);
-        PlacesTestData.row(cards, 2).findViewById(R.id.delete_button).performClick();
+        AppTestSupport.row(cards, 2).findViewById(R.id.delete_button).performClick();
         AppTestSupport.idleUntil(() -> user("favouriteLocations") == null);
         assertNull(user("favouriteLocations"));
         assertNull(device("dailyUserLocationId"));

@@ -2,7 +2,7 @@ package com.elratec.buluttan.splash;
 
 import static com.elratec.buluttan.splash.StartFlow.app;
 import static com.elratec.buluttan.splash.StartFlow.next;
-import static com.elratec.buluttan.splash.StartFlow.valueAt;
+import static com.elratec.buluttan.AppTestSupport.valueAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -74,7 +74,7 @@ public class SplashFlowTest {
         assertOpens(PickLocationActivity.class, request.intent);
         assertEquals(101, request.requestCode);
         PickLocationActivity picker = StartFlow.start(PickLocationActivity.class, request.intent);
-        StartFlow.row(picker.findViewById(R.id.pick_location_recycler_view), 0).performClick();
+        AppTestSupport.row(picker.findViewById(R.id.pick_location_recycler_view), 0).performClick();
         assertTrue(AppTestSupport.idleUntil(picker::isFinishing));
         Intent data = shadowOf(picker).getResultIntent();
         shadowOf(caller).receiveResult(request.intent, shadowOf(picker).getResultCode(), data);
