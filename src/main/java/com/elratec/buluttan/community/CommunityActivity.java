@@ -59,7 +59,6 @@ import com.elratec.buluttan.model.WeatherEventType;
 import com.elratec.buluttan.model.api.UserLocation;
 import com.elratec.buluttan.utils.AnalyticsLogger;
 import com.elratec.buluttan.utils.DimenUtils;
-import com.elratec.buluttan.utils.GpsUtils;
 import com.elratec.buluttan.utils.ItemTouchCallback;
 import com.elratec.buluttan.utils.KeyboardUtils;
 import com.elratec.buluttan.utils.LocationHelper;
@@ -573,7 +572,7 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
     }
 
     @Override public boolean hasLocationPermission() {
-        return GpsUtils.isGpsEnabled(this);
+        return LocationHelper.isGpsEnabled(this);
     }
 
     @Override public void confirmLocation(Location location) {
