@@ -15,11 +15,8 @@ public class MaterialDialog extends AlertDialog {
         void onClick(MaterialDialog dialog, DialogAction which);
     }
 
-    protected final Builder builder;
-
     protected MaterialDialog(final Builder builder) {
         super(builder.context);
-        this.builder = builder;
         if (builder.title != null) {
             setTitle(builder.title);
         }
@@ -49,10 +46,6 @@ public class MaterialDialog extends AlertDialog {
         if (builder.dismissListener != null) {
             setOnDismissListener(builder.dismissListener);
         }
-    }
-
-    public final Builder getBuilder() {
-        return builder;
     }
 
     public static class Builder {

@@ -32,11 +32,6 @@ public class Crashlytics extends Kit<Void> {
         return "stand-in";
     }
 
-    @Override
-    public String toString() {
-        return "Crashlytics{" + core + "}";
-    }
-
     public static void log(String msg) {
         Log.d(TAG, "log: " + msg);
     }

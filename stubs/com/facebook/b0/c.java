@@ -11,9 +11,4 @@ public class c implements Serializable {
     public c(String name) {
         this.name = name;
     }
-
-    @Override
-    public String toString() {
-        return "AppEvent{" + name + "}";
-    }
 }

@@ -83,16 +83,4 @@ public class ParticleSystem {
     public boolean isEmitting() {
         return emitting;
     }
-
-    public View getEmitter() {
-        return emitter;
-    }
-
-    public int getParticlesPerSecond() {
-        return particlesPerSecond;
-    }
-
-    public List<ParticleModifier> getModifiers() {
-        return modifiers;
-    }
 }

@@ -21,11 +21,6 @@ public class CrashlyticsCore extends Kit<Void> {
         return "stand-in";
     }
 
-    @Override
-    public String toString() {
-        return "CrashlyticsCore{disabled=" + disabled + "}";
-    }
-
     public static class Builder {
         private boolean disabled;
 

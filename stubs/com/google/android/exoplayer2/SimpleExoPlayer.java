@@ -92,14 +92,6 @@ public class SimpleExoPlayer implements Player {
 
     // ---- read access for the stand-in's users (SDK getters of the same names) ----
 
-    public int getPlaybackState() {
-        return playbackState;
-    }
-
-    public long getCurrentPosition() {
-        return positionMs;
-    }
-
     public MediaSource getMediaSource() {
         return mediaSource;
     }

@@ -26,8 +26,4 @@ public class Transaction {
     public static Result success(MutableData resultData) {
         return new Result(true, resultData.node);
     }
-
-    public static Result abort() {
-        return new Result(false, null);
-    }
 }

@@ -1,8 +1,7 @@
 // Stand-in for com.google.firebase.messaging.RemoteMessage (firebase-messaging). As in the real
 // library it wraps the message's Bundle: keys "gcm.n.title" and "gcm.n.body" are the notification
 // part, keys starting with "google." or "gcm." and "from", "message_type", "collapse_key" are
-// reserved, every other string entry is data. Build one with new RemoteMessage(bundle) or
-// new RemoteMessage.Builder(to).addData(k, v).setData(map).build().
+// reserved, every other string entry is data.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -52,34 +51,6 @@ public final class RemoteMessage {
 
         public String getBody() {
             return body;
-        }
-    }
-
-    public static class Builder {
-        private final Bundle bundle = new Bundle();
-        private final Map<String, String> data = new HashMap<>();
-
-        public Builder(String to) {
-            bundle.putString("google.to", to);
-        }
-
-        public Builder addData(String key, String value) {
-            data.put(key, value);
-            return this;
-        }
-
-        public Builder setData(Map<String, String> data) {
-            this.data.clear();
-            this.data.putAll(data);
-            return this;
-        }
-
-        public RemoteMessage build() {
-            Bundle message = new Bundle(bundle);
-            for (Map.Entry<String, String> e : data.entrySet()) {
-                message.putString(e.getKey(), e.getValue());
-            }
-            return new RemoteMessage(message);
         }
     }
 }

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
@@ -77,15 +76,6 @@ public class FusedLocationProviderClient {
         LocationListener listener = new LocationListener() {
             @Override public void onLocationChanged(Location location) {
                 callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
-            }
-
-            @Override public void onStatusChanged(String provider, int status, Bundle extras) {
-            }
-
-            @Override public void onProviderEnabled(String provider) {
-            }
-
-            @Override public void onProviderDisabled(String provider) {
             }
         };
         List<String> providers = new ArrayList<>();

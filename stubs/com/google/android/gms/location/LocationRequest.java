@@ -43,9 +43,4 @@ public final class LocationRequest {
     public long getInterval() {
         return interval;
     }
-
-    @Override
-    public String toString() {
-        return "LocationRequest[priority=" + priority + " interval=" + interval + "ms]";
-    }
 }

@@ -23,14 +23,4 @@ public final class LocationResult {
     public List<Location> getLocations() {
         return locations;
     }
-
-    /** The newest location of the batch, or null for an empty batch. */
-    public Location getLastLocation() {
-        return locations.isEmpty() ? null : locations.get(locations.size() - 1);
-    }
-
-    @Override
-    public String toString() {
-        return "LocationResult" + locations;
-    }
 }

@@ -286,16 +286,4 @@ public final class GoogleMap {
     public List<TileOverlay> getTileOverlays() {
         return new ArrayList<>(tileOverlays);
     }
-
-    public MapStyleOptions getMapStyle() {
-        return mapStyle;
-    }
-
-    public float getMinZoomPreference() {
-        return minZoom;
-    }
-
-    public float getMaxZoomPreference() {
-        return maxZoom;
-    }
 }

@@ -23,10 +23,6 @@ public class SupportMapFragment extends Fragment {
     public SupportMapFragment() {
     }
 
-    public static SupportMapFragment newInstance() {
-        return new SupportMapFragment();
-    }
-
     /** The callback is called on the main thread, after the current turn of the looper. */
     public void getMapAsync(final OnMapReadyCallback callback) {
         if (Looper.myLooper() != Looper.getMainLooper()) {

@@ -190,7 +190,7 @@ public class WeatherActivity extends BaseActivity {
     @BindView(R.id.article_detail_scroll_view)
     ScrollView articleDetailScrollView;
 
-    @BindInt(android.R.integer.config_mediumAnimTime)
+    @BindInt(android.R.integer.config_shortAnimTime)
     int animationDuration;
 
     @BindDimen(R.dimen.spacing_small)

@@ -32,9 +32,4 @@ public final class MapStyleOptions {
             throw new Resources.NotFoundException("Failed to read resource " + resourceId + ": " + e);
         }
     }
-
-    /** The style JSON (not a member of the SDK class; the stand-in map reads it). */
-    public String getJson() {
-        return json;
-    }
 }

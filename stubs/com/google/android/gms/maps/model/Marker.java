@@ -27,10 +27,6 @@ public final class Marker {
         this.title = options.getTitle();
     }
 
-    public String getId() {
-        return id;
-    }
-
     public LatLng getPosition() {
         return position;
     }
@@ -62,10 +58,5 @@ public final class Marker {
             removed = true;
             owner.onMarkerRemoved(this);
         }
-    }
-
-    @Override
-    public String toString() {
-        return "Marker{" + id + " " + position + " title=" + title + " visible=" + visible + "}";
     }
 }

@@ -17,10 +17,6 @@ public final class TileOverlay {
         this.owner = owner;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public float getTransparency() {
         return options.getTransparency();
     }

@@ -1,9 +1,6 @@
-// Stand-in for com.google.android.gms.maps.model.TileProvider (Google Maps SDK).
+// Stand-in for com.google.android.gms.maps.model.TileProvider (Google Maps SDK): the source of a
+// tile layer's images; the stand-in map draws no tiles.
 package com.google.android.gms.maps.model;
 
 public interface TileProvider {
-
-    Tile NO_TILE = new Tile(-1, -1, null);
-
-    Tile getTile(int x, int y, int zoom);
 }
