@@ -199,6 +199,7 @@ public final class ShareWeatherEventPresenter extends BasePresenter<WeatherEvent
                     obs, obs.flatMap((Location location) -> geocoder.getReverseGeocodeObservable(location.getLatitude(), location.getLongitude(), 1)
                             .subscribeOn(rx.schedulers.Schedulers.io()))
                             .flatMap(rx.Observable::from)
+                            .defaultIfEmpty(null)
                             .timeout(2500, TimeUnit.MILLISECONDS)
                             .onErrorResumeNext(throwable -> {
                                 timber.log.Timber.e(throwable, "Timeout finding address");

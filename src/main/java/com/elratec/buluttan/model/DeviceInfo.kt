@@ -83,7 +83,7 @@ data class DeviceInfo(
           dataSnapshot.child("deviceToken").getValue(String::class.java),
           dataSnapshot.child("lastTokenUpdateTime").getValue(Long::class.javaObjectType),
           dataSnapshot.child("version").getValue(String::class.java),
-          dataSnapshot.child("isDev").getValue(Boolean::class.javaObjectType),
+          dataSnapshot.child("isDEV").getValue(Boolean::class.javaObjectType),
           dataSnapshot.child("lang").getValue(String::class.java) ?: LocaleUtils.getLanguage2(),
           dataSnapshot.child("createdAt").getValue(Long::class.javaObjectType),
           dataSnapshot.child("updatedAt").getValue(Long::class.javaObjectType),

@@ -105,11 +105,12 @@ class SettingsLocationController : EpoxyController() {
   }
 
   /**
-   * Does not request a rebuild; the new ids appear on the next buildModels.
+   * Rebuilds the cards once setLocations has given them, so each switch shows the new ids.
    */
   fun updateNotificationSwitches(dailyUserLocationId : String? , extremeUserLocationId : String?) {
     this.dailyUserLocationId = dailyUserLocationId
     this.extremeUserLocationId = extremeUserLocationId
+    if (::locations.isInitialized) requestModelBuild()
   }
 
   override fun buildModels() {

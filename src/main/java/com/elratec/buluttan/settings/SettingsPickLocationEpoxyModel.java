@@ -30,8 +30,8 @@ abstract class SettingsPickLocationEpoxyModel
     super.bindCommonViews(holder);
     holder.dailyForecastSwitch.setNotifyingCheckedListener(dailyForecastCheckChangedListener);
     holder.alertSwitch.setNotifyingCheckedListener(alertCheckChangedListener);
-    holder.dailyForecastSwitch.setChecked(isDailyLocationSelected());
-    holder.alertSwitch.setChecked(isExtremeLocationSelected());
+    holder.dailyForecastSwitch.setCheckedAndNotify(isDailyLocationSelected(), false);
+    holder.alertSwitch.setCheckedAndNotify(isExtremeLocationSelected(), false);
     // locationType must be non-null, because a switch on a null enum throws NullPointerException.
     // location must be non-null in every branch.
     switch (locationType) {

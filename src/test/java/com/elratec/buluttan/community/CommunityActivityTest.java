@@ -40,6 +40,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.TileOverlay;
 import com.google.android.gms.maps.model.UrlTileProvider;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -348,6 +349,23 @@ public class CommunityActivityTest {
         assertTrue(AppTestSupport.idleUntil(() -> AppTestSupport.valueAt("weatherEvents") != null));
         assertEquals(41.0082, ((Number) onlyEvent().get("latitude")).doubleValue(), 1e-9);
         assertFalse(onlyEvent().containsKey("district"));
+
+        // So is one where the device has no fix yet: the first fix that arrives is shared.
+        FirebaseDatabase.getInstance().getReference("weatherEvents").setValue(null);
+        assertTrue(AppTestSupport.idleUntil(() -> !activity.isSharing()));
+        LocationManager manager = app.getSystemService(LocationManager.class);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        click(activity.findViewById(R.id.share_weather_send));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(38.47);
+        fix.setLongitude(27.10);
+        fix.setTime(NOW);
+        assertTrue(AppTestSupport.idleUntil(() -> !shadowOf(manager).getLocationUpdateListeners().isEmpty()));
+        shadowOf(manager).simulateLocation(fix);
+        assertTrue(AppTestSupport.idleUntil(() -> AppTestSupport.valueAt("weatherEvents") != null));
+        assertEquals(38.47, ((Number) onlyEvent().get("latitude")).doubleValue(), 1e-9);
+        assertFalse(onlyEvent().containsKey("district"));
+        assertTrue(AppTestSupport.idleUntil(() -> activity.getString(R.string.share_weather_success_title).equals(title(latestDialog()))));
     }
 
     /** Answers the camera intent as a camera app would: writes a PNG into the uri, then RESULT_OK. */

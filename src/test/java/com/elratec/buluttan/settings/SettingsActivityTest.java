@@ -22,6 +22,8 @@ import com.elratec.buluttan.R;
 import com.elratec.buluttan.picklocation.PickLocationActivity;
 import com.elratec.buluttan.utils.LocationType;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +35,21 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
-    private static final String DEVICE = "{\"createdAt\":1700000000,\"bbFollow\":true,"
+    private static final String DEVICE = "{\"createdAt\":1700000000,\"bbFollow\":true,\"isDEV\":true,"
             + "\"dailyUserLocationId\":\"UL_60,UL_142\",\"extremeUserLocationId\":\"UL_141,UL_60\"}";
     private SettingsActivity screen;
     private RecyclerView cards;
+    private int switchEvents;
+
+    @Subscribe
+    public void onDailySwitch(DailySwitchEvent event) {
+        switchEvents++;
+    }
+
+    @Subscribe
+    public void onExtremeSwitch(ExtremeSwitchEvent event) {
+        switchEvents++;
+    }
 
     @After
     public void tearDown() {
@@ -106,12 +119,29 @@ public class SettingsActivityTest {
                 .findViewById(R.id.settings_location_empty_title).getVisibility());
         assertTrue(cardSwitch(0, R.id.settings_notification_alert_switch).isChecked());
         assertTrue(cardSwitch(2, R.id.settings_notification_daily_forecasts_switch).isChecked());
+        // The device record as the screen reads it keeps its development flag.
+        java.lang.reflect.Field viewModel = SettingsActivity.class.getDeclaredField("viewModel");
+        viewModel.setAccessible(true);
+        assertEquals(Boolean.TRUE, ((UserLocationViewModel) viewModel.get(screen)).getDeviceInfoLiveData().getValue().isDev());
 
         cardSwitch(0, R.id.settings_notification_daily_forecasts_switch).performClick();
         AppTestSupport.idleUntil(() -> "UL_60,UL_142,UL_141".equals(device("dailyUserLocationId")));
         assertEquals("UL_60,UL_142,UL_141", device("dailyUserLocationId"));
         cardSwitch(2, R.id.settings_notification_alert_switch).performClick();
         AppTestSupport.idleUntil(() -> "UL_141".equals(device("extremeUserLocationId")));
+        assertEquals("UL_141", device("extremeUserLocationId"));
+
+        // Binding the cards again writes nothing, and each shows what the device record holds.
+        RecyclerView.Adapter<?> adapter = cards.getAdapter();
+        EventBus.getDefault().register(this);
+        cards.setAdapter(null);
+        cards.setAdapter(adapter);
+        assertTrue(cardSwitch(0, R.id.settings_notification_daily_forecasts_switch).isChecked());
+        assertFalse(cardSwitch(2, R.id.settings_notification_alert_switch).isChecked());
+        EventBus.getDefault().unregister(this);
+        assertEquals(0, switchEvents);
+        AppTestSupport.idleUntil(() -> true);
+        assertEquals("UL_60,UL_142,UL_141", device("dailyUserLocationId"));
         assertEquals("UL_141", device("extremeUserLocationId"));
     }
 
