@@ -25,10 +25,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app under Robolectric: the application class and the launcher activity from the
- * manifest (or -Dlaunch.activity=class), with -Dlaunch.extras=key=value,... as string extras, then
+ * manifest (or -Dlaunch.activity=class), with -Dlaunch.extras=key=value,... as extras (a whole
+ * number as an int, else a string), then
  * each activity that the one in front starts, up to -Dlaunch.steps. Writes the visible texts and a
  * screenshot of the screen in front to target/launch/ (text.txt, screen.png). Seed data with
- * -Dbuluttan.database=file.json. Not a test: surefire's default includes don't match it.
+ * -Dbuluttan.database=file.json; -Dlaunch.home=place id starts as a returning user with that home. Not a test: surefire's default includes don't match it.
  * Run: mvn -q test-compile exec:java@launch
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +44,18 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         android.content.Context ctx = RuntimeEnvironment.getApplication();
+        String home = System.getProperty("launch.home");
+        if (home != null) {
+            // A returning user whose home is this place: signed in, first run done.
+            com.google.firebase.auth.FirebaseAuth.getInstance().signInAnonymously();
+            String uid = com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser().getUid();
+            java.util.Map<String, Object> user = new java.util.HashMap<>();
+            user.put("locationID", home);
+            user.put("homeLocationID", home);
+            user.put("createdAt", System.currentTimeMillis() / 1000);
+            com.google.firebase.database.FirebaseDatabase.getInstance().getReference("users/" + uid).setValue(user);
+            ctx.getSharedPreferences("buluttan", 0).edit().putBoolean("first_run", false).commit();
+        }
         Intent intent;
         String cls = System.getProperty("launch.activity");
         if (cls != null) {
@@ -54,7 +67,10 @@ public class LaunchApp {
         String extras = System.getProperty("launch.extras", "");
         for (String kv : extras.split(",")) {
             int eq = kv.indexOf('=');
-            if (eq > 0) intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
+            if (eq <= 0) continue;
+            String value = kv.substring(eq + 1);
+            if (value.matches("-?\\d+")) intent.putExtra(kv.substring(0, eq), Integer.parseInt(value));
+            else intent.putExtra(kv.substring(0, eq), value);
         }
         StringBuilder sb = new StringBuilder();
         Activity a = start(intent, sb);

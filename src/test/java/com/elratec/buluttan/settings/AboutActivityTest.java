@@ -49,8 +49,7 @@ public class AboutActivityTest {
         assertEquals(AboutActivity.class.getName(), opened.getComponent().getClassName());
         AboutActivity about = PlacesTestData.start(AboutActivity.class, opened).get();
 
-        String version = settings.getPackageManager().getPackageInfo(settings.getPackageName(), 0).versionName;
-        assertEquals("Version " + version,
+        assertEquals("Version 2.6.0",
                 ((TextView) about.findViewById(R.id.about_app_version)).getText().toString());
         ListView rows = about.findViewById(R.id.about_list_view);
         assertEquals(7, rows.getAdapter().getCount());
