@@ -26,10 +26,11 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app under Robolectric: the application class and the launcher activity from the
  * manifest (or -Dlaunch.activity=class), with -Dlaunch.extras=key=value,... as extras (a whole
- * number as an int, else a string), then
- * each activity that the one in front starts, up to -Dlaunch.steps. Writes the visible texts and a
- * screenshot of the screen in front to target/launch/ (text.txt, screen.png). Seed data with
- * -Dbuluttan.database=file.json; -Dlaunch.home=place id starts as a returning user with that home. Not a test: surefire's default includes don't match it.
+ * number as an int, else a string), then each activity that the one in front starts, up to
+ * -Dlaunch.steps. Writes the visible texts and a screenshot of the screen in front to
+ * target/launch/ (text.txt, screen.png). Seed data with -Dbuluttan.database=file.json;
+ * -Dlaunch.home=<place id> starts as a returning user with that home. Not a test: surefire's
+ * default includes don't match it.
  * Run: mvn -q test-compile exec:java@launch
  */
 @RunWith(RobolectricTestRunner.class)
