@@ -85,26 +85,25 @@ public class BuluttanFirebaseMessagingService extends FirebaseMessagingService {
         // log an analytics event, and they log it on receipt.
         if ("1".equals(pushType)) {
             AnalyticsLogger.logAppLaunchedFromDailyPush(this);
-            // All routed intents use request code 0 with FLAG_UPDATE_CURRENT. If two intents
-            // differ only in their extras, the newer extras replace the older ones in every
-            // pending notification.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, SplashActivity.newIntent(this, 1, params), PendingIntent.FLAG_UPDATE_CURRENT);
+            // Each routed intent's request code is the id its notification gets, so a later push
+            // does not replace the extras of an earlier notification's tap.
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationIds.get() + 1, SplashActivity.newIntent(this, 1, params), PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder notificationBuilder = buildNotificationWithIntent(messageBody, pendingIntent);
             notificationBuilder.setChannelId("WEATHER_UPDATES");
             showNotification(notificationBuilder.build());
         } else if ("2".equals(pushType)) {
             AnalyticsLogger.logAppLaunchedFromExtremePush(this);
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, SplashActivity.newIntent(this, 2, params), PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationIds.get() + 1, SplashActivity.newIntent(this, 2, params), PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder notificationBuilder = buildNotificationWithIntent(messageBody, pendingIntent);
             notificationBuilder.setChannelId("WEATHER_UPDATES");
             showNotification(notificationBuilder.build());
         } else if ("3".equals(pushType)) {
             AnalyticsLogger.logAppLaunchedFromBbPush(this);
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, SplashActivity.newIntent(this, 3, null), PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationIds.get() + 1, SplashActivity.newIntent(this, 3, null), PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder notificationBuilder = buildNotificationWithIntent(messageBody, pendingIntent);
             showNotification(notificationBuilder.build());
         } else if ("4".equals(pushType)) {
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, SplashActivity.newIntent(this, 4, null), PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationIds.get() + 1, SplashActivity.newIntent(this, 4, null), PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder notificationBuilder = buildNotificationWithIntent(messageBody, pendingIntent);
             showNotification(notificationBuilder.build());
         } else {

@@ -321,6 +321,30 @@ public class HomeWidgetTest {
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aTapOpensThePlaceTheWidgetShowsAfterItsPlaceChanges() throws Exception {
+        // provider, layout, tapped view, temperature view
+        Object[][] widgets = {
+                {LargeWidgetProvider.class, R.layout.large_widget_activity, R.id.large_widget_bottom_bg, R.id.large_widget_observation},
+                {MediumWidgetProvider.class, R.layout.medium_widget_activity, R.id.medium_widget_layout, R.id.medium_widget_observation},
+                {SmallWidgetProvider.class, R.layout.small_widget_activity, R.id.small_widget_layout, R.id.small_widget_observation},
+                {TextWidgetProvider.class, R.layout.text_widget_activity, R.id.text_widget_desc, R.id.text_widget_temp}};
+        FirebaseDatabase.getInstance().getReference("latestMessagesByLocation/UL_141/daily/content_tr").setValue("Clear skies");
+        for (Object[] w : widgets) {
+            @SuppressWarnings("unchecked")
+            Class<? extends AppWidgetProvider> provider = (Class<? extends AppWidgetProvider>) w[0];
+            int id = addWidget(provider, (int) w[1], "UL_140", null);
+            hostUpdate(provider, id);
+            app.getSharedPreferences("widgetLocations", Context.MODE_PRIVATE).edit()
+                    .putString(String.valueOf(id), "UL_141").commit();
+            hostUpdate(provider, id);
+            assertEquals(provider.getSimpleName(), "8°", text(id, (int) w[3]));
+            click(id, (int) w[2]);
+            assertEquals(provider.getSimpleName(), "UL_141",
+                    shadowOf(app).getNextStartedActivity().getStringExtra("key_intent_location"));
+        }
+    }
+
     // ---- J3: configuration ----
 
     @Test

@@ -28,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The messaging service as the host drives it: a MESSAGING_EVENT or NEW_TOKEN intent started on it. */
@@ -81,8 +83,10 @@ public class PushMessagingTest {
                 {"2", "WEATHER_UPDATES", "loc-1", "news_feed_activity"},
                 {"3", "OTHERS", null, "news_feed_activity"},
                 {"4", "OTHERS", null, "settings_activity"}};
+        List<Notification> shown = new ArrayList<>();
         for (String[] c : cases) {
             Notification n = push(c[0], "loc-1", "Storm warning", "Wind up to 90 km/h");
+            shown.add(n);
             assertNotNull("type " + c[0], n);
             assertEquals(c[1], n.getChannelId());
             assertNotNull(manager.getNotificationChannel(n.getChannelId()));
@@ -93,6 +97,11 @@ public class PushMessagingTest {
             assertEquals(Integer.parseInt(c[0]), open.getIntExtra("start_tab_position", -1));
             assertEquals(c[2], open.getStringExtra("key_intent_body"));
             assertEquals("type " + c[0], c[3], tap(n));
+        }
+        // a later push leaves the taps of the earlier notifications as they were
+        for (int i = 0; i < cases.length; i++) {
+            assertEquals(i + 1, tapIntent(shown.get(i)).getIntExtra("start_tab_position", -1));
+            assertEquals(cases[i][2], tapIntent(shown.get(i)).getStringExtra("key_intent_body"));
         }
     }
 

@@ -529,10 +529,9 @@ public class LargeWidgetProvider extends BaseWidgetProvider {
         // intents read it.
         launchIntent.putExtra("locationID", widgetSettings.getUserLocation().getLocationId());
         // All three PendingIntents use the widget ID as request code and stay distinct only
-        // because their actions differ. With flags 0, a matching PendingIntent that already exists
-        // keeps the extras it was first created with, so the locationID stored by the system can
-        // differ from the one put here.
-        PendingIntent launchPendingIntent = PendingIntent.getBroadcast(context, widgetSettings.getWidgetId(), launchIntent, 0);
+        // because their actions differ. FLAG_UPDATE_CURRENT puts the current locationID into a
+        // matching PendingIntent that already exists, so a tap opens the place shown.
+        PendingIntent launchPendingIntent = PendingIntent.getBroadcast(context, widgetSettings.getWidgetId(), launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Intent configIntent = new Intent(context, LargeWidgetProvider.class);
         configIntent.setAction("widgetConfig");

@@ -209,8 +209,8 @@ public class MediumWidgetProvider extends BaseWidgetProvider {
         ///// widget click launch the UI
         Intent launchMainWeatherUIIntent = new Intent(context, MediumWidgetProvider.class);
         // All three intents use the widget ID as request code, so each widget keeps its own
-        // PendingIntents and extras. Their different actions keep the three intents of one widget
-        // apart.
+        // PendingIntents. Their different actions keep the three intents of one widget apart;
+        // FLAG_UPDATE_CURRENT gives the launch intent the place shown now.
         launchMainWeatherUIIntent.setAction("launchMainWeatherUI");
         launchMainWeatherUIIntent
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetSettings.getWidgetId());
@@ -219,7 +219,7 @@ public class MediumWidgetProvider extends BaseWidgetProvider {
                         widgetSettings.getUserLocation().getLocationId());
         PendingIntent launchMainWeatherUIPendingIntent = PendingIntent
                 .getBroadcast(context, widgetSettings.getWidgetId(),
-                        launchMainWeatherUIIntent, 0);
+                        launchMainWeatherUIIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // widget settings button listener
         Intent configIntent = new Intent(context, MediumWidgetProvider.class);

@@ -175,7 +175,7 @@ public class SmallWidgetProvider extends BaseWidgetProvider {
         tapIntent.putExtra("appWidgetId", ws.getWidgetId());
 
         final PendingIntent launchWeatherIntent =
-                PendingIntent.getBroadcast(context, ws.getWidgetId(), tapIntent, 0);
+                PendingIntent.getBroadcast(context, ws.getWidgetId(), tapIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         final Intent tapIntent1 = new Intent(context, SmallWidgetProvider.class);
         tapIntent1.setAction("widgetConfig");
         tapIntent1.putExtra("appWidgetId", ws.getWidgetId());

@@ -139,7 +139,7 @@ public class TextWidgetProvider extends BaseWidgetProvider {
 		broadCastIntent.putExtra("locationID", data.getUserLocation().getLocationId());
 		// The widget ID is the request code, so each widget gets its own PendingIntent. The two
 		// intents built here still differ by action.
-		PendingIntent newsPendingIntent = PendingIntent.getBroadcast(context, data.getWidgetId(), broadCastIntent, 0);
+		PendingIntent newsPendingIntent = PendingIntent.getBroadcast(context, data.getWidgetId(), broadCastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		
 		Intent configBroadCastIntent = new Intent(context, TextWidgetProvider.class);
 		configBroadCastIntent.setAction("widgetConfig");
