@@ -62,6 +62,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowJobScheduler;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -71,6 +72,7 @@ import java.util.Map;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The four home-screen widgets, with the host's part played as a launcher would: widgets bound
@@ -307,6 +309,23 @@ public class HomeWidgetTest {
     }
 
     @Test
+    public void theHostsUpdateStartsTheServiceOnceWithTheWidgetsIds() {
+        int id = addWidget(LargeWidgetProvider.class, R.layout.large_widget_activity, "UL_140", null);
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .setComponent(new ComponentName(app, LargeWidgetProvider.class))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {id}));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<int[]> started = new ArrayList<>();
+        for (Object[] item : RecordingJobScheduler.work) {
+            if (((ComponentName) item[0]).getClassName().equals(LargeWidgetService.class.getName())) {
+                started.add(((Intent) item[1]).getIntArrayExtra("widgetIDs"));
+            }
+        }
+        assertEquals(1, started.size());
+        assertArrayEquals(new int[] {id}, started.get(0));
+    }
+
+    @Test
     public void textWidgetTapOpensTheNewsFeed() throws Exception {
         int id = addWidget(TextWidgetProvider.class, R.layout.text_widget_activity, "UL_140", null);
         hostUpdate(TextWidgetProvider.class, id);
@@ -450,5 +469,31 @@ public class HomeWidgetTest {
         TextView small = shadowOf(manager).getViewFor(hourly).findViewById(R.id.small_widget_observation);
         TextView large = shadowOf(manager).getViewFor(never).findViewById(R.id.small_widget_observation);
         assertTrue(large.getTextSize() > small.getTextSize());
+    }
+
+    @Test
+    public void destroyingTheServiceWhileItWaitsForABatchsDataEndsTheWork() throws Exception {
+        int first = addWidget(LargeWidgetProvider.class, R.layout.large_widget_activity, "UL_140", null);
+        int second = addWidget(LargeWidgetProvider.class, R.layout.large_widget_activity, "UL_141", null);
+        ServiceController<LargeWidgetService> service = Robolectric.buildService(LargeWidgetService.class).create();
+        Method onHandleWork = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        onHandleWork.setAccessible(true);
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread worker = new Thread(() -> {
+            try {
+                onHandleWork.invoke(service.get(), new Intent().putExtra("widgetIDs", new int[] {first, second}));
+            } catch (InvocationTargetException e) {
+                failure.set(e.getCause());
+            } catch (IllegalAccessException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        worker.start();
+        // the first widget waits for its data, then the system stops the job
+        assertTrue(AppTestSupport.idleUntil(() -> worker.getState() == Thread.State.TIMED_WAITING));
+        service.destroy();
+        worker.join(10_000);
+        assertFalse(worker.isAlive());
+        assertNull(failure.get());
     }
 }

@@ -93,10 +93,12 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
                 myIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(myIntent);
             }
-            if (intent.getAction().equalsIgnoreCase("android.appwidget.action.APPWIDGET_UPDATE")) {
+            // The system's update carries its IDs under EXTRA_APPWIDGET_IDS and super.onReceive has
+            // passed them to onUpdate; only a refresh button's update carries one EXTRA_APPWIDGET_ID.
+            if (intent.getAction().equalsIgnoreCase("android.appwidget.action.APPWIDGET_UPDATE")
+                    && intent.hasExtra(AppWidgetManager.EXTRA_APPWIDGET_ID)) {
 
-                // Only one ID is read from EXTRA_APPWIDGET_ID, with 0 when the extra is absent,
-                // and it is wrapped in an array for "widgetIDs".
+                // The one ID is wrapped in an array for "widgetIDs".
                 int[] appWidgetIds = {intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)};
                 Intent serviceIntent = new Intent(context, getServiceClass());
                 serviceIntent.putExtra("widgetIDs", appWidgetIds);

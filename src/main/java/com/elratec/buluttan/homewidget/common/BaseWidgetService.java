@@ -35,6 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -470,11 +471,13 @@ public abstract class BaseWidgetService extends JobIntentService
         locationConverter = new LocationSearcher(new UserLocationStore());
         locationCallback = new WidgetLocationCallback(this);
 
-        // All four maps are created empty here and emptied again by clearAllListeners().
-        widgetStates = new HashMap<>();
-        messageListeners = new HashMap<>();
+        // All four maps are created empty here and emptied again by clearAllListeners(). The work
+        // thread and the main thread (location, connectivity, onDestroy) both use the widget
+        // states and the message and forecast listeners.
+        widgetStates = new ConcurrentHashMap<>();
+        messageListeners = new ConcurrentHashMap<>();
         observationListeners = new HashMap<>();
-        forecastListeners = new HashMap<>();
+        forecastListeners = new ConcurrentHashMap<>();
         // Start listening to system wide connectivity events
         WidgetInternetListener.register(this);
     }
@@ -534,8 +537,7 @@ public abstract class BaseWidgetService extends JobIntentService
     }
 
     /**
-     * Every id passed in must have an entry in widgetStates. Otherwise state is null and
-     * getLocationId() fails.
+     * An id whose entry onDestroy has cleared meanwhile is skipped.
      */
     protected void updateWidgets(Set<Integer> ids) {
 
@@ -546,6 +548,8 @@ public abstract class BaseWidgetService extends JobIntentService
             }
 
             WidgetSettings state = widgetStates.get(id);
+            if (state == null)
+                continue;
             String locationId = state.getLocationId();
             UserLocation userLocation;
 
