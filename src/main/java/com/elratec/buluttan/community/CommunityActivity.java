@@ -396,6 +396,9 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
         if (pendingMarkerTask != null) {
             pendingMarkerTask.dispose();
         }
+        if (ShareImageActivity.communityActivity == this) {
+            ShareImageActivity.communityActivity = null;
+        }
         super.onDestroy();
     }
 
@@ -668,7 +671,7 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
     private void observeWeatherEvents() {
         eventViewModel.setDistanceFilter(getEventWindowStart());
         eventViewModel.getEvents()
-                .observe(this, weatherEvents -> showMarkers(weatherEvents, 0, true));
+                .observe(this, weatherEvents -> pendingMarkerTask = showMarkers(weatherEvents, 0, true));
     }
 
     /**
@@ -1355,10 +1358,10 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
                     options.position(position);
                     options.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(pair.first));
                     options.title(pair.second.getComment());
-                    // The bitmap is recycled as soon as it has been handed to the options, so
-                    // nothing after this line may read pair.first again.
-                    pair.first.recycle();
                     Marker marker = map.addMarker(options);
+                    // The bitmap is recycled once the marker has been added, so nothing after this
+                    // line may read pair.first again.
+                    pair.first.recycle();
                     // New markers start with setVisible(false) and get setVisible(true) only after the swap into
                     // displayedEvents above.
                     marker.setVisible(false);

@@ -26,8 +26,8 @@ public class ShareImageActivity extends BaseActivity {
 
     /**
      * context must be a CommunityActivity, or the cast throws ClassCastException. It is kept
-     * statically so shareWeatherCameraClick can call deleteCameraImage on it. The extra key must
-     * match the one read in onCreate.
+     * statically, until it is destroyed, so shareWeatherCameraClick can call deleteCameraImage on
+     * it. The extra key must match the one read in onCreate.
      */
     public static void start(Context context, String imgFilePath){
         communityActivity = (CommunityActivity) context;
@@ -73,7 +73,9 @@ public class ShareImageActivity extends BaseActivity {
      */
     @OnClick(R.id.delete_button)
     void shareWeatherCameraClick(){
-        communityActivity.deleteCameraImage();
+        if (communityActivity != null) {
+            communityActivity.deleteCameraImage();
+        }
         ShareImageActivity.this.finish();
         ShareImageActivity.this.overridePendingTransition(R.anim.no_change, R.anim.slide_out_down);
     }

@@ -192,7 +192,9 @@ public final class ShareWeatherEventPresenter extends BasePresenter<WeatherEvent
                     .subscribeOn(rx.schedulers.Schedulers.io());
             final rx.Observable<Location> obs = rx.Observable.merge(update, supplier)
                     .take(1)
-                    .subscribeOn(rx.schedulers.Schedulers.io());
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .replay(1)
+                    .refCount();
             // Pairs the single chosen location with its address so createWeatherEvent receives
             // both. The lookup has the same 2500 ms null fallback as above.
             locationSubscription = rx.Observable.zip(
@@ -321,7 +323,8 @@ public final class ShareWeatherEventPresenter extends BasePresenter<WeatherEvent
     // Stores the download url of the uploaded image on the event.
     private void onImageUploaded(String key, UploadTask.TaskSnapshot snapshot) {
         storage.child(key).getDownloadUrl().addOnSuccessListener(uri -> eventsRef.child(key).child("imageURL")
-                .setValue(uri.toString(), (error, reference) -> onImageUrlSet(error, reference)));
+                .setValue(uri.toString(), (error, reference) -> onImageUrlSet(error, reference)))
+                .addOnFailureListener(this::onUploadFailed);
     }
 
     /**
@@ -388,6 +391,9 @@ public final class ShareWeatherEventPresenter extends BasePresenter<WeatherEvent
     }
 
     private void showSharedEvent(String eventId, String imageUrl) {
+        if (!isAutoDisposeEnabled()) {
+            return;
+        }
         getView().showEventLink(eventId, imageUrl);
     }
 

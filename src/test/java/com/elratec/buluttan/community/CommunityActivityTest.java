@@ -432,6 +432,20 @@ public class CommunityActivityTest {
     }
 
     @Test
+    public void thePhotoPreviewLetsGoOfTheMapScreenOnceThatIsDestroyed() throws Exception {
+        seed(null);
+        org.robolectric.android.controller.ActivityController<CommunityActivity> screen =
+                Robolectric.buildActivity(CommunityActivity.class).setup();
+        ShareImageActivity.start(screen.get(), "/photos/rain.jpg");
+        Intent previewIntent = shadowOf(screen.get()).getNextStartedActivity();
+        screen.destroy();
+        assertEquals(null, ShareImageActivity.communityActivity);
+        ShareImageActivity preview = Robolectric.buildActivity(ShareImageActivity.class, previewIntent).setup().get();
+        click(preview.findViewById(R.id.delete_button));
+        assertTrue(preview.isFinishing());
+    }
+
+    @Test
     public void firstVisitHintShowsOnceAndAWidgetShareLaunchPreselectsItsType() throws Exception {
         BuluttanApp app = seed(null);
         allowLocation(app, true, true);
