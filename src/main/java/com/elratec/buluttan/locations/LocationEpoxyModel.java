@@ -39,7 +39,7 @@ abstract class LocationEpoxyModel extends LocationModelBase<LocationEpoxyModel.L
         attachListener(pollenReference, temperatureListener);
         pollenReference.child(location)
                 .child("temp")
-                .addListenerForSingleValueEvent(new ValueEventListener() {
+                .addListenerForSingleValueEvent(temperatureListener = new ValueEventListener() {
                     @Override
                     public void onCancelled(DatabaseError error) {
                         timber.log.Timber.e(error.toException(), "Listen observations cancelled");
@@ -47,6 +47,9 @@ abstract class LocationEpoxyModel extends LocationModelBase<LocationEpoxyModel.L
 
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
+                        // Only the last bind's value is shown; the holder may show another row
+                        // by now.
+                        if (temperatureListener != this) return;
                         // A recycled holder may arrive with this view hidden by an add row, so
                         // each value makes it visible again before setting the text.
                         holder.locationTemperature.setVisibility(View.VISIBLE);
@@ -99,11 +102,11 @@ abstract class LocationEpoxyModel extends LocationModelBase<LocationEpoxyModel.L
     }
 
     /**
-     * An empty nameToCompare shows the defaultValue resource instead of the text.
+     * An empty or null nameToCompare shows the defaultValue resource instead of the text.
      */
     private void bindLocationTitle(LocationHolder holder, String nameToCompare,
                                    int defaultValue) {
-        if (nameToCompare.isEmpty()) {
+        if (TextUtils.isEmpty(nameToCompare)) {
             holder.locationTitle.setText(defaultValue);
         } else {
             holder.locationTitle.setText(nameToCompare);
@@ -132,32 +135,41 @@ abstract class LocationEpoxyModel extends LocationModelBase<LocationEpoxyModel.L
         } else if (location.getLocationId().equals(currentLocationId)) {
             bindIcon(holder, R.drawable.ic_current);
             bindTitle(holder, R.string.pick_location_current_location);
-            bindLocationTitle(holder, location.getName(), 0);
+            bindLocationTitle(holder, location.getName(), R.string.pick_location_current_location);
             bindTemperature(holder, location.getLocationId());
             holder.locationName.setVisibility(View.GONE);
         } else if (location.getLocationId().equals(homeLocationId)) {
             bindIcon(holder, R.drawable.ic_location_home);
             bindTitle(holder, R.string.settings_location_home);
             bindLocationTitle(holder, location.getCity(), R.string.settings_location_home);
-            bindLocationName(holder, 0);
+            bindLocationName(holder, R.string.settings_location_tap_to_select);
             bindTemperature(holder, location.getLocationId());
         } else if (location.getLocationId().equals(workLocationId)) {
             bindIcon(holder, R.drawable.ic_location_work);
             bindTitle(holder, R.string.settings_location_work);
-            bindLocationTitle(holder, location.getCity(), 0);
-            bindLocationName(holder, 0);
+            bindLocationTitle(holder, location.getCity(), R.string.settings_location_work);
+            bindLocationName(holder, R.string.settings_location_tap_to_select);
             bindTemperature(holder, location.getLocationId());
         } else if (location.getLocationId() != null) {
             bindIcon(holder, R.drawable.ic_location_favorite);
             bindTitle(holder, R.string.pick_location_favorites);
-            bindLocationTitle(holder, location.getCity(), 0);
-            bindLocationName(holder, 0);
+            bindLocationTitle(holder, location.getCity(), R.string.settings_location_favorite);
+            bindLocationName(holder, R.string.settings_location_tap_to_select);
             bindTemperature(holder, location.getLocationId());
         }
         // This runs after every branch. A row with a null id never equals the selected id, so it
         // is never marked.
         holder.selectedIcon.setVisibility(locationId.equals(location.getLocationId()) ?
                 View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * A temperature still on its way must not reach the holder once it shows another row.
+     */
+    @Override
+    public void unbind(LocationHolder holder) {
+        super.unbind(holder);
+        temperatureListener = null;
     }
 
     /**

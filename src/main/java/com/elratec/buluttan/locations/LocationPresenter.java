@@ -24,9 +24,12 @@ public final class LocationPresenter extends BasePresenter<LocationView> {
 
     /**
      * Relies on UserLocation.equals: a location equal to one already in the list removes it,
-     * otherwise it is added.
+     * otherwise it is added. The first toggle starts from the user's favourites.
      */
     private void toggleFavourite(UserLocation location) {
+        if (selectedLocations == null) {
+            selectedLocations = locationProvider.getFavouriteLocations(repository.getCurrentUser());
+        }
         if (selectedLocations.contains(location)) {
             selectedLocations.remove(location);
         } else {
@@ -36,13 +39,13 @@ public final class LocationPresenter extends BasePresenter<LocationView> {
 
     /**
      * Favourite changes are kept in memory and saved only here, when the view leaves, and only in
-     * favourite mode. No callback is passed.
+     * favourite mode after a toggle. No callback is passed.
      */
     @Override
     public void detachView() {
         super.detachView();
         EventBus.getDefault().unregister(this);
-        if (locationType == LocationType.FAVOURITE_LOCATIONS) {
+        if (locationType == LocationType.FAVOURITE_LOCATIONS && selectedLocations != null) {
             repository.updateFavouriteLocations(selectedLocations, null);
         }
     }

@@ -79,7 +79,7 @@ abstract class SettingsPickLocationEpoxyModel
           bindIcon(holder, R.drawable.ic_location_favorite);
           bindTitle(holder, location.getLocationId(), R.string.settings_location_favorite);
           bindLocationTitle(holder, location, 0);
-          bindLocationName(holder, 0);
+          bindLocationName(holder, R.string.settings_location_tap_to_select);
           if (selectedLocation != null && location.getLocationId() != null) {
             holder.deleteButton.setVisibility(
                 location.getLocationId().equals(selectedLocation.getLocationId())

@@ -120,9 +120,9 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
                 event.getCompoundBtn().setChecked(false);
                 return;
             }
-            settingsStore.addLocationId(event.getLocation().getLocationId(), deviceInfo.getExtremeUserLocationId(), DeviceInfoRepository.NotificationType.EXTREME);
+            deviceInfo.setExtremeUserLocationId(settingsStore.addLocationId(event.getLocation().getLocationId(), deviceInfo.getExtremeUserLocationId(), DeviceInfoRepository.NotificationType.EXTREME));
         } else {
-            settingsStore.removeLocationId(event.getLocation().getLocationId(), deviceInfo.getExtremeUserLocationId(), DeviceInfoRepository.NotificationType.EXTREME);
+            deviceInfo.setExtremeUserLocationId(settingsStore.removeLocationId(event.getLocation().getLocationId(), deviceInfo.getExtremeUserLocationId(), DeviceInfoRepository.NotificationType.EXTREME));
         }
     }
 
@@ -203,9 +203,9 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
                 return;
             }
 
-            settingsStore.addLocationId(event.getLocation().getLocationId(), deviceInfo.getDailyUserLocationId(), DeviceInfoRepository.NotificationType.DAILY);
+            deviceInfo.setDailyUserLocationId(settingsStore.addLocationId(event.getLocation().getLocationId(), deviceInfo.getDailyUserLocationId(), DeviceInfoRepository.NotificationType.DAILY));
         } else {
-            settingsStore.removeLocationId(event.getLocation().getLocationId(), deviceInfo.getDailyUserLocationId(), DeviceInfoRepository.NotificationType.DAILY);
+            deviceInfo.setDailyUserLocationId(settingsStore.removeLocationId(event.getLocation().getLocationId(), deviceInfo.getDailyUserLocationId(), DeviceInfoRepository.NotificationType.DAILY));
         }
     }
 

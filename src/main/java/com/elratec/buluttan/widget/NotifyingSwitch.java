@@ -39,7 +39,7 @@ public class NotifyingSwitch extends SwitchCompat implements CompoundButton.OnCh
   }
 
   @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-    if (notifyEnabled) {
+    if (notifyEnabled && checkedListener != null) {
       checkedListener.onCheckedChanged(buttonView, isChecked);
     }
   }

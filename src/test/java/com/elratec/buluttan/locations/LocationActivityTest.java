@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.epoxy.BaseEpoxyAdapter;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.elratec.buluttan.AppTestSupport;
 import com.elratec.buluttan.R;
 import com.elratec.buluttan.model.api.UserLocation;
@@ -26,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationActivityTest {
@@ -104,5 +109,45 @@ public class LocationActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(newFavourite, ((UserLocation) shadowOf(screen).getResultIntent()
                 .getParcelableExtra("selected_location")).getLocationId());
+    }
+
+    @Test
+    public void inFavouriteModeATapTogglesThePlaceWhichIsSavedOnClose() {
+        PlacesTestData.closeAll();
+        var favourites = PlacesTestData.start(LocationActivity.class, LocationActivity.createIntent(
+                RuntimeEnvironment.getApplication(), LocationType.FAVOURITE_LOCATIONS, "UL_140"));
+        AppTestSupport.row(favourites.get().findViewById(R.id.pick_location_recycler_view), 1).performClick();
+        favourites.pause().stop().destroy();
+        AppTestSupport.idleUntil(() -> String.valueOf(
+                AppTestSupport.valueAt("users/" + PlacesTestData.uid + "/favouriteLocations")).contains("UL_141"));
+        assertEquals(Arrays.asList("UL_60", "UL_141"),
+                AppTestSupport.valueAt("users/" + PlacesTestData.uid + "/favouriteLocations"));
+    }
+
+    @Test
+    public void placesWithoutANameOrACityShowTheirRowTitles() {
+        screen.showLocationsAndFavourites(Arrays.asList(
+                new UserLocation("UL_140", null, null, null, false, 0, 0, null, 0),
+                new UserLocation("UL_141", null, null, null, false, 0, 0, null, 0),
+                new UserLocation("UL_142", null, "", "Kadıköy", false, 0, 0, "Moda", 0)), new ArrayList<>());
+        list.getAdapter().notifyDataSetChanged();
+        assertEquals("Current location", text(AppTestSupport.row(list, 0), R.id.pick_location_title));
+        assertEquals("Home", text(AppTestSupport.row(list, 1), R.id.pick_location_title));
+        assertEquals("Tap to select", text(AppTestSupport.row(list, 1), R.id.pick_location_name));
+        assertEquals("Work", text(AppTestSupport.row(list, 2), R.id.pick_location_title));
+        assertEquals("Moda - Kadıköy", text(AppTestSupport.row(list, 2), R.id.pick_location_name));
+    }
+
+    @Test
+    public void aRecycledRowGetsNoTemperatureMeantForTheRowItShowedBefore() {
+        EpoxyViewHolder holder = (EpoxyViewHolder) list.getChildViewHolder(AppTestSupport.row(list, 4));
+        BaseEpoxyAdapter adapter = (BaseEpoxyAdapter) list.getAdapter();
+        // As scrolling does: bound to the current place, recycled before its temperature came.
+        adapter.onViewRecycled(holder);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onViewRecycled(holder);
+        adapter.onBindViewHolder(holder, 4);
+        AppTestSupport.idleUntil(() -> true);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.location_temperature).getVisibility());
     }
 }

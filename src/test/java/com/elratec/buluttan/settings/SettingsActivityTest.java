@@ -21,6 +21,7 @@ import com.elratec.buluttan.AppTestSupport;
 import com.elratec.buluttan.R;
 import com.elratec.buluttan.picklocation.PickLocationActivity;
 import com.elratec.buluttan.utils.LocationType;
+import com.elratec.buluttan.widget.NotifyingSwitch;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -143,6 +144,32 @@ public class SettingsActivityTest {
         AppTestSupport.idleUntil(() -> true);
         assertEquals("UL_60,UL_142,UL_141", device("dailyUserLocationId"));
         assertEquals("UL_141", device("extremeUserLocationId"));
+    }
+
+    @Test
+    public void switchesTappedInQuickSuccessionKeepEachChange() throws Exception {
+        open(DEVICE);
+        CompoundButton homeDaily = cardSwitch(0, R.id.settings_notification_daily_forecasts_switch);
+        CompoundButton workDaily = cardSwitch(1, R.id.settings_notification_daily_forecasts_switch);
+        CompoundButton homeAlert = cardSwitch(0, R.id.settings_notification_alert_switch);
+        CompoundButton workAlert = cardSwitch(1, R.id.settings_notification_alert_switch);
+        homeDaily.performClick();
+        workDaily.performClick();
+        workDaily.performClick();
+        workAlert.performClick();
+        homeAlert.performClick();
+        homeAlert.performClick();
+        AppTestSupport.idleUntil(() -> true);
+        assertEquals("UL_60,UL_141,UL_142", device("dailyUserLocationId"));
+        assertEquals("UL_60,UL_142,UL_141", device("extremeUserLocationId"));
+    }
+
+    @Test
+    public void aSwitchWithNoListenerYetJustToggles() throws Exception {
+        open(DEVICE);
+        NotifyingSwitch bare = new NotifyingSwitch(screen, null);
+        bare.performClick();
+        assertTrue(bare.isChecked());
     }
 
     @Test
