@@ -155,7 +155,7 @@ public class RequestLocationActivity extends BasePresenterActivity<RequestLocati
     }
 
     private void openLocationSettings() {
-        Intent settingsIntent = new Intent(Settings.ACTION_SETTINGS);
+        Intent settingsIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         startActivity(settingsIntent);
     }
 }

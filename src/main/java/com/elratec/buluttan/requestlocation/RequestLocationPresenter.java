@@ -106,7 +106,10 @@ public class RequestLocationPresenter extends BasePresenter<RequestLocationView>
                                     .subscribeOn(rx.schedulers.Schedulers.io()))
                             .take(1)
                             .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                            .subscribe(presenter::saveNearestLocation, timber.log.Timber::e));
+                            .subscribe(presenter::saveNearestLocation, e -> {
+                                timber.log.Timber.e(e);
+                                getView().showLoading(false);
+                            }));
         }
     }
 

@@ -60,7 +60,7 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
         locationRequest.setInterval(100L);
 
         // The subscription is tracked as a disposable. handleLocation clears it after the first
-        // fix that maps to a known location, and errors are only logged.
+        // fix that maps to a known location, and an error shows the retry dialog.
         addDisposable(locationClient.getUpdatedLocation(locationRequest)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -155,7 +155,8 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
             }
 
         } catch (Exception e) {
-            Log.e("EXCEPTION", e.getMessage());
+            Log.e("EXCEPTION", "Choosing the next screen failed", e);
+            getView().showRetry();
         }
 
     }
@@ -184,6 +185,7 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
 
     private void onLocationError(Throwable throwable) {
         timber.log.Timber.e(throwable, "Getting user location is failed");
+        getView().showRetry();
     }
 
     /**

@@ -119,7 +119,7 @@ public class SplashFlowTest {
         assertEquals(app().getString(R.string.request_location_gps_error_content), shadowOf(dialog).getMessage());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        assertEquals(Settings.ACTION_SETTINGS, next(request).getAction());
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, next(request).getAction());
     }
 
     @Test
