@@ -41,7 +41,7 @@ data class DeviceInfo(
       ihdFollow: Boolean,
       isDev: Boolean?,
       userId: String,
-      deviceToken: String
+      deviceToken: String?
     ): DeviceInfo {
       val calendar = Calendar.getInstance()
       // Timestamps are in whole seconds, not milliseconds; all three stored times share this

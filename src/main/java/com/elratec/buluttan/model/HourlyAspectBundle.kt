@@ -12,7 +12,7 @@ data class HourlyAspectBundle private constructor(val hourlyAspect: HourlyAspect
      * Ordering compares the bundles' dates.
      */
     override fun compareTo(other: HourlyAspectBundle): Int {
-        return (date.time - other.date.time).toInt()
+        return date.time.compareTo(other.date.time)
     }
 
     companion object {

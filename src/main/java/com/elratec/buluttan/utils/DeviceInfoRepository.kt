@@ -29,7 +29,7 @@ class DeviceInfoRepository(private val devicesRef: DatabaseReference, private va
             true,
             getInitialFlag(),
             userId,
-            token!!
+            token
         )
         devicesRef.child(deviceId).setValue(deviceInfo, DeviceInfoCreateListener)
     }

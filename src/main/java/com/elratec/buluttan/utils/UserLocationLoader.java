@@ -42,11 +42,11 @@ public final class UserLocationLoader {
     Writer writer = new StringWriter();
 
     char[] buffer = new char[1024];
-    Reader reader = new BufferedReader(new InputStreamReader(resourceReader, "UTF-8"));
-
-    int read;
-    while ((read = reader.read(buffer)) != -1) {
-      writer.write(buffer, 0, read);
+    try (Reader reader = new BufferedReader(new InputStreamReader(resourceReader, "UTF-8"))) {
+      int read;
+      while ((read = reader.read(buffer)) != -1) {
+        writer.write(buffer, 0, read);
+      }
     }
 
     return writer.toString();

@@ -185,7 +185,7 @@ class UserRepository(private var usersRef: DatabaseReference) {
                         callBack?.onFailure(error.toException())
                     }
                 }
-            }
+            } ?: callBack?.onFailure(null)
         } else {
             Timber.w("User is null, cannot update %s", locationType)
             // A null error means there is no signed-in user, not a database failure.
@@ -195,11 +195,14 @@ class UserRepository(private var usersRef: DatabaseReference) {
 
     fun updateFavouriteLocations(locations: List<UserLocation>, callBack: LocationCallback?) {
         FirebaseAuth.getInstance().currentUser?.let { firebaseUser ->
-            this.getCurrentUser()?.also {
+            val user = this.getCurrentUser()?.copy()?.also {
                 // Locations with a null locationId are left out of the stored favourites.
                 it.favouriteLocations = extractLocationIds(locations)
             }
-            val user = this.getCurrentUser()
+            if (user == null) {
+                callBack?.onFailure(null)
+                return
+            }
             usersRef.child(firebaseUser.uid).setValue(user) { error, _ ->
                 if (error == null) {
                     Timber.d("User's favourite locations updated")

@@ -21,6 +21,7 @@ import com.elratec.buluttan.AppTestSupport;
 import com.elratec.buluttan.R;
 import com.elratec.buluttan.settings.SettingsActivity;
 import com.elratec.buluttan.weather.WeatherActivity;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 
 import cloudfunctions.CloudFunctionsServer;
@@ -144,5 +145,13 @@ public class NewsFeedTest {
         assertEquals(activity.getPackageName(), settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
         assertEquals(activity.getPackageName(), settings.getStringExtra("app_package"));
         assertEquals(activity.getApplicationInfo().uid, settings.getIntExtra("app_uid", -1));
+    }
+
+    @Test
+    public void aUserWithWorkButNoHomeGetsTheFeedWithTheWorkMessages() throws Exception {
+        WeatherActivity activity = FeedScreen.start(FEED, false);
+        FirebaseDatabase.getInstance().getReference("users/" + FirebaseAuth.getInstance().getCurrentUser().getUid()
+                + "/workLocationID").setValue("UL_142");
+        assertTrue(AppTestSupport.idleUntil(() -> titles(activity).contains("Work fog")));
     }
 }

@@ -140,4 +140,14 @@ public class PickLocationTest {
         assertFalse(result.hasExtra("previous_location"));
         assertEquals("UL_142", valueAt("users/" + uid + "/workLocationID"));
     }
+
+    @Test
+    public void aCatalogueWithPlacesOfOneDistrictWithoutNeighbourhoodIsSorted() {
+        java.util.List<UserLocation> catalogue = new java.util.ArrayList<>(Arrays.asList(
+                new UserLocation("UL_2", "ML_2", "İzmir", "Konak", false, 0, 0, null, 35),
+                new UserLocation("UL_1", "ML_1", "İzmir", "Konak", false, 0, 0, null, 35),
+                new UserLocation("UL_3", "ML_3", "İzmir", "Bornova", false, 0, 0, null, 35)));
+        StartFlow.app().getAppComponent().getConnectivity().saveLocations(catalogue);
+        assertEquals("UL_3", catalogue.get(0).getLocationId());
+    }
 }

@@ -24,8 +24,10 @@ import com.elratec.buluttan.R;
 import com.elratec.buluttan.model.api.UserLocation;
 import com.elratec.buluttan.picklocation.PickLocationActivity;
 import com.elratec.buluttan.requestlocation.RequestLocationActivity;
+import com.elratec.buluttan.utils.UserRepository;
 import com.elratec.buluttan.weather.WeatherActivity;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.junit.After;
 import org.junit.Before;
@@ -244,5 +246,43 @@ public class SplashFlowTest {
 
         assertOpens(RequestLocationActivity.class, next(splash));
         assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void favouritesUpdateBeforeTheUserIsReadFailsAndKeepsTheUserRecord() throws Exception {
+        String uid = StartFlow.returningUser("{\"locationID\":\"UL_60\",\"createdAt\":1700000000}", "");
+        List<Exception> failures = new java.util.ArrayList<>();
+        app().getAppComponent().getPreferenceHelper().updateFavouriteLocations(new java.util.ArrayList<>(),
+                new UserRepository.LocationCallback() {
+                    @Override
+                    public void onSuccess() {
+                        throw new AssertionError("success reported");
+                    }
+
+                    @Override
+                    public void onFailure(Exception error) {
+                        failures.add(error);
+                    }
+                });
+        assertTrue(AppTestSupport.idleUntil(() -> !failures.isEmpty()));
+        assertEquals("UL_60", valueAt("users/" + uid + "/locationID"));
+    }
+
+    @Test
+    public void aDeviceRecordIsWrittenBeforeThePushTokenIsThere() throws Exception {
+        java.lang.reflect.Field instance = FirebaseInstanceId.class.getDeclaredField("instance");
+        java.lang.reflect.Field token = FirebaseInstanceId.class.getDeclaredField("token");
+        instance.setAccessible(true);
+        token.setAccessible(true);
+        token.set(FirebaseInstanceId.getInstance(), null);
+        try {
+            String deviceId = app().getAppComponent().getToken();
+            StartFlow.returningUser("{\"locationID\":\"UL_60\",\"createdAt\":1700000000}",
+                    ",\"devices\":{\"" + deviceId + "\":{\"version\":\"2.0\"}}");
+            assertOpens(WeatherActivity.class, next(launch(launcher())));
+            assertTrue(AppTestSupport.idleUntil(() -> valueAt("devices/" + deviceId + "/createdAt") != null));
+        } finally {
+            instance.set(null, null);
+        }
     }
 }

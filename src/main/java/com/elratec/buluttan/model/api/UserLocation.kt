@@ -76,17 +76,17 @@ data class UserLocation(
         return when {
             city == other.city -> {
                 when {
-                    isCityCenter -> {
+                    isCityCenter && !other.isCityCenter -> {
                         -1
                     }
-                    other.isCityCenter -> {
+                    other.isCityCenter && !isCityCenter -> {
                         1
                     }
                     district == other.district -> {
-                        TR_COLLATOR.compare(neighborhood, other.neighborhood)
+                        TR_COLLATOR.compare(neighborhood.orEmpty(), other.neighborhood.orEmpty())
                     }
                     else -> {
-                        TR_COLLATOR.compare(district, other.district)
+                        TR_COLLATOR.compare(district.orEmpty(), other.district.orEmpty())
                     }
                 }
             }
@@ -97,7 +97,7 @@ data class UserLocation(
                 1
             }
             else -> {
-                TR_COLLATOR.compare(city, other.city)
+                TR_COLLATOR.compare(city.orEmpty(), other.city.orEmpty())
             }
         }
     }

@@ -10,13 +10,17 @@ import timber.log.Timber
 
 /**
  * Live list of non-expired messages under one location, read from Firebase only while observed. A
- * null locationId never attaches a listener, so the value stays unset.
+ * null locationId never attaches a listener; its value is an empty list from the start.
  */
 class MessagesLiveData(private val messagesRef: DatabaseReference,
                        private val locationId: String?,
                        private val messageType: MessageType) : LiveData<List<Message>>(), ValueEventListener {
 
     private lateinit var listener: ValueEventListener
+
+    init {
+        if (locationId == null) value = emptyList()
+    }
 
     /**
      * Attaches on the first active observer. Firebase then delivers the current data and every

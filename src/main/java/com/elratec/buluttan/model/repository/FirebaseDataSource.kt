@@ -66,7 +66,7 @@ class FirebaseDataSource(private val devicesRef: DatabaseReference,
         val articles = getArticlesLiveData()
         // Messages for all users are stored under the "UL_0" location
         val defaultMessages = getMessagesLiveData("UL_0", MessageType.DEFAULT)
-        // A null home or work id means that stream never emits, so its value stays null.
+        // A null home or work id means that stream is an empty list from the start.
         val homeMessages = getMessagesLiveData(homeWorkLocationId.homeLocationId, MessageType.HOME)
         val workMessages = getMessagesLiveData(homeWorkLocationId.workLocationId, MessageType.WORK)
 
