@@ -5,7 +5,6 @@ import android.view.View
 import com.airbnb.epoxy.Typed3EpoxyController
 import com.elratec.buluttan.model.Video
 import org.greenrobot.eventbus.EventBus
-import kotlin.random.Random
 
 /**
  * Inputs are the context, the videos and the image URLs. Videos are added first, so video i sits
@@ -19,10 +18,10 @@ class ArticleMediaController : Typed3EpoxyController<Context, List<Video>?, List
         data?.let {
             videoCount = it.size
             for (video in it.withIndex()) {
-                // The summary appends a random number from 0 to 999, so the same source gives a
-                // different summary on every build.
+                // The summary appends the position, so the same source keeps its id on every
+                // build and a repeated source still gets an id of its own.
                 ArticleVideoModelBuilder()
-                    .setSummary("${video.value.source}${Random.nextInt(0, 1000)}")
+                    .setSummary("${video.value.source}#${video.index}")
                     .setVideoUrl(video.value.thumbnail ?: "")
                     .setContext(context)
                     .setClickListener(
@@ -38,7 +37,7 @@ class ArticleMediaController : Typed3EpoxyController<Context, List<Video>?, List
         imageUrls?.let {
             for (imageUrl in it.withIndex()) {
                 ArticleImageModelBuilder()
-                    .setSummary("${imageUrl.value}${Random.nextInt(0, 1000)}")
+                    .setSummary("${imageUrl.value}#${videoCount + imageUrl.index}")
                     .setImageUrl(imageUrl.value)
                     .setContext(context)
                     .setClickListener(

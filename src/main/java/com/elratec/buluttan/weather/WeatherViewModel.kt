@@ -115,12 +115,12 @@ class WeatherViewModel(
     // project's Cloud Functions host, so the calls can reach a stand-in of the functions.
     val target = System.getProperty("buluttan.functions.url")
         ?.let { url.replace("https://us-central1-$projectName.cloudfunctions.net", it) } ?: url
-    // Fire-and-forget on IO, since execute() blocks. The response is discarded. Unknown-host
+    // Fire-and-forget on IO, since execute() blocks. The response is closed unread. Unknown-host
     // errors are dropped silently and other failures are logged. The job is cancelled when the
     // ViewModel is cleared.
     viewModelScope.launch(Dispatchers.IO) {
       try {
-        okHttpClient.newCall(Request.Builder().url(target).build()).execute()
+        okHttpClient.newCall(Request.Builder().url(target).build()).execute().close()
       } catch (e: UnknownHostException) {
         // ignore
       } catch (e: Exception) {

@@ -3,6 +3,7 @@ package com.elratec.buluttan.newsfeed;
 import static com.elratec.buluttan.newsfeed.FeedScreen.card;
 import static com.elratec.buluttan.newsfeed.FeedScreen.message;
 import static com.elratec.buluttan.newsfeed.FeedScreen.settle;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,5 +136,17 @@ public class ArticleDetailTest {
         info.activityInfo.name = packageName + ".Share";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_SEND).setType("text/plain"), info);
+    }
+
+    @Test
+    public void reopeningTheArticleKeepsTheIdsOfItsMediaStrip() throws Exception {
+        WeatherActivity activity = openArticle();
+        RecyclerView.Adapter<?> strip = ((RecyclerView) activity.findViewById(R.id.article_detail_image_recycler_view)).getAdapter();
+        long[] ids = {strip.getItemId(0), strip.getItemId(1), strip.getItemId(2)};
+        activity.onBackPressed();
+        settle();
+        card(activity, "Storm warning").findViewById(R.id.detail_button).performClick();
+        settle();
+        assertArrayEquals(ids, new long[] {strip.getItemId(0), strip.getItemId(1), strip.getItemId(2)});
     }
 }
