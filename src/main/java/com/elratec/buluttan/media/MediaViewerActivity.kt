@@ -96,8 +96,8 @@ class MediaViewerActivity : FragmentActivity() {
                 velocityX: Float,
                 velocityY: Float
             ): Boolean {
-                // The thresholds compare signed values, so velocityX must exceed 250 and velocityY
-                // must exceed 4000, not just their magnitudes.
+                // The listener passes the vertical distance and speed as magnitudes (named velocityX
+                // and velocityY here), so a swipe up or down of over 250 px at over 4000 px/s closes.
                 if (velocityX > 250 &&
                     velocityY > 4000 && (direction == SwipeGestureListener.SwipeDirection.DOWN || direction == SwipeGestureListener.SwipeDirection.UP)) {
                     finishWithAnimation()

@@ -905,8 +905,8 @@ public class WeatherActivity extends BaseActivity {
             }
 
             mainDailyWeather.setText(String.format("%s / %s",
-                    TemperatureFormatter.formatTemperature(maxTemp) == null ? "" : TemperatureFormatter.formatTemperature(maxTemp),
-                    TemperatureFormatter.formatTemperature(minTemp) == null ? "" : TemperatureFormatter.formatTemperature(minTemp)));
+                    maxTemp == -Double.MAX_VALUE ? "" : TemperatureFormatter.formatTemperature(maxTemp),
+                    minTemp == Double.MAX_VALUE ? "" : TemperatureFormatter.formatTemperature(minTemp)));
         }
         // Always re-renders the active tab, so the list reflects the new forecasts even when no
         // bundles came in.
@@ -1779,13 +1779,15 @@ public class WeatherActivity extends BaseActivity {
 
         // Each type-60 default message is inserted at index i + 1, so they line up right after the
         // first item. For example, with [A, B] and messages X, Y the list starts A, X, Y, B. The
-        // size is taken once, before the loop, and nothing is inserted when the list was empty
-        // then.
+        // size is taken once, before the loop, and the messages are appended when the list was
+        // empty then.
         int count = items.size();
         int defMessageCount = defaultMessages.size();
         for (int i = 0; i < defMessageCount; i++) {
             if (count > 0) {
                 items.add(i + 1, NewsFeedItem.createFrom(defaultMessages.get(i)));
+            } else {
+                items.add(NewsFeedItem.createFrom(defaultMessages.get(i)));
             }
         }
 

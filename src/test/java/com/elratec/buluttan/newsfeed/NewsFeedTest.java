@@ -154,4 +154,12 @@ public class NewsFeedTest {
                 + "/workLocationID").setValue("UL_142");
         assertTrue(AppTestSupport.idleUntil(() -> titles(activity).contains("Work fog")));
     }
+
+    @Test
+    public void aFeedOfOnlyTheDefaultAdStillShowsIt() throws Exception {
+        WeatherActivity activity = FeedScreen.start("{\"latestMessagesByLocation\": {\"UL_0\": {"
+                + message("d1", "Sponsored", 60, 50, AD) + "}, \"UL_141\": {}, \"UL_142\": {}}}", true);
+        AppTestSupport.idleUntil(() -> titles(activity).contains("Sponsored"));
+        assertEquals(Arrays.asList("Sponsored", "Turn on location"), titles(activity));
+    }
 }
