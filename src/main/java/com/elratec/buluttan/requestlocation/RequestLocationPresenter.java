@@ -71,7 +71,9 @@ public class RequestLocationPresenter extends BasePresenter<RequestLocationView>
 
                     @Override
                     public void onFailure(Exception e) {
-                        getView().showLoading(false);
+                        if (isAutoDisposeEnabled()) {
+                            getView().showLoading(false);
+                        }
                     }
                 });
     }
@@ -125,7 +127,9 @@ public class RequestLocationPresenter extends BasePresenter<RequestLocationView>
 
             @Override
             public void onFailure(Exception e) {
-                getView().showLoading(false);
+                if (isAutoDisposeEnabled()) {
+                    getView().showLoading(false);
+                }
             }
         });
     }
