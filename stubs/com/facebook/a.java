@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK's com.facebook.AccessToken, under the shrunk name a that the
-// decompiled fragment com/facebook/b0/a.java calls: l() = getApplicationId.
+// Stand-in for the Facebook SDK's com.facebook.AccessToken, under the name a that the library
+// fragment com/facebook/b0/a.java calls: l() = getApplicationId.
 package com.facebook;
 
 public final class a {

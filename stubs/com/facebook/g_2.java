@@ -1,6 +1,6 @@
-// Stand-in for the Facebook SDK's com.facebook.FacebookSdk, under the shrunk name g_2 that the
-// decompiled fragments in com/facebook/b0 call: b() = getApplicationContext, c() =
-// getApplicationId. The app never initialises the SDK, so both are null.
+// Stand-in for the Facebook SDK's com.facebook.FacebookSdk, under the name g_2 that the library
+// fragments in com/facebook/b0 call: b() = getApplicationContext, c() = getApplicationId. The app
+// never initialises the SDK, so both are null.
 package com.facebook;
 
 import android.content.Context;

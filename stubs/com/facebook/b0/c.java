@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK's com.facebook.appevents.AppEvent, under the shrunk name c that
-// the decompiled fragment com/facebook/b0/d.java uses: one logged app event, by name.
+// Stand-in for the Facebook SDK's com.facebook.appevents.AppEvent, under the name c that the
+// library fragment com/facebook/b0/d.java uses: one logged app event, by name.
 package com.facebook.b0;
 
 import java.io.Serializable;

@@ -1,7 +1,6 @@
-// Stand-in for the Facebook SDK's com.facebook.appevents.AppEventsLogger, under the shrunk name
-// g_2 that the decompiled fragment com/facebook/b0/d.java calls: d(Context) =
-// getAnonymousAppDeviceGUID, an id made once ("XZ" + random UUID) and kept in the SDK's
-// preferences file.
+// Stand-in for the Facebook SDK's com.facebook.appevents.AppEventsLogger, under the name g_2 that
+// the library fragment com/facebook/b0/d.java calls: d(Context) = getAnonymousAppDeviceGUID, an id
+// made once ("XZ" + random UUID) and kept in the SDK's preferences file.
 package com.facebook.b0;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
-// Stand-in for the Facebook SDK's com.facebook.appevents.PersistedEvents, under the shrunk name
-// k_2 that the decompiled fragment com/facebook/b0/d.java calls: the events read back from disk,
-// by app/token pair. d() = keySet, c(key) = get.
+// Stand-in for the Facebook SDK's com.facebook.appevents.PersistedEvents, under the name k_2 that
+// the library fragment com/facebook/b0/d.java calls: the events read back from disk, by app/token
+// pair. d() = keySet, c(key) = get.
 package com.facebook.b0;
 
 import java.util.HashMap;

@@ -1,7 +1,7 @@
-// Stand-in for the Facebook SDK's com.facebook.appevents.SessionEventsState, under the shrunk
-// name l_2 that the decompiled fragment com/facebook/b0/d.java calls: the events gathered for one
-// app/token pair and not sent yet. a(event) = addEvent (at most 1000 are kept, later ones are
-// counted as skipped), c() = getAccumulatedEventCount.
+// Stand-in for the Facebook SDK's com.facebook.appevents.SessionEventsState, under the name l_2
+// that the library fragment com/facebook/b0/d.java calls: the events gathered for one app/token
+// pair and not sent yet. a(event) = addEvent (at most 1000 are kept, later ones are counted as
+// skipped), c() = getAccumulatedEventCount.
 package com.facebook.b0;
 
 import com.facebook.internal.b;

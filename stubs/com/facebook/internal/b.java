@@ -1,7 +1,7 @@
-// Stand-in for the Facebook SDK's com.facebook.internal.AttributionIdentifiers, under the shrunk
-// name b that the decompiled fragment com/facebook/b0/d.java calls: h(Context) =
-// getAttributionIdentifiers. This host has neither the Facebook app (attribution id) nor Play
-// services (advertising id), so both ids are unknown (null).
+// Stand-in for the Facebook SDK's com.facebook.internal.AttributionIdentifiers, under the name b
+// that the library fragment com/facebook/b0/d.java calls: h(Context) = getAttributionIdentifiers.
+// This host has neither the Facebook app (attribution id) nor Play services (advertising id), so
+// both ids are unknown (null).
 package com.facebook.internal;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK's com.facebook.internal.Utility, under the shrunk name u that the
-// decompiled fragment com/facebook/b0/a.java calls: a = areObjectsEqual, C = isNullOrEmpty.
+// Stand-in for the Facebook SDK's com.facebook.internal.Utility, under the name u that the library
+// fragment com/facebook/b0/a.java calls: a = areObjectsEqual, C = isNullOrEmpty.
 package com.facebook.internal;
 
 public final class u {

@@ -1,5 +1,5 @@
-// Stand-in for Fabric's io.fabric.sdk.android.Fabric, under the shrunk name c that the decompiled
-// fragment com/crashlytics/android/e/z.java calls: q() = getLogger.
+// Stand-in for Fabric's io.fabric.sdk.android.Fabric, under the name c that the library fragment
+// com/crashlytics/android/e/z.java calls: q() = getLogger.
 package io.fabric.sdk.android;
 
 public class c {
