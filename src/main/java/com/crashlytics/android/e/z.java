@@ -10,37 +10,37 @@ import java.util.Map;
  * the primary one.
  */
 class z implements o0 {
-    private final File[] a_4;
-    private final Map<String, String> b;
-    private final String c_3;
+    private final File[] files;
+    private final Map<String, String> customHeaders;
+    private final String reportId;
 
     public z(String reportId, File[] files) {
-        this.a_4 = files;
+        this.files = files;
         // Gets its own copy of p0.g, so changes to p0.g later do not show up here; a() hands it
         // out read-only.
-        b = new HashMap<>(p0.g);
-        this.c_3 = reportId;
+        customHeaders = new HashMap<>(p0.g);
+        this.reportId = reportId;
     }
 
     @Override
     public Map<String, String> a() {
-        return Collections.unmodifiableMap(b);
+        return Collections.unmodifiableMap(customHeaders);
     }
 
     @Override
     public File[] b() {
-        return a_4;
+        return files;
     }
 
     @Override
     public String c() {
         // Throws if the files array is empty.
-        return a_4[0].getName();
+        return files[0].getName();
     }
 
     @Override
     public String d() {
-        return c_3;
+        return reportId;
     }
 
     @Override
@@ -50,14 +50,14 @@ class z implements o0 {
 
     @Override
     public File f() {
-        return a_4[0];
+        return files[0];
     }
 
     @Override
     public void remove() {
         // Deletes every file; the result of delete() is ignored, so a file that cannot be removed
         // is not reported.
-        for (File file : a_4) {
+        for (File file : files) {
             io.fabric.sdk.android.c.q().k("CrashlyticsCore", "Removing invalid report file at " + file.getPath());
             file.delete();
         }
