@@ -43,20 +43,18 @@ class a implements Serializable {
   }
 
   public int hashCode() {
-    int hashCode;
-    String str = this.f;
-    int i = 0;
-    if (str == null) {
-      hashCode = 0;
+    int fHash;
+    int gHash = 0;
+    if (this.f == null) {
+      fHash = 0;
     } else {
-      hashCode = str.hashCode();
+      fHash = this.f.hashCode();
     }
-    String str2 = this.g;
-    if (str2 != null) {
-      i = str2.hashCode();
+    if (this.g != null) {
+      gHash = this.g.hashCode();
     }
     // XOR of the two hashes. Equal f and g cancel out, so f = g = "x" gives 0.
-    return hashCode ^ i;
+    return fHash ^ gHash;
   }
 
   public a(String applicationId, String appId) {
@@ -73,9 +71,9 @@ class a implements Serializable {
       return new a(f, g);
     }
 
-    private b(String applicationId2, String appId2) {
-      this.f = applicationId2;
-      this.g = appId2;
+    private b(String applicationId, String appId) {
+      this.f = applicationId;
+      this.g = appId;
     }
   }
 }

@@ -15,8 +15,7 @@ class d {
   }
 
   private synchronized l_2 e(a key) {
-    l_2 store;
-    store = this.a.get(key);
+    l_2 store = this.a.get(key);
     if (store == null) {
       Context applicationContext = com.facebook.g_2.b();
       store =
@@ -55,12 +54,11 @@ class d {
   }
 
   public synchronized int d() {
-    int i;
-    i = 0;
+    int count = 0;
     for (l_2 store : this.a.values()) {
-      i += store.c();
+      count += store.c();
     }
-    return i;
+    return count;
   }
 
   public synchronized Set<a> f() {
