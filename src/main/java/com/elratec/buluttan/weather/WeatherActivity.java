@@ -202,7 +202,7 @@ public class WeatherActivity extends BaseActivity {
     @Inject
     public ViewModelFactory viewModelFactory;
 
-    private ForecastController2 forecastAdapter;
+    private ForecastAdapter forecastAdapter;
 
     private NewsFeedController newsFeedController;
 
@@ -451,7 +451,7 @@ public class WeatherActivity extends BaseActivity {
      * Sets up the horizontal forecast strip, the vertical feed list and the dividers for the
      * article image row.
      */
-    private void setupRecyclers(ForecastController2 adapter) {
+    private void setupRecyclers(ForecastAdapter adapter) {
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
 
@@ -1378,7 +1378,7 @@ public class WeatherActivity extends BaseActivity {
         optionsRadioGroup.setOnCheckedChangeListener((radioGroup, checkedId) -> onTabChecked(radioGroup,
                 checkedId));
 
-        forecastAdapter = new ForecastController2();
+        forecastAdapter = new ForecastAdapter();
         newsFeedController = new NewsFeedController(WeatherActivity.this);
         articleMediaController = new ArticleMediaController();
         setupRecyclers(forecastAdapter);

@@ -10,9 +10,9 @@ import java.util.List;
  * Holds one list of rows at a time. Each setter replaces all current models with daily or with
  * hourly rows.
  */
-final class ForecastController2 extends BaseEpoxyModel {
+final class ForecastAdapter extends BaseEpoxyModel {
 
-  ForecastController2() {
+  ForecastAdapter() {
     enableDiffing();
   }
 
