@@ -207,7 +207,7 @@ public final class AppComponent2 implements ActivityInjector {
     this.applicationProvider = new ApplicationProvider(appComponentParam);
     // This BooleanPreference comes from getUserStore(), not from the local, remote or time stores.
     this.configStoreProvider = new ConfigStoreProvider(appComponentParam);
-    this.deviceInfoUpdaterProvider = com.elratec.buluttan.weather.WeatherPresenterFactory.create(userRepositoryProvider, locationSearcherProvider, chatsRefProvider, stringProvider, remoteStoreProvider, configStoreProvider);
+    this.deviceInfoUpdaterProvider = com.elratec.buluttan.weather.DeviceInfoUpdaterFactory.create(userRepositoryProvider, locationSearcherProvider, chatsRefProvider, stringProvider, remoteStoreProvider, configStoreProvider);
     this.okHttpClientProvider = new HttpClientProvider(appComponentParam);
     // Depends on applicationProvider, deviceInfoUpdaterProvider and okHttpClientProvider, so it
     // must stay below all three.
