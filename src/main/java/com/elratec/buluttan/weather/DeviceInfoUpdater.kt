@@ -11,12 +11,12 @@ import com.google.firebase.database.ValueEventListener
 import timber.log.Timber
 
 class DeviceInfoUpdater(
-  private val userManager: UserRepository,
-  private val locationManager: LocationSearcher,
+  private val userRepository: UserRepository,
+  private val locationSearcher: LocationSearcher,
   private val devicesRef: DatabaseReference,
   private val uniqueId: String,
-  private val homeLocationPrefs: BooleanPreference?,
-  private val workLocationPrefs: BooleanPreference?
+  private val firstRunPref: BooleanPreference?,
+  private val version230Pref: BooleanPreference?
 ) {
 
   /**
@@ -44,10 +44,10 @@ class DeviceInfoUpdater(
                   it.ihdPushEnabled = if (ihdPush) true else null
 
                   // Current location ID
-                  it.currentLocationID = userManager.getCurrentUser()?.locationID
+                  it.currentLocationID = userRepository.getCurrentUser()?.locationID
 
                   // Home location ID
-                  it.dailyUserLocationId = userManager.getCurrentUser()?.homeLocationID
+                  it.dailyUserLocationId = userRepository.getCurrentUser()?.homeLocationID
                   it.version = "2.6.0"
 
                   it.isDev = null
@@ -59,20 +59,20 @@ class DeviceInfoUpdater(
   }
 
   /**
-   * Runs only when both preferences exist and at least one is set. Only workLocationPrefs is
-   * cleared, so while homeLocationPrefs stays true, every call pushes again.
+   * Runs only when both preferences exist and at least one is set. Only version230Pref is
+   * cleared, so while firstRunPref stays true, every call pushes again.
    */
   fun updateDeviceInfo() {
-    if (homeLocationPrefs != null &&
-        workLocationPrefs != null &&
-        (homeLocationPrefs.getValue() || workLocationPrefs.getValue())) {
+    if (firstRunPref != null &&
+        version230Pref != null &&
+        (firstRunPref.getValue() || version230Pref.getValue())) {
       val htPush =
-          userManager.hasLocationInRegion(UserRepository.Region.TRAKYA, locationManager.getAllLocations())
+          userRepository.hasLocationInRegion(UserRepository.Region.TRAKYA, locationSearcher.getAllLocations())
       val ihdPush =
-          userManager.hasLocationInRegion(UserRepository.Region.IZMIR, locationManager.getAllLocations())
+          userRepository.hasLocationInRegion(UserRepository.Region.IZMIR, locationSearcher.getAllLocations())
       // This is cleared before the asynchronous write, so it stays cleared even if the write
       // fails.
-      workLocationPrefs.setValue(false)
+      version230Pref.setValue(false)
       pushDeviceInfo(htPush, ihdPush)
     }
   }
