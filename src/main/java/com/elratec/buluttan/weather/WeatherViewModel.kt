@@ -24,10 +24,10 @@ import java.net.UnknownHostException
 
 class WeatherViewModel(
   application: Application,
-  firstRunHelper: DeviceInfoUpdater,
+  deviceInfoUpdater: DeviceInfoUpdater,
   private val okHttpClient: OkHttpClient,
-  private val userManager: UserRepository,
-  private val locationManager: LocationSearcher,
+  private val userRepository: UserRepository,
+  private val locationSearcher: LocationSearcher,
   private val repository: FirebaseRepository
 ) :
     AndroidViewModel(application) {
@@ -41,7 +41,7 @@ class WeatherViewModel(
    * Runs on every construction, before any property declared below is initialized.
    */
   init {
-    firstRunHelper.updateDeviceInfo()
+    deviceInfoUpdater.updateDeviceInfo()
   }
 
   /**
@@ -65,9 +65,9 @@ class WeatherViewModel(
    * location id, "UL_140" is used.
    */
   init {
-    val currentUser = userManager.getCurrentUser()
+    val currentUser = userRepository.getCurrentUser()
     val userLocationId = currentUser?.getAvailableLocationId() ?: "UL_140"
-    val userLocation = locationManager.findLocationById(userLocationId)
+    val userLocation = locationSearcher.findLocationById(userLocationId)
     locationData = MutableLiveData(userLocation)
     currentLocation = locationData
   }
@@ -78,7 +78,7 @@ class WeatherViewModel(
    * Turns each selected location into its measurement location id, which forecasts queries by.
    */
   private val locationId = Transformations.switchMap(locationData) {
-    MutableLiveData<String>(locationManager.getMeasurementLocationId(it.locationId))
+    MutableLiveData<String>(locationSearcher.getMeasurementLocationId(it.locationId))
   }
 
   val forecasts = Transformations.switchMap(locationId) { repository.getForecastsLiveData(it) }
@@ -98,11 +98,11 @@ class WeatherViewModel(
   val locationTracker = LocationLiveData(getApplication<BuluttanApp>().applicationContext)
 
   private fun resolveLocation(location: Location): UserLocation? {
-    val locationResult = locationManager.findNearestLocation(location)
+    val locationResult = locationSearcher.findNearestLocation(location)
 
     // Returns null when the nearest match equals the user's stored location, so saveLocation
     // writes nothing.
-    return if (locationResult?.locationId == userManager.getCurrentUser()?.locationID) {
+    return if (locationResult?.locationId == userRepository.getCurrentUser()?.locationID) {
       // User is already in that city, ignore location update
       null
     } else {
@@ -130,7 +130,7 @@ class WeatherViewModel(
   }
 
   fun selectLocation(locationId: String) {
-    val userLocation = locationManager.findLocationById(locationId)
+    val userLocation = locationSearcher.findLocationById(locationId)
     postLocation(userLocation)
   }
 
@@ -143,7 +143,7 @@ class WeatherViewModel(
     // location is kept.
     val resolvedLocation = resolveLocation(location)
     resolvedLocation?.let { userLocation ->
-      userManager.updateLocation(
+      userRepository.updateLocation(
           userLocation, LocationType.DEFAULT_LOCATION,
           object : UserRepository.LocationCallback {
             override fun onSuccess() {
@@ -179,13 +179,13 @@ class WeatherViewModel(
   }
 
   /**
-   * If neither home nor work is given, the user's work location id stands in as home. An equal
+   * If neither home nor work is given, the user's location id stands in as home. An equal
    * pair is skipped, because setting the value again would restart the news-feed query.
    */
-  fun updateHomeWork(homeLocationId: String?, workLocationId: String?, userWorkLocationId: String?) {
+  fun updateHomeWork(homeLocationId: String?, workLocationId: String?, userLocationId: String?) {
     val homeWorkLocationId = HomeWorkLocationId(homeLocationId, workLocationId)
     if (homeLocationId == null && workLocationId == null) {
-      homeWorkLocationId.homeLocationId = userWorkLocationId
+      homeWorkLocationId.homeLocationId = userLocationId
     }
     if (homeWorkLocationId == homeWorkLocation.value) {
       return

@@ -16,37 +16,37 @@ import javax.inject.Provider;
  */
 public final class WeatherViewModelFactory implements Provider<WeatherViewModel> {
     private final Provider<Application> applicationProvider;
-    private final Provider<DeviceInfoUpdater> sourceProvider;
-    private final Provider<OkHttpClient> serviceProvider;
-    private final Provider<UserRepository> helperProvider;
-    private final Provider<LocationSearcher> networkHelperProvider;
+    private final Provider<DeviceInfoUpdater> deviceInfoUpdaterProvider;
+    private final Provider<OkHttpClient> okHttpClientProvider;
+    private final Provider<UserRepository> userRepositoryProvider;
+    private final Provider<LocationSearcher> locationSearcherProvider;
     private final Provider<FirebaseRepository> repositoryProvider;
 
-    public WeatherViewModelFactory(Provider<Application> applicationProvider, Provider<DeviceInfoUpdater> sourceProvider, Provider<OkHttpClient> serviceProvider, Provider<UserRepository> helperProvider, Provider<LocationSearcher> networkHelperProvider, Provider<FirebaseRepository> repositoryProvider) {
+    public WeatherViewModelFactory(Provider<Application> applicationProvider, Provider<DeviceInfoUpdater> deviceInfoUpdaterProvider, Provider<OkHttpClient> okHttpClientProvider, Provider<UserRepository> userRepositoryProvider, Provider<LocationSearcher> locationSearcherProvider, Provider<FirebaseRepository> repositoryProvider) {
         this.applicationProvider = applicationProvider;
-        this.sourceProvider = sourceProvider;
-        this.serviceProvider = serviceProvider;
-        this.helperProvider = helperProvider;
-        this.networkHelperProvider = networkHelperProvider;
+        this.deviceInfoUpdaterProvider = deviceInfoUpdaterProvider;
+        this.okHttpClientProvider = okHttpClientProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.locationSearcherProvider = locationSearcherProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static WeatherViewModelFactory create(Provider<Application> applicationProvider, Provider<DeviceInfoUpdater> sourceProvider, Provider<OkHttpClient> serviceProvider, Provider<UserRepository> helperProvider, Provider<LocationSearcher> networkHelperProvider, Provider<FirebaseRepository> repositoryProvider) {
-        return new WeatherViewModelFactory(applicationProvider, sourceProvider, serviceProvider, helperProvider, networkHelperProvider, repositoryProvider);
+    public static WeatherViewModelFactory create(Provider<Application> applicationProvider, Provider<DeviceInfoUpdater> deviceInfoUpdaterProvider, Provider<OkHttpClient> okHttpClientProvider, Provider<UserRepository> userRepositoryProvider, Provider<LocationSearcher> locationSearcherProvider, Provider<FirebaseRepository> repositoryProvider) {
+        return new WeatherViewModelFactory(applicationProvider, deviceInfoUpdaterProvider, okHttpClientProvider, userRepositoryProvider, locationSearcherProvider, repositoryProvider);
     }
 
     /**
      * Builds from ready instances without touching the providers. The argument order must follow
      * the WeatherViewModel constructor.
      */
-    public static WeatherViewModel newInstance(Application application, DeviceInfoUpdater source, OkHttpClient service, UserRepository helper, LocationSearcher networkHelper, FirebaseRepository repository) {
-        return new WeatherViewModel(application, source, service, helper, networkHelper, repository);
+    public static WeatherViewModel newInstance(Application application, DeviceInfoUpdater deviceInfoUpdater, OkHttpClient okHttpClient, UserRepository userRepository, LocationSearcher locationSearcher, FirebaseRepository repository) {
+        return new WeatherViewModel(application, deviceInfoUpdater, okHttpClient, userRepository, locationSearcher, repository);
     }
 
     @Override
     public WeatherViewModel get() {
         // Nothing is cached here. Each call queries all six providers and returns a separate view
         // model.
-        return newInstance(applicationProvider.get(), sourceProvider.get(), serviceProvider.get(), helperProvider.get(), networkHelperProvider.get(), repositoryProvider.get());
+        return newInstance(applicationProvider.get(), deviceInfoUpdaterProvider.get(), okHttpClientProvider.get(), userRepositoryProvider.get(), locationSearcherProvider.get(), repositoryProvider.get());
     }
 }
