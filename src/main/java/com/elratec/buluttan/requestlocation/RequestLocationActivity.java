@@ -70,7 +70,7 @@ public class RequestLocationActivity extends BasePresenterActivity<RequestLocati
 
     @Override
     public void openWeather() {
-        WeatherActivity.start4(this, launchConfig);
+        WeatherActivity.start(this, launchConfig);
         finish();
     }
 

@@ -64,7 +64,7 @@ class SplashActivity : BasePresenterActivity<SplashPresenter>(), SplashView {
     }
 
     override fun showLocation(pref: BooleanPreference) {
-        WeatherActivity.start4(this, pref)
+        WeatherActivity.start(this, pref)
         finish()
     }
 

@@ -719,7 +719,7 @@ public class WeatherActivity extends BaseActivity {
      * The tutorial state is kept in a static field before launch, so it is shared by every
      * instance of this activity in the process.
      */
-    public static void start4(Context context, BooleanPreference tutorialState) {
+    public static void start(Context context, BooleanPreference tutorialState) {
         currentTutorialState = tutorialState;
         Intent intent = new Intent(context, WeatherActivity.class);
         context.startActivity(intent);

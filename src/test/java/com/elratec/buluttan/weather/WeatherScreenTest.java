@@ -131,12 +131,12 @@ public class WeatherScreenTest {
 
     // ---- screen ----
 
-    /** Starts the screen with the intent WeatherActivity.start4 builds, as the splash calls it. */
+    /** Starts the screen with the intent WeatherActivity.start builds, as the splash calls it. */
     private WeatherActivity start(boolean tutorial) {
         BooleanPreference pref = component.getRemoteStore();
         pref.setValue(tutorial);
         Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
-        WeatherActivity.start4(splash, pref);
+        WeatherActivity.start(splash, pref);
         Intent intent = shadowOf(splash).getNextStartedActivity();
         return Robolectric.buildActivity(WeatherActivity.class, intent).setup().get();
     }
