@@ -1711,7 +1711,7 @@ public class WeatherActivity extends BaseActivity {
     @Subscribe
     public void mediaViewerOpenEvent(WeatherContent content) {
         if (mediaViewerOpen == false) {
-            MediaViewerActivity.startGallery(this, content.getCount(), content.getTitles(), content.getVideos());
+            MediaViewerActivity.startGallery(this, content.getPosition(), content.getImages(), content.getVideos());
             overridePendingTransition(R.anim.slide_out_up, R.anim.no_change);
             mediaViewerOpen = true;
         }
