@@ -93,13 +93,13 @@ class MediaViewerActivity : FragmentActivity() {
 
             override fun onSwipe(
                 direction: SwipeGestureListener.SwipeDirection?,
-                velocityX: Float,
-                velocityY: Float
+                distance: Float,
+                velocity: Float
             ): Boolean {
-                // The listener passes the vertical distance and speed as magnitudes (named velocityX
-                // and velocityY here), so a swipe up or down of over 250 px at over 4000 px/s closes.
-                if (velocityX > 250 &&
-                    velocityY > 4000 && (direction == SwipeGestureListener.SwipeDirection.DOWN || direction == SwipeGestureListener.SwipeDirection.UP)) {
+                // The listener passes the vertical distance and speed as magnitudes, so a swipe up
+                // or down of over 250 px at over 4000 px/s closes.
+                if (distance > 250 &&
+                    velocity > 4000 && (direction == SwipeGestureListener.SwipeDirection.DOWN || direction == SwipeGestureListener.SwipeDirection.UP)) {
                     finishWithAnimation()
                     return true
                 }

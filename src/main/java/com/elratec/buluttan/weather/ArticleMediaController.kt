@@ -12,10 +12,10 @@ import org.greenrobot.eventbus.EventBus
  */
 class ArticleMediaController : Typed3EpoxyController<Context, List<Video>?, List<String>?>() {
 
-    override fun buildModels(context: Context, data: List<Video>?, imageUrls: List<String>?) {
+    override fun buildModels(context: Context, videos: List<Video>?, imageUrls: List<String>?) {
         // Stays 0 when there are no videos, so image positions then start at 0.
         var videoCount = 0
-        data?.let {
+        videos?.let {
             videoCount = it.size
             for (video in it.withIndex()) {
                 // The summary appends the position, so the same source keeps its id on every
@@ -44,7 +44,7 @@ class ArticleMediaController : Typed3EpoxyController<Context, List<Video>?, List
                         ImageClickListener(
                             imageUrl.index,
                             this,
-                            context, data, videoCount, it
+                            context, videos, videoCount, it
                         )
                     )
                     .addTo(this)
