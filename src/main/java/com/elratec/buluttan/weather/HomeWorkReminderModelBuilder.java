@@ -22,9 +22,9 @@ public class HomeWorkReminderModelBuilder extends HomeWorkReminderEpoxyModel
 
   private OnModelUnboundListener<HomeWorkReminderModelBuilder, HomeWorkReminderEpoxyModel.HomeWorkReminderHolder> unboundListener;
 
-  private OnModelVisibilityChangedListener<HomeWorkReminderModelBuilder, HomeWorkReminderEpoxyModel.HomeWorkReminderHolder> visibilityStateChangedListener;
+  private OnModelVisibilityChangedListener<HomeWorkReminderModelBuilder, HomeWorkReminderEpoxyModel.HomeWorkReminderHolder> visibilityChangedListener;
 
-  private OnModelVisibilityStateChangedListener<HomeWorkReminderModelBuilder, HomeWorkReminderEpoxyModel.HomeWorkReminderHolder> visibilityChangedListener;
+  private OnModelVisibilityStateChangedListener<HomeWorkReminderModelBuilder, HomeWorkReminderEpoxyModel.HomeWorkReminderHolder> visibilityStateChangedListener;
 
   /**
    * Package-private, so only code in this package creates these models.
@@ -116,10 +116,10 @@ public class HomeWorkReminderModelBuilder extends HomeWorkReminderEpoxyModel
     if ((unboundListener == null) != (that.unboundListener == null)) {
       return false;
     }
-    if ((visibilityStateChangedListener == null) != (that.visibilityStateChangedListener == null)) {
+    if ((visibilityChangedListener == null) != (that.visibilityChangedListener == null)) {
       return false;
     }
-    if ((visibilityChangedListener == null) != (that.visibilityChangedListener == null)) {
+    if ((visibilityStateChangedListener == null) != (that.visibilityStateChangedListener == null)) {
       return false;
     }
     if (clickListener != null ? !clickListener.equals(that.clickListener) : that.clickListener != null) {
@@ -147,8 +147,8 @@ public class HomeWorkReminderModelBuilder extends HomeWorkReminderEpoxyModel
     int result = super.hashCode();
     result = 31 * result + (boundListener != null ? 1 : 0);
     result = 31 * result + (unboundListener != null ? 1 : 0);
-    result = 31 * result + (visibilityStateChangedListener != null ? 1 : 0);
     result = 31 * result + (visibilityChangedListener != null ? 1 : 0);
+    result = 31 * result + (visibilityStateChangedListener != null ? 1 : 0);
     result = 31 * result + (clickListener != null ? clickListener.hashCode() : 0);
     return result;
   }

@@ -20,9 +20,9 @@ public class HourlyForecastModelBuilder extends HourlyForecastEpoxyModel
 
   private OnModelUnboundListener<HourlyForecastModelBuilder, HourlyForecastEpoxyModel.HourlyWeatherHolder> unboundListener;
 
-  private OnModelVisibilityChangedListener<HourlyForecastModelBuilder, HourlyForecastEpoxyModel.HourlyWeatherHolder> visibilityStateChangedListener;
+  private OnModelVisibilityChangedListener<HourlyForecastModelBuilder, HourlyForecastEpoxyModel.HourlyWeatherHolder> visibilityChangedListener;
 
-  private OnModelVisibilityStateChangedListener<HourlyForecastModelBuilder, HourlyForecastEpoxyModel.HourlyWeatherHolder> visibilityChangedListener;
+  private OnModelVisibilityStateChangedListener<HourlyForecastModelBuilder, HourlyForecastEpoxyModel.HourlyWeatherHolder> visibilityStateChangedListener;
 
   HourlyForecastModelBuilder() {
   }
@@ -134,10 +134,10 @@ public class HourlyForecastModelBuilder extends HourlyForecastEpoxyModel
     if ((unboundListener == null) != (that.unboundListener == null)) {
       return false;
     }
-    if ((visibilityStateChangedListener == null) != (that.visibilityStateChangedListener == null)) {
+    if ((visibilityChangedListener == null) != (that.visibilityChangedListener == null)) {
       return false;
     }
-    if ((visibilityChangedListener == null) != (that.visibilityChangedListener == null)) {
+    if ((visibilityStateChangedListener == null) != (that.visibilityStateChangedListener == null)) {
       return false;
     }
     if (hourlyForecast != null ? !hourlyForecast.equals(that.hourlyForecast) : that.hourlyForecast != null) {
@@ -179,8 +179,8 @@ public class HourlyForecastModelBuilder extends HourlyForecastEpoxyModel
     int result = super.hashCode();
     result = 31 * result + (boundListener != null ? 1 : 0);
     result = 31 * result + (unboundListener != null ? 1 : 0);
-    result = 31 * result + (visibilityStateChangedListener != null ? 1 : 0);
     result = 31 * result + (visibilityChangedListener != null ? 1 : 0);
+    result = 31 * result + (visibilityStateChangedListener != null ? 1 : 0);
     result = 31 * result + (hourlyForecast != null ? hourlyForecast.hashCode() : 0);
     result = 31 * result + (selectable ? 1 : 0);
     result = 31 * result + (pulsing ? 1 : 0);

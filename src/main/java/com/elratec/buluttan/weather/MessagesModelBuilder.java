@@ -20,9 +20,9 @@ public class MessagesModelBuilder extends MessagesEpoxyModel
 
   private OnModelUnboundListener<MessagesModelBuilder, MessagesEpoxyModel.MessagesHolder> unboundListener;
 
-  private OnModelVisibilityChangedListener<MessagesModelBuilder, MessagesEpoxyModel.MessagesHolder> visibilityStateChangedListener;
+  private OnModelVisibilityChangedListener<MessagesModelBuilder, MessagesEpoxyModel.MessagesHolder> visibilityChangedListener;
 
-  private OnModelVisibilityStateChangedListener<MessagesModelBuilder, MessagesEpoxyModel.MessagesHolder> visibilityChangedListener;
+  private OnModelVisibilityStateChangedListener<MessagesModelBuilder, MessagesEpoxyModel.MessagesHolder> visibilityStateChangedListener;
 
   /**
    * Package-private, so only code in this package creates these models.
@@ -115,10 +115,10 @@ public class MessagesModelBuilder extends MessagesEpoxyModel
     if ((unboundListener == null) != (that.unboundListener == null)) {
       return false;
     }
-    if ((visibilityStateChangedListener == null) != (that.visibilityStateChangedListener == null)) {
+    if ((visibilityChangedListener == null) != (that.visibilityChangedListener == null)) {
       return false;
     }
-    if ((visibilityChangedListener == null) != (that.visibilityChangedListener == null)) {
+    if ((visibilityStateChangedListener == null) != (that.visibilityStateChangedListener == null)) {
       return false;
     }
     // A null message equals only another null message.
@@ -142,8 +142,8 @@ public class MessagesModelBuilder extends MessagesEpoxyModel
     int result = super.hashCode();
     result = 31 * result + (boundListener != null ? 1 : 0);
     result = 31 * result + (unboundListener != null ? 1 : 0);
-    result = 31 * result + (visibilityStateChangedListener != null ? 1 : 0);
     result = 31 * result + (visibilityChangedListener != null ? 1 : 0);
+    result = 31 * result + (visibilityStateChangedListener != null ? 1 : 0);
     result = 31 * result + (item != null ? item.hashCode() : 0);
     return result;
   }

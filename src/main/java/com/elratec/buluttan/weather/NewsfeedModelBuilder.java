@@ -22,9 +22,9 @@ public class NewsfeedModelBuilder extends NewsfeedEpoxyModel
 
   private OnModelUnboundListener<NewsfeedModelBuilder, NewsfeedEpoxyModel.NewsfeedHolder> unboundListener;
 
-  private OnModelVisibilityChangedListener<NewsfeedModelBuilder, NewsfeedEpoxyModel.NewsfeedHolder> visibilityStateChangedListener;
+  private OnModelVisibilityChangedListener<NewsfeedModelBuilder, NewsfeedEpoxyModel.NewsfeedHolder> visibilityChangedListener;
 
-  private OnModelVisibilityStateChangedListener<NewsfeedModelBuilder, NewsfeedEpoxyModel.NewsfeedHolder> visibilityChangedListener;
+  private OnModelVisibilityStateChangedListener<NewsfeedModelBuilder, NewsfeedEpoxyModel.NewsfeedHolder> visibilityStateChangedListener;
 
   /**
    * Package-private, so only code in this package creates these models.
@@ -127,10 +127,10 @@ public class NewsfeedModelBuilder extends NewsfeedEpoxyModel
     if ((unboundListener == null) != (that.unboundListener == null)) {
       return false;
     }
-    if ((visibilityStateChangedListener == null) != (that.visibilityStateChangedListener == null)) {
+    if ((visibilityChangedListener == null) != (that.visibilityChangedListener == null)) {
       return false;
     }
-    if ((visibilityChangedListener == null) != (that.visibilityChangedListener == null)) {
+    if ((visibilityStateChangedListener == null) != (that.visibilityStateChangedListener == null)) {
       return false;
     }
     if (item != null ? !item.equals(that.item) : that.item != null) {
@@ -160,8 +160,8 @@ public class NewsfeedModelBuilder extends NewsfeedEpoxyModel
     int result = super.hashCode();
     result = 31 * result + (boundListener != null ? 1 : 0);
     result = 31 * result + (unboundListener != null ? 1 : 0);
-    result = 31 * result + (visibilityStateChangedListener != null ? 1 : 0);
     result = 31 * result + (visibilityChangedListener != null ? 1 : 0);
+    result = 31 * result + (visibilityStateChangedListener != null ? 1 : 0);
     result = 31 * result + (item != null ? item.hashCode() : 0);
     result = 31 * result + (detailClickListener != null ? detailClickListener.hashCode() : 0);
     return result;
