@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.elratec.buluttan.R;
 import com.elratec.buluttan.base.BaseEpoxyHolder;
+import com.elratec.buluttan.model.Message;
 import com.elratec.buluttan.model.NewsFeedItem;
 
 import java.util.Calendar;
@@ -45,7 +46,7 @@ abstract class MessagesEpoxyModel extends com.airbnb.epoxy.EpoxyModelWithHolder<
         holder.time.setText(dateFormatter.format(cal.getTime()));
         holder.icon.setImageResource(item.getIconRes());
         // Only type 40 gets the on-demand colour; every other type gets the default card colour.
-        if(item.getMessageType() == 40) {
+        if(item.getMessageType() == Message.ON_DEMAND) {
             int color = holder.card_view.getContext().getResources().getColor(R.color.on_demand_messages_card_view_bg_color);
             holder.card_view.setCardBackgroundColor(color);
         } else {

@@ -3,6 +3,7 @@ package com.elratec.buluttan.weather
 import android.content.Context
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
+import com.elratec.buluttan.model.Message
 import com.elratec.buluttan.model.NewsFeedItem
 import org.greenrobot.eventbus.EventBus
 
@@ -25,7 +26,7 @@ class NewsFeedController(private val context: Context) : EpoxyController() {
             when (newsfeed.itemType) {
                 // Author names are matched ignoring case. The three names differ, so an item is
                 // added at most once.
-                10 -> {
+                NewsFeedItem.ARTICLE -> {
                     if (buluttanEnabled && "buluttanbildiriyor".equals(newsfeed.author, true))
                         list.add(newsfeed)
                     if (havaTrakyaEnabled && "havatrakya".equals(newsfeed.author, true))
@@ -45,14 +46,14 @@ class NewsFeedController(private val context: Context) : EpoxyController() {
     override fun buildModels() {
         newsFeedItems.forEach { newsfeed ->
             when (newsfeed.itemType) {
-                10 -> NewsfeedModelBuilder()
+                NewsFeedItem.ARTICLE -> NewsfeedModelBuilder()
                     .id("$newsfeed")
                     .articles(newsfeed)
                     .clickListener(FeedItemClickListener(newsfeed))
                     .addTo(this)
                 // A type 20 item becomes an ad only when messageType is 60 and adInfo is present.
                 // Otherwise it is shown as a message.
-                20 -> if (newsfeed.messageType == 60 && newsfeed.adInfo != null) {
+                NewsFeedItem.MESSAGE -> if (newsfeed.messageType == Message.ADS && newsfeed.adInfo != null) {
                     // Both ad builders are prepared, but addIf adds only the one whose alignment
                     // matches. An alignment other than side or bottom shows nothing.
                     AdsSideModelBuilder()
@@ -73,16 +74,16 @@ class NewsFeedController(private val context: Context) : EpoxyController() {
                         .id("$newsfeed")
                         .messages(newsfeed)
                         .addTo(this)
-                30 -> NotificationIntroModelBuilder()
+                NewsFeedItem.NOTIFICATION_INTRO -> NotificationIntroModelBuilder()
                     .setSummary("$newsfeed")
                     .setClickListener(RetryClickListener)
                     .addTo(this)
-                40 -> HomeWorkReminderModelBuilder()
+                NewsFeedItem.HOME_WORK_REMINDER -> HomeWorkReminderModelBuilder()
                     .id("$newsfeed")
                     .setClickListener(RefreshClickListener)
                     .addTo(this)
 
-                50 -> CurrentLocationReminderModel()
+                NewsFeedItem.CURRENT_LOCATION_REMINDER -> CurrentLocationReminderModel()
                     .id("$newsfeed")
                     .clickListener(MoreClickListener)
                     .addTo(this)

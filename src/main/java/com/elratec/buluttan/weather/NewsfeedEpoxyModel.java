@@ -62,7 +62,7 @@ abstract class NewsfeedEpoxyModel extends com.airbnb.epoxy.EpoxyModelWithHolder<
         holder.detailButton.setOnClickListener(detailClickListener);
 
         // Every other item type shows the onboarding picture whatever the author.
-        if(item.getItemType() == 10){
+        if(item.getItemType() == NewsFeedItem.ARTICLE){
             holder.photo.setImageResource(getAuthorIcon());
         }else{
             holder.photo.setImageResource(R.drawable.ic_onboarding);

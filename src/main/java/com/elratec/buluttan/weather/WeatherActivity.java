@@ -20,6 +20,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.text.util.Linkify;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -605,7 +606,7 @@ public class WeatherActivity extends BaseActivity {
                         // open.
                         List<NewsFeedItem> seenItems = newsFeedController.getItems();
                         for (NewsFeedItem item : seenItems) {
-                            if (item.getMessageType() == 60) {
+                            if (item.getMessageType() == Message.ADS) {
                                 if (viewModel != null) {
                                     if (item.getAdInfo() != null) {
                                         viewModel.trackAdImpression(item.getAdInfo().getAdId());
@@ -1587,7 +1588,7 @@ public class WeatherActivity extends BaseActivity {
                     particleSystems = animation.createParticleSystems(WeatherActivity.this, R.id.background_for_animation_particles);
                     for (ParticleSystem system : particleSystems) {
                         system.emitWithGravity(background,
-                                48,
+                                Gravity.TOP,
                                 animation.particlesPerSecond());
                     }
                 }
@@ -1772,7 +1773,7 @@ public class WeatherActivity extends BaseActivity {
         // feed.
         List<Message> defMessages = newsFeedItemsWrapper.getDefaultMessages();
         for (Message message : defMessages) {
-            if (message.getMessageType() == 60) {
+            if (message.getMessageType() == Message.ADS) {
                 defaultMessages.add(message);
             }
         }
@@ -1799,9 +1800,9 @@ public class WeatherActivity extends BaseActivity {
             // The home/work reminder (type 40) goes second when there are at least two items, so
             // it shows just below the top item. Otherwise it is appended.
             if (items.size() > 1) {
-                items.add(1, NewsFeedItem.createFrom(40));
+                items.add(1, NewsFeedItem.createFrom(NewsFeedItem.HOME_WORK_REMINDER));
             } else {
-                items.add(NewsFeedItem.createFrom(40));
+                items.add(NewsFeedItem.createFrom(NewsFeedItem.HOME_WORK_REMINDER));
             }
         }
 
@@ -1810,17 +1811,17 @@ public class WeatherActivity extends BaseActivity {
             // The location reminder (type 50) is added when neither fine nor coarse permission is
             // granted. It is also added when permission is granted but the location check reports
             // GPS off. At most one is added.
-            items.add(NewsFeedItem.createFrom(50));
+            items.add(NewsFeedItem.createFrom(NewsFeedItem.CURRENT_LOCATION_REMINDER));
         } else {
             if (!LocationHelper.isGpsEnabled(this)) {
-                items.add(NewsFeedItem.createFrom(50));
+                items.add(NewsFeedItem.createFrom(NewsFeedItem.CURRENT_LOCATION_REMINDER));
             }
         }
 
         // Reminder shown when notifications are disabled
         NotificationManagerCompat manager = NotificationManagerCompat.from(this);
         if (!manager.areNotificationsEnabled()) {
-            items.add(NewsFeedItem.createFrom(30));
+            items.add(NewsFeedItem.createFrom(NewsFeedItem.NOTIFICATION_INTRO));
         }
 
         return items;
