@@ -498,10 +498,10 @@ public class WeatherActivity extends BaseActivity {
         LinearLayoutManager llm = new LinearLayoutManager(WeatherActivity.this, LinearLayoutManager.VERTICAL, false);
         newsfeedRecyclerView.setLayoutManager(llm);
 
-        DividerItemDecoration horizontalDecoration2 = new DividerItemDecoration(WeatherActivity.this, LinearLayoutManager.VERTICAL);
-        Drawable horizontalDivider2 = ContextCompat.getDrawable(WeatherActivity.this, R.drawable.divider_4dp_horizontal);
-        horizontalDecoration2.setDrawable(horizontalDivider2);
-        newsfeedRecyclerView.addItemDecoration(horizontalDecoration2);
+        DividerItemDecoration verticalDecoration = new DividerItemDecoration(WeatherActivity.this, LinearLayoutManager.VERTICAL);
+        Drawable verticalDivider = ContextCompat.getDrawable(WeatherActivity.this, R.drawable.divider_4dp_horizontal);
+        verticalDecoration.setDrawable(verticalDivider);
+        newsfeedRecyclerView.addItemDecoration(verticalDecoration);
 
         newsfeedRecyclerView.setOnFlingListener(new RecyclerView.OnFlingListener() {
             @Override
@@ -1130,8 +1130,7 @@ public class WeatherActivity extends BaseActivity {
             forecastAdapter.setHourlyForecasts(hourlyForecasts, selected, true, shouldAnimateHourly());
 
             TextView feelsLike = (TextView) findViewById(R.id.feels_like);
-            // This view is bound to the chance-of-rain id, and it shows the chance of rain.
-            TextView humidityView = (TextView) findViewById(R.id.chance_of_rain);
+            TextView chanceOfRainView = (TextView) findViewById(R.id.chance_of_rain);
             TextView humidity = (TextView) findViewById(R.id.humidity);
             TextView precipitationView = (TextView) findViewById(R.id.precipitation);
             TextView windSpeedView = (TextView) findViewById(R.id.wind);
@@ -1141,9 +1140,9 @@ public class WeatherActivity extends BaseActivity {
             boolean isEnglish = "en".equals(LocaleUtils.getLanguage2());
 
             if (isEnglish) {
-                humidityView.setText(String.format(Locale.getDefault(), "%s %%", (int) selected.getChanceOfRain()));
+                chanceOfRainView.setText(String.format(Locale.getDefault(), "%s %%", (int) selected.getChanceOfRain()));
             } else {
-                humidityView.setText(String.format(Locale.getDefault(), "%% %s", (int) selected.getChanceOfRain()));
+                chanceOfRainView.setText(String.format(Locale.getDefault(), "%% %s", (int) selected.getChanceOfRain()));
             }
 
             if (isEnglish) {
@@ -1243,7 +1242,7 @@ public class WeatherActivity extends BaseActivity {
         return new View.OnTouchListener() {
             int startY;
             int releaseY;
-            float sy;
+            float touchOffsetY;
 
             @SuppressLint("ClickableViewAccessibility")
             @Override
@@ -1263,7 +1262,7 @@ public class WeatherActivity extends BaseActivity {
                         // Keeps the gap between the container top and the finger, so the container
                         // moves with the finger instead of jumping its top edge to the touch
                         // point.
-                        sy = newsfeed_container.getY() - event.getRawY();
+                        touchOffsetY = newsfeed_container.getY() - event.getRawY();
                         newsfeed_container.setBackgroundResource(R.drawable.background_default);
                         break;
 
@@ -1275,8 +1274,8 @@ public class WeatherActivity extends BaseActivity {
                             return false;
                         }
 
-                        newsfeed_container.setY(event.getRawY() + sy);
-                        v.setY(event.getRawY() + sy);
+                        newsfeed_container.setY(event.getRawY() + touchOffsetY);
+                        v.setY(event.getRawY() + touchOffsetY);
 
                         break;
 
@@ -1608,7 +1607,7 @@ public class WeatherActivity extends BaseActivity {
      * Remembers the article as the share target for both share buttons, then opens it.
      */
     @Subscribe
-    public void onSeeInFacebookClickEvent(ArticleEvent event) {
+    public void articleClickEvent(ArticleEvent event) {
         this.shareItem = event.getArticle();
         openArticle(event.getArticle());
     }
