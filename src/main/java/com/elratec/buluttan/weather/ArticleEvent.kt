@@ -5,9 +5,9 @@ import com.elratec.buluttan.model.NewsFeedItem
 /**
  * Wraps the news feed item whose entry was clicked in FeedItemClickListener.
  */
-class ArticleEvent(articles: NewsFeedItem) {
+class ArticleEvent(item: NewsFeedItem) {
 
-    private val article: NewsFeedItem = articles
+    private val article: NewsFeedItem = item
 
     fun getArticle(): NewsFeedItem {
         return article

@@ -5,6 +5,6 @@ import com.elratec.buluttan.model.NewsFeedItem
 /**
  * Wraps a NewsFeedItem in its own type and holds no other state.
  */
-class NewsFeedAd(ads: NewsFeedItem) {
-  val newsFeedItem: NewsFeedItem = ads
+class NewsFeedAd(item: NewsFeedItem) {
+  val newsFeedItem: NewsFeedItem = item
 }

@@ -119,7 +119,7 @@ class NewsFeedController(private val context: Context) : EpoxyController() {
     }
 
     class AdClickListener(private val item: NewsFeedItem) : View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(v: View?) {
             EventBus.getDefault().post(NewsFeedAd(item))
         }
     }
@@ -129,13 +129,13 @@ class NewsFeedController(private val context: Context) : EpoxyController() {
      * layout.
      */
     class AdLogoClickListener(private val item: NewsFeedItem) : View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(v: View?) {
             EventBus.getDefault().post(NewsFeedAd(item))
         }
     }
 
     class FeedItemClickListener(private val item: NewsFeedItem) : View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(v: View?) {
             EventBus.getDefault().post(ArticleEvent(item))
         }
     }
@@ -144,19 +144,19 @@ class NewsFeedController(private val context: Context) : EpoxyController() {
      * The shared objects hold no state, so one instance serves every item.
      */
     object MoreClickListener : View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(v: View?) {
             EventBus.getDefault().post(WeatherPlaceholder())
         }
     }
 
     object RefreshClickListener : View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(v: View?) {
             EventBus.getDefault().post(RefreshEvent())
         }
     }
 
     object RetryClickListener : View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(v: View?) {
             EventBus.getDefault().post(RetryEvent())
         }
     }

@@ -1669,18 +1669,18 @@ public class WeatherActivity extends BaseActivity {
      * activity resolves it, the plain click URL is opened instead.
      */
     @Subscribe
-    public void adsClickEvent(NewsFeedAd re) {
-        if (re.getNewsFeedItem().getAdInfo() == null) {
+    public void adsClickEvent(NewsFeedAd event) {
+        if (event.getNewsFeedItem().getAdInfo() == null) {
             return;
         }
 
-        viewModel.trackAdClick(re.getNewsFeedItem().getAdInfo().getAdId());
+        viewModel.trackAdClick(event.getNewsFeedItem().getAdInfo().getAdId());
 
-        Uri url = Uri.parse("googlechrome://navigate?url=" + re.getNewsFeedItem().getAdInfo().getLogoClickURL());
+        Uri url = Uri.parse("googlechrome://navigate?url=" + event.getNewsFeedItem().getAdInfo().getLogoClickURL());
 
         Intent i = new Intent(Intent.ACTION_VIEW, url);
         if (i.resolveActivity(getPackageManager()) == null) {
-            i.setData(Uri.parse(re.getNewsFeedItem().getAdInfo().getLogoClickURL()));
+            i.setData(Uri.parse(event.getNewsFeedItem().getAdInfo().getLogoClickURL()));
         }
 
         startActivity(i);
