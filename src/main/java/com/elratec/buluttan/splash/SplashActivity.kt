@@ -50,32 +50,32 @@ class SplashActivity : BasePresenterActivity<SplashPresenter>(), SplashView {
         dialog.show()
     }
 
-    override fun navigateToMain() {
+    override fun finishWidgetInit() {
         // Hands RESULT_OK back to an activity that started this for a result, such as
         // launchWidgetInit with request code 978.
         setResult(Activity.RESULT_OK)
         finish()
     }
 
-    override fun showSelectedLocation(pref: BooleanPreference) {
+    override fun openRequestLocation(pref: BooleanPreference) {
         RequestLocationActivity.start(this, pref)
         // Finishing keeps the splash screen off the back stack behind the next screen.
         finish()
     }
 
-    override fun showLocation(pref: BooleanPreference) {
+    override fun openWeather(pref: BooleanPreference) {
         WeatherActivity.start(this, pref)
         finish()
     }
 
-    override fun hasPermission(): Boolean = NetworkUtils.isNetworkAvailable(this)
+    override fun isNetworkAvailable(): Boolean = NetworkUtils.isNetworkAvailable(this)
 
-    override fun isNetworkAvailable(): Boolean = widgetInit
+    override fun isWidgetInit(): Boolean = widgetInit
 
     override fun isLocationEnabled(): Boolean = LocationHelper.isGpsEnabled(this)
     override fun isLocationPermissionGranted(): Boolean = isFineLocationGranted()
 
-    override fun navigateToLocation(type: LocationType) {
+    override fun openPickLocation(type: LocationType) {
         // The splash stays open here, because the picked location comes back through
         // onActivityResult.
         PickLocationActivity.startWithBackButton(this, type, false)
@@ -87,7 +87,7 @@ class SplashActivity : BasePresenterActivity<SplashPresenter>(), SplashView {
                 .content(R.string.splash_offline_dialog_content)
                 .positiveText(R.string.splash_offline_dialog_positive)
                 .onPositive { _, _ ->
-                    if (hasPermission()) {
+                    if (isNetworkAvailable()) {
                         presenter.signInAnonymously()
                     } else {
                         showRetry()

@@ -79,36 +79,36 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
         // defaultFlag is cleared before the update is sent, so it stays false even if the update
         // fails.
         this.defaultFlag.setValue(false);
-        if (getView().hasPermission()) {
+        if (getView().isNetworkAvailable()) {
             userRepository.updateLocation(userLocation, locationType, new UserRepository.LocationCallback() {
                 @Override
                 public void onSuccess() {
                     if (isAutoDisposeEnabled()) {
-                        getView().showLocation(defaultFlag);
+                        getView().openWeather(defaultFlag);
                     }
                 }
 
                 @Override
                 public void onFailure(Exception e) {
                     if (isAutoDisposeEnabled()) {
-                        getView().showLocation(defaultFlag);
+                        getView().openWeather(defaultFlag);
                     }
                     timber.log.Timber.e(e, "User location update failed");
                 }
             });
         } else {
-            // Without permission, the update is sent with no callback and the screen moves on
+            // Offline, the update is sent with no callback and the screen moves on
             // without waiting for it.
             userRepository.updateLocation(userLocation, locationType, null);
             if (isAutoDisposeEnabled()) {
-                getView().showLocation(defaultFlag);
+                getView().openWeather(defaultFlag);
             }
         }
     }
 
     /**
-     * Decision order: if defaultFlag is set, show the selected location. Otherwise go to main when
-     * the network is available. Otherwise, with permission and location on, request a fix; in the
+     * Decision order: if defaultFlag is set, open the location request. Otherwise return to the
+     * widget setup that started this. Otherwise, with permission and location on, request a fix; in the
      * remaining cases, show a saved location if one exists, else open the home-location picker.
      */
     private void decideNextScreen() {
@@ -118,10 +118,10 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
             }
             if (defaultFlag.getValue()) {
                 saveLastLocationId(null);
-                getView().showSelectedLocation(defaultFlag);
+                getView().openRequestLocation(defaultFlag);
             } else {
-                if (getView().isNetworkAvailable()) {
-                    getView().navigateToMain();
+                if (getView().isWidgetInit()) {
+                    getView().finishWidgetInit();
                 } else if (getView().isLocationPermissionGranted()) {
                     if (getView().isLocationEnabled()) {
                         requestLocation();
@@ -130,24 +130,24 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
                             // get user location when location disable
                             saveLastLocationId(userRepository.getCurrentUser().getLocationID());
                             defaultFlag.setValue(false);
-                            getView().showLocation(defaultFlag);
+                            getView().openWeather(defaultFlag);
                         } else {
                             saveLastLocationId(null);
-                            getView().navigateToLocation(LocationType.HOME_LOCATION);
+                            getView().openPickLocation(LocationType.HOME_LOCATION);
                         }
                     }
                 } else {
                     if (homeFlag.getValue() && !userRepository.hasAnyLocation()) {
                         saveLastLocationId(null);
-                        getView().navigateToLocation(LocationType.HOME_LOCATION);
+                        getView().openPickLocation(LocationType.HOME_LOCATION);
                     } else {
                         if (userRepository.hasAnyLocation()) {
                             saveLastLocationId(null);
                             defaultFlag.setValue(false);
-                            getView().showLocation(defaultFlag);
+                            getView().openWeather(defaultFlag);
                         } else {
                             saveLastLocationId(null);
-                            getView().navigateToLocation(LocationType.HOME_LOCATION);
+                            getView().openPickLocation(LocationType.HOME_LOCATION);
                         }
                     }
 
@@ -264,9 +264,9 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
     public void attachView(SplashView mvpView) {
         super.attachView(mvpView);
 
-        // Signs in when permission is present or defaultFlag is false; otherwise it offers a
+        // Signs in when the network is available or defaultFlag is false; otherwise it offers a
         // retry.
-        if (mvpView.hasPermission() || !defaultFlag.getValue()) {
+        if (mvpView.isNetworkAvailable() || !defaultFlag.getValue()) {
             signInAnonymously();
         } else
             mvpView.showError();

@@ -4,18 +4,18 @@ import com.elratec.buluttan.utils.BooleanPreference;
 import com.elratec.buluttan.utils.LocationType;
 
 /**
- * Screen contract for SplashPresenter. showLocation and showSelectedLocation receive the same
+ * Screen contract for SplashPresenter. openWeather and openRequestLocation receive the same
  * defaultFlag preference the presenter updates.
  */
 interface SplashView {
 
     void showRetry();
 
-    void navigateToMain();
+    void finishWidgetInit();
 
-    void navigateToLocation(LocationType locationType);
+    void openPickLocation(LocationType locationType);
 
-    boolean isNetworkAvailable();
+    boolean isWidgetInit();
 
     boolean isLocationEnabled();
 
@@ -23,9 +23,9 @@ interface SplashView {
 
     void showError();
 
-    void showLocation(BooleanPreference defaultFlag);
+    void openWeather(BooleanPreference defaultFlag);
 
-    void showSelectedLocation(BooleanPreference defaultFlag);
+    void openRequestLocation(BooleanPreference defaultFlag);
 
-    boolean hasPermission();
+    boolean isNetworkAvailable();
 }
