@@ -29,26 +29,26 @@ import pl.charmas.android.reactivelocation.ReactiveLocationProvider;
  */
 public final class SplashPresenter extends BasePresenter<SplashView> {
 
-    private final BooleanPreference defaultFlag;
-    private final BooleanPreference homeFlag;
+    private final BooleanPreference firstRun;
+    private final BooleanPreference locationRequestDenied;
     private final String uniqueId;
-    private final DeviceInfoRepository settingsStore;
+    private final DeviceInfoRepository deviceInfoRepository;
     private final ReactiveLocationProvider locationClient;
-    private final LocationSearcher userLocationProvider;
+    private final LocationSearcher locationSearcher;
     private final UserLocationLoader locationDataSource;
     private final UserLocationStore locationCache;
     private final UserRepository userRepository;
 
-    public SplashPresenter(UserRepository userRepository, DeviceInfoRepository settingsStore, LocationSearcher userLocationProvider, ReactiveLocationProvider locationClient, UserLocationLoader locationDataSource, UserLocationStore locationCache, String uniqueId, BooleanPreference homeFlag, BooleanPreference defaultFlag) {
+    public SplashPresenter(UserRepository userRepository, DeviceInfoRepository deviceInfoRepository, LocationSearcher locationSearcher, ReactiveLocationProvider locationClient, UserLocationLoader locationDataSource, UserLocationStore locationCache, String uniqueId, BooleanPreference locationRequestDenied, BooleanPreference firstRun) {
         this.userRepository = userRepository;
-        this.settingsStore = settingsStore;
-        this.userLocationProvider = userLocationProvider;
+        this.deviceInfoRepository = deviceInfoRepository;
+        this.locationSearcher = locationSearcher;
         this.locationClient = locationClient;
         this.locationDataSource = locationDataSource;
         this.locationCache = locationCache;
         this.uniqueId = uniqueId;
-        this.homeFlag = homeFlag;
-        this.defaultFlag = defaultFlag;
+        this.locationRequestDenied = locationRequestDenied;
+        this.firstRun = firstRun;
     }
 
     private void requestLocation() {
@@ -68,30 +68,30 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
 
     }
 
-    private void saveLastLocationId(String userId) {
-        settingsStore.fetchDeviceInfo(userId);
+    private void saveLastLocationId(String locationId) {
+        deviceInfoRepository.fetchDeviceInfo(locationId);
     }
 
     private void saveUserLocation(UserLocation userLocation, LocationType locationType) {
         if (!isAutoDisposeEnabled()) {
             return;
         }
-        // defaultFlag is cleared before the update is sent, so it stays false even if the update
+        // firstRun is cleared before the update is sent, so it stays false even if the update
         // fails.
-        this.defaultFlag.setValue(false);
+        this.firstRun.setValue(false);
         if (getView().isNetworkAvailable()) {
             userRepository.updateLocation(userLocation, locationType, new UserRepository.LocationCallback() {
                 @Override
                 public void onSuccess() {
                     if (isAutoDisposeEnabled()) {
-                        getView().openWeather(defaultFlag);
+                        getView().openWeather(firstRun);
                     }
                 }
 
                 @Override
                 public void onFailure(Exception e) {
                     if (isAutoDisposeEnabled()) {
-                        getView().openWeather(defaultFlag);
+                        getView().openWeather(firstRun);
                     }
                     timber.log.Timber.e(e, "User location update failed");
                 }
@@ -101,13 +101,13 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
             // without waiting for it.
             userRepository.updateLocation(userLocation, locationType, null);
             if (isAutoDisposeEnabled()) {
-                getView().openWeather(defaultFlag);
+                getView().openWeather(firstRun);
             }
         }
     }
 
     /**
-     * Decision order: if defaultFlag is set, open the location request. Otherwise return to the
+     * Decision order: if firstRun is set, open the location request. Otherwise return to the
      * widget setup that started this. Otherwise, with permission and location on, request a fix; in the
      * remaining cases, show a saved location if one exists, else open the home-location picker.
      */
@@ -116,9 +116,9 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
             if (!isAutoDisposeEnabled()) {
                 return;
             }
-            if (defaultFlag.getValue()) {
+            if (firstRun.getValue()) {
                 saveLastLocationId(null);
-                getView().openRequestLocation(defaultFlag);
+                getView().openRequestLocation(firstRun);
             } else {
                 if (getView().isWidgetInit()) {
                     getView().finishWidgetInit();
@@ -129,22 +129,22 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
                         if (userRepository.hasAnyLocation()) {
                             // get user location when location disable
                             saveLastLocationId(userRepository.getCurrentUser().getLocationID());
-                            defaultFlag.setValue(false);
-                            getView().openWeather(defaultFlag);
+                            firstRun.setValue(false);
+                            getView().openWeather(firstRun);
                         } else {
                             saveLastLocationId(null);
                             getView().openPickLocation(LocationType.HOME_LOCATION);
                         }
                     }
                 } else {
-                    if (homeFlag.getValue() && !userRepository.hasAnyLocation()) {
+                    if (locationRequestDenied.getValue() && !userRepository.hasAnyLocation()) {
                         saveLastLocationId(null);
                         getView().openPickLocation(LocationType.HOME_LOCATION);
                     } else {
                         if (userRepository.hasAnyLocation()) {
                             saveLastLocationId(null);
-                            defaultFlag.setValue(false);
-                            getView().openWeather(defaultFlag);
+                            firstRun.setValue(false);
+                            getView().openWeather(firstRun);
                         } else {
                             saveLastLocationId(null);
                             getView().openPickLocation(LocationType.HOME_LOCATION);
@@ -170,7 +170,7 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
             return;
         }
 
-        UserLocation nearestLocation = userLocationProvider.findNearestLocation(location);
+        UserLocation nearestLocation = locationSearcher.findNearestLocation(location);
         if (nearestLocation == null) {
             timber.log.Timber.w("Nearest location is null");
             return;
@@ -264,9 +264,9 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
     public void attachView(SplashView mvpView) {
         super.attachView(mvpView);
 
-        // Signs in when the network is available or defaultFlag is false; otherwise it offers a
+        // Signs in when the network is available or firstRun is false; otherwise it offers a
         // retry.
-        if (mvpView.isNetworkAvailable() || !defaultFlag.getValue()) {
+        if (mvpView.isNetworkAvailable() || !firstRun.getValue()) {
             signInAnonymously();
         } else
             mvpView.showError();

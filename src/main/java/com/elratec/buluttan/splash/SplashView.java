@@ -5,7 +5,7 @@ import com.elratec.buluttan.utils.LocationType;
 
 /**
  * Screen contract for SplashPresenter. openWeather and openRequestLocation receive the same
- * defaultFlag preference the presenter updates.
+ * firstRun preference the presenter updates.
  */
 interface SplashView {
 
@@ -23,9 +23,9 @@ interface SplashView {
 
     void showError();
 
-    void openWeather(BooleanPreference defaultFlag);
+    void openWeather(BooleanPreference firstRun);
 
-    void openRequestLocation(BooleanPreference defaultFlag);
+    void openRequestLocation(BooleanPreference firstRun);
 
     boolean isNetworkAvailable();
 }
