@@ -56,7 +56,7 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
             return;
         }
         LocationRequest locationRequest = LocationRequest.create();
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         locationRequest.setInterval(100L);
 
         // The subscription is tracked as a disposable. handleLocation clears it after the first
