@@ -33,7 +33,7 @@ public class RequestLocationActivity extends BasePresenterActivity<RequestLocati
      * Static so start() can pass it in. It holds the last value given to start() and is forwarded
      * to the weather and pick screens.
      */
-    private static BooleanPreference launchConfig;
+    private static BooleanPreference firstRun;
     RequestLocationPresenter presenter;
     @BindView(R.id.loader_layout)
     FrameLayout loaderLayout;
@@ -51,8 +51,8 @@ public class RequestLocationActivity extends BasePresenterActivity<RequestLocati
         return R.layout.activity_request_location;
     }
 
-    public static void start(Context context, BooleanPreference launchConfig) {
-        RequestLocationActivity.launchConfig = launchConfig;
+    public static void start(Context context, BooleanPreference firstRun) {
+        RequestLocationActivity.firstRun = firstRun;
         context.startActivity(new Intent(context, RequestLocationActivity.class));
     }
 
@@ -70,12 +70,12 @@ public class RequestLocationActivity extends BasePresenterActivity<RequestLocati
 
     @Override
     public void openWeather() {
-        WeatherActivity.start(this, launchConfig);
+        WeatherActivity.start(this, firstRun);
         finish();
     }
 
     @Override
-    public boolean hasLocationPermission() {
+    public boolean isGpsEnabled() {
         // Answers from whether GPS is on. The runtime permission itself is requested by the
         // presenter.
         return LocationHelper.isGpsEnabled(this);
@@ -88,7 +88,7 @@ public class RequestLocationActivity extends BasePresenterActivity<RequestLocati
 
     @Override
     public void openPickLocation(LocationType locationType) {
-        PickLocationActivity.startWithCallback(this, locationType, launchConfig);
+        PickLocationActivity.startWithCallback(this, locationType, firstRun);
     }
 
     @OnClick(R.id.request_location_permission)

@@ -23,25 +23,25 @@ import rx.Observable;
 
 public class RequestLocationPresenter extends BasePresenter<RequestLocationView> {
 
-    private final UserRepository locationManager;
-    private final LocationSearcher locationRepository;
+    private final UserRepository userRepository;
+    private final LocationSearcher locationSearcher;
     private final ReactiveLocationProvider locationProvider;
     private final RxPermissions permissions;
-    private final BooleanPreference config;
+    private final BooleanPreference locationRequestDenied;
     private FirebaseAnalytics analytics;
 
     public RequestLocationPresenter(
-            UserRepository locationManager,
-            LocationSearcher locationRepository,
+            UserRepository userRepository,
+            LocationSearcher locationSearcher,
             ReactiveLocationProvider locationProvider,
             RxPermissions permissions,
-            BooleanPreference config, FirebaseAnalytics analytics) {
+            BooleanPreference locationRequestDenied, FirebaseAnalytics analytics) {
 
-        this.locationManager = locationManager;
-        this.locationRepository = locationRepository;
+        this.userRepository = userRepository;
+        this.locationSearcher = locationSearcher;
         this.locationProvider = locationProvider;
         this.permissions = permissions;
-        this.config = config;
+        this.locationRequestDenied = locationRequestDenied;
         this.analytics = analytics;
 
     }
@@ -51,7 +51,7 @@ public class RequestLocationPresenter extends BasePresenter<RequestLocationView>
      * is saved.
      */
     private void saveNearestLocation(Location location) {
-        UserLocation nearest = locationRepository.findNearestLocation(location);
+        UserLocation nearest = locationSearcher.findNearestLocation(location);
         if (nearest == null) {
             timber.log.Timber.w("Nearest location is null");
             return;
@@ -59,7 +59,7 @@ public class RequestLocationPresenter extends BasePresenter<RequestLocationView>
             timber.log.Timber.d("Nearest user location is %s", nearest.toString());
         }
 
-        locationManager.updateLocation(nearest, LocationType.HOME_LOCATION,
+        userRepository.updateLocation(nearest, LocationType.HOME_LOCATION,
                 new UserRepository.LocationCallback() {
                     @Override
                     public void onSuccess() {
@@ -84,16 +84,15 @@ public class RequestLocationPresenter extends BasePresenter<RequestLocationView>
             return;
         }
 
-        Location nowLocation = getView().getLastKnownLocation();
+        Location lastKnownLocation = getView().getLastKnownLocation();
         // A cached position avoids waiting on the update stream.
-        if (nowLocation != null) {
-            saveNearestLocation(nowLocation);
+        if (lastKnownLocation != null) {
+            saveNearestLocation(lastKnownLocation);
         } else {
             LocationRequest request = LocationRequest.create();
             request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
             request.setInterval(100L);
 
-            RequestLocationPresenter presenter = this;
             // takes the first location from either the update stream or the last known location
             addDisposable(Observable.merge(
                             locationProvider.getUpdatedLocation(request)
@@ -108,7 +107,7 @@ public class RequestLocationPresenter extends BasePresenter<RequestLocationView>
                                     .subscribeOn(rx.schedulers.Schedulers.io()))
                             .take(1)
                             .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                            .subscribe(presenter::saveNearestLocation, e -> {
+                            .subscribe(this::saveNearestLocation, e -> {
                                 timber.log.Timber.e(e);
                                 getView().showLoading(false);
                             }));
@@ -116,7 +115,7 @@ public class RequestLocationPresenter extends BasePresenter<RequestLocationView>
     }
 
     private void saveLocation(UserLocation location, LocationType type) {
-        locationManager.updateLocation(location, type, new UserRepository.LocationCallback() {
+        userRepository.updateLocation(location, type, new UserRepository.LocationCallback() {
             @Override
             public void onSuccess() {
                 if (isAutoDisposeEnabled()) {
@@ -136,7 +135,7 @@ public class RequestLocationPresenter extends BasePresenter<RequestLocationView>
 
     void onLocationPermissionClick() {
         // The GPS dialog does not stop the permission request, which runs in either case.
-        if (!getView().hasLocationPermission()) {
+        if (!getView().isGpsEnabled()) {
             getView().showGpsError();
         }
         permissions.request(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -153,7 +152,7 @@ public class RequestLocationPresenter extends BasePresenter<RequestLocationView>
 
     void onPickLocationClick() {
         // Set before opening the picker, so the flag holds even if the user backs out.
-        config.setValue(true);
+        locationRequestDenied.setValue(true);
         getView().openPickLocation(LocationType.HOME_LOCATION);
     }
 

@@ -11,11 +11,11 @@ interface RequestLocationView {
 
     void openWeather();
 
-    boolean hasLocationPermission();
+    boolean isGpsEnabled();
 
     Location getLastKnownLocation();
 
-    void openPickLocation(LocationType userLocationInput);
+    void openPickLocation(LocationType locationType);
 
     void showGpsError();
 
