@@ -59,7 +59,7 @@ public final class PickLocationActivity extends BasePresenterActivity<PickLocati
   @BindView(R.id.title_for_widgets)
   TextView titleForWidget;
 
-  PickLocationPresenter presenter5;
+  PickLocationPresenter presenter;
   DatabaseReference database;
 
   private PickLocationController adapter;
@@ -183,10 +183,10 @@ public final class PickLocationActivity extends BasePresenterActivity<PickLocati
           // Both branches filter with the current text; the first also takes focus off the search
           // view.
           if (event.isSubmitted()) {
-            presenter5.filterLocations(event.getQueryText().toString());
+            presenter.filterLocations(event.getQueryText().toString());
             event.getView().clearFocus();
           } else {
-            presenter5.filterLocations(event.getQueryText().toString());
+            presenter.filterLocations(event.getQueryText().toString());
           }
         }, Throwable::printStackTrace);
   }
@@ -238,7 +238,7 @@ public final class PickLocationActivity extends BasePresenterActivity<PickLocati
   @Override
   protected PickLocationPresenter createPresenter() {
     // Returns the injected field, which stays null until injection has run.
-    return presenter5;
+    return presenter;
   }
 
   @Override
@@ -309,7 +309,7 @@ public final class PickLocationActivity extends BasePresenterActivity<PickLocati
     previousLocation = getIntent().getStringExtra("previous_location");
 
     // The presenter must have the type before showFavourites runs at the end of onCreate.
-    presenter5.setLocationType(locationType);
+    presenter.setLocationType(locationType);
     setTitleVisibility(fromConfiguration);
     adapter = new PickLocationController();
 
@@ -325,7 +325,7 @@ public final class PickLocationActivity extends BasePresenterActivity<PickLocati
 
     // Runs last because its results reach showFavourites, which needs the adapter and the extras
     // read above.
-    presenter5.showFavourites();
+    presenter.showFavourites();
   }
 
   @Override
