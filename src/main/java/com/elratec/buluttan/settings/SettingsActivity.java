@@ -86,7 +86,7 @@ public class SettingsActivity extends BasePresenterActivity<SettingsPresenter> i
 
     /**
      * Position of the location whose menu is open, or -1 when none is. It drives the scroll in
-     * showLocations and picks the branch in removeLocation.
+     * showLocations and picks the branch in closeMenuOrEditLocation.
      */
     private int selectedPosition = -1;
 
@@ -137,7 +137,7 @@ public class SettingsActivity extends BasePresenterActivity<SettingsPresenter> i
      * nothing.
      */
     @Override
-    public void removeLocation(final UserLocation location) {
+    public void closeMenuOrEditLocation(final UserLocation location) {
         if (selectedPosition != -1) {
             selectedPosition = -1;
             settingsLocationController.setSelectedPosition(selectedPosition);
@@ -155,7 +155,7 @@ public class SettingsActivity extends BasePresenterActivity<SettingsPresenter> i
      * Adding locations and turning push on both depend on app-level notification permission.
      */
     @Override
-    public boolean canAddLocation() {
+    public boolean areNotificationsEnabled() {
         return NotificationManagerCompat.from(this).areNotificationsEnabled();
     }
 
@@ -165,7 +165,7 @@ public class SettingsActivity extends BasePresenterActivity<SettingsPresenter> i
      * assigned in onCreate.
      */
     @Override
-    public void showProgress() {
+    public void observeDeviceInfo() {
         viewModel.getDeviceInfoLiveData().observe(this, deviceInfo -> {
             if (deviceInfo == null) return; // no device record yet: the switches stay as they are
             updateFollowSwitches(deviceInfo);
@@ -182,7 +182,7 @@ public class SettingsActivity extends BasePresenterActivity<SettingsPresenter> i
      * notification settings for this app.
      */
     @Override
-    public void showLimitDialog() {
+    public void showNotificationPermissionDialog() {
         new MaterialDialog.Builder(this)
                 .content(R.string.settings_notification_permission_message)
                 .positiveText(R.string.settings_notification_permission_ok)
@@ -259,7 +259,7 @@ public class SettingsActivity extends BasePresenterActivity<SettingsPresenter> i
 
     /**
      * The controller must exist before setupRecyclerView, which also calls the presenter.
-     * showProgress and loadSettings dereference viewModel, so loadInitialData runs only after it
+     * observeDeviceInfo and loadSettings dereference viewModel, so loadInitialData runs only after it
      * is assigned.
      */
     @Override
@@ -454,7 +454,7 @@ public class SettingsActivity extends BasePresenterActivity<SettingsPresenter> i
      * then stop.
      */
     private boolean handleNotificationPermission(final CompoundButton compoundButton) {
-        if (!canAddLocation() && compoundButton.isChecked()) {
+        if (!areNotificationsEnabled() && compoundButton.isChecked()) {
             compoundButton.setChecked(false);
             new MaterialDialog.Builder(this)
                     .content(R.string.settings_notification_permission_message)
@@ -530,7 +530,7 @@ public class SettingsActivity extends BasePresenterActivity<SettingsPresenter> i
      * rather than being turned off.
      */
     private void updatePushSwitches(DeviceInfo deviceInfo) {
-        if (!canAddLocation()) {
+        if (!areNotificationsEnabled()) {
             return;
         }
         updateLocationIds(deviceInfo.getDailyUserLocationId(), deviceInfo.getExtremeUserLocationId());

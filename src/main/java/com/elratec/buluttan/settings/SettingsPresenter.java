@@ -54,8 +54,8 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
         getView().loadSettings(userId, userRepository);
     }
 
-    private void showProgress() {
-        getView().showProgress();
+    private void observeDeviceInfo() {
+        getView().observeDeviceInfo();
     }
 
 
@@ -104,8 +104,8 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     }
 
     /**
-     * Runs when an extreme-alert switch toggles. If checking it would go past the view's location
-     * limit, the switch is turned back off and nothing is stored.
+     * Runs when an extreme-alert switch toggles. If it is checked while notifications are off, the
+     * switch is turned back off and nothing is stored.
      */
     @Subscribe
     public void alertCheckChanged(ExtremeSwitchEvent event) {
@@ -114,9 +114,9 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
         }
 
         if (event.getChecked()) {
-            // With no view attached, the limit check is skipped and the id is added.
-            if (getView() != null && !getView().canAddLocation()) {
-                getView().showLimitDialog();
+            // With no view attached, the notification check is skipped and the id is added.
+            if (getView() != null && !getView().areNotificationsEnabled()) {
+                getView().showNotificationPermissionDialog();
                 event.getCompoundBtn().setChecked(false);
                 return;
             }
@@ -197,8 +197,8 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
         }
         if (event.getChecked()) {
 
-            if (getView() != null && !getView().canAddLocation()) {
-                getView().showLimitDialog();
+            if (getView() != null && !getView().areNotificationsEnabled()) {
+                getView().showNotificationPermissionDialog();
                 event.getCompoundBtn().setChecked(false);
                 return;
             }
@@ -211,7 +211,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
 
     /**
      * The work location goes through clearWorkLocation, and any other location is treated as a
-     * favourite. The row is removed from the view at once, before the repository call completes.
+     * favourite. The view closes the menu at once, before the repository call completes.
      */
     @Subscribe
     public void deleteButtonClicked(LocationClickEvent event) {
@@ -220,7 +220,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
         } else {
             removeFavoriteLocation(event.getLocation());
         }
-        getView().removeLocation(event.getLocation());
+        getView().closeMenuOrEditLocation(event.getLocation());
     }
 
     void reloadLocations() {
@@ -294,7 +294,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     }
 
     void loadInitialData() {
-        showProgress();
+        observeDeviceInfo();
         loadUser();
     }
 
@@ -306,7 +306,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
         if (!isAutoDisposeEnabled()) {
             return;
         }
-        getView().removeLocation(event.getLocation());
+        getView().closeMenuOrEditLocation(event.getLocation());
     }
 
     /**

@@ -7,20 +7,20 @@ import com.elratec.buluttan.utils.UserRepository;
 import java.util.List;
 
 /**
- * Screen contract for SettingsPresenter. canAddLocation decides whether a daily or extreme switch
+ * Screen contract for SettingsPresenter. areNotificationsEnabled decides whether a daily or extreme switch
  * may be turned on.
  */
 interface SettingsView {
 
-    boolean canAddLocation();
+    boolean areNotificationsEnabled();
 
     void loadSettings(String userId, UserRepository userRepository);
 
-    void showProgress();
+    void observeDeviceInfo();
 
-    void removeLocation(UserLocation location);
+    void closeMenuOrEditLocation(UserLocation location);
 
-    void showLimitDialog();
+    void showNotificationPermissionDialog();
 
     void showMenu(UserLocation location, int pos);
 
