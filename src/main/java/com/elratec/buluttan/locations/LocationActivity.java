@@ -135,7 +135,7 @@ public class LocationActivity extends BasePresenterActivity<LocationPresenter>
 	}
 
 	@Override
-	public void showLocations(List<UserLocation> locations) {
+	public void openFavouritePicker(List<UserLocation> locations) {
 		AnalyticsLogger.logLocationPickerAddFavoriteLocation(this);
 		// Hands the choice over to PickLocationActivity in favourite-location mode.
 		PickLocationActivity.start(this, LocationType.FAVOURITE_LOCATIONS);

@@ -33,11 +33,11 @@ abstract class LocationEpoxyModel extends LocationModelBase<LocationEpoxyModel.L
     private ValueEventListener temperatureListener;
 
     private void listenTemperature(LocationHolder holder, String location) {
-        DatabaseReference pollenReference = FirebaseDatabase.getInstance()
+        DatabaseReference observationsReference = FirebaseDatabase.getInstance()
                 .getReference("latestObservationsByLocation2");
 
-        attachListener(pollenReference, temperatureListener);
-        pollenReference.child(location)
+        removeListener(observationsReference, temperatureListener);
+        observationsReference.child(location)
                 .child("temp")
                 .addListenerForSingleValueEvent(temperatureListener = new ValueEventListener() {
                     @Override
@@ -63,7 +63,7 @@ abstract class LocationEpoxyModel extends LocationModelBase<LocationEpoxyModel.L
     /**
      * Does nothing for a null listener.
      */
-    private void attachListener(DatabaseReference reference, ValueEventListener listener) {
+    private void removeListener(DatabaseReference reference, ValueEventListener listener) {
         if (listener != null) reference.removeEventListener(listener);
     }
 

@@ -78,7 +78,7 @@ public final class LocationPresenter extends BasePresenter<LocationView> {
     @Subscribe
     public void onLocationSelectEvent(LocationSelectEvent event) {
         if (event.location.getName() == null) {
-            getView().showLocations(locationProvider.getAllLocations());
+            getView().openFavouritePicker(locationProvider.getAllLocations());
         } else {
             if (LocationType.TEMP_LOCATION == locationType) {
                 getView().returnLocation(event.location);

@@ -6,7 +6,7 @@ import java.util.List;
 
 interface LocationView {
 
-    void showLocations(List<UserLocation> locations);
+    void openFavouritePicker(List<UserLocation> locations);
 
     void showLocationsAndFavourites(List<UserLocation> preset, List<UserLocation> favourites);
 
