@@ -136,7 +136,7 @@ public class AboutActivity extends BasePresenterActivity<AboutPresenter> impleme
         });
 
         // Shown as the value of the last row, labelled "UUID".
-        String uuid = presenter.getTitle();
+        String uuid = presenter.getUniqueId();
 
         // Resource about_0_N holds the title and about_1_N the subtitle of row N; the variable
         // names swap those digits.

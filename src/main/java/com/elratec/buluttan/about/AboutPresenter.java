@@ -3,13 +3,13 @@ package com.elratec.buluttan.about;
 import com.elratec.buluttan.base.BasePresenter;
 
 /**
- * Holds only the title passed in. Attach and detach add nothing beyond BasePresenter's behaviour.
+ * Holds only the unique id passed in. Attach and detach add nothing beyond BasePresenter's behaviour.
  */
 public class AboutPresenter extends BasePresenter<AboutView> {
-    private final String title;
+    private final String uniqueId;
 
-    public AboutPresenter(String title) {
-        this.title = title;
+    public AboutPresenter(String uniqueId) {
+        this.uniqueId = uniqueId;
     }
 
     @Override
@@ -17,8 +17,8 @@ public class AboutPresenter extends BasePresenter<AboutView> {
         super.detachView();
     }
 
-    String getTitle() {
-        return title;
+    String getUniqueId() {
+        return uniqueId;
     }
 
     @Override
