@@ -202,7 +202,7 @@ public final class AppComponent2 implements ActivityInjector {
     this.firebaseRepositoryProvider = dagger.internal.SingleCheck.provider(FirebaseRepository_Factory.create(firebaseDataSourceProvider));
     // Both of these ViewModels are built from the one firebaseRepositoryProvider assigned just
     // above.
-    this.userLocationViewModelProvider = com.elratec.buluttan.settings.RepositoryProviderFactory.create(firebaseRepositoryProvider);
+    this.userLocationViewModelProvider = com.elratec.buluttan.settings.UserLocationViewModelFactory.create(firebaseRepositoryProvider);
     this.communityEventsViewModelProvider = WeatherPresenterFactory.create(firebaseRepositoryProvider);
     this.applicationProvider = new ApplicationProvider(appComponentParam);
     // This BooleanPreference comes from getUserStore(), not from the local, remote or time stores.
@@ -305,9 +305,9 @@ public final class AppComponent2 implements ActivityInjector {
   }
 
   private SettingsActivity injectSettings(SettingsActivity instance) {
-    SettingsActivityFieldSetters.injectController(instance, settingsPresenterProvider.get());
+    SettingsActivityFieldSetters.injectPresenter(instance, settingsPresenterProvider.get());
     // The "store" set here is the ViewModelFactory, not one of the BooleanPreference stores.
-    SettingsActivityFieldSetters.injectStore(instance, viewModelFactory());
+    SettingsActivityFieldSetters.injectViewModelFactory(instance, viewModelFactory());
     return instance;
   }
 

@@ -8,16 +8,16 @@ import javax.inject.Provider;
  * Builds a new UserLocationViewModel on every get(), taking the FirebaseRepository from the
  * provider at that moment.
  */
-public final class RepositoryProviderFactory implements Provider<UserLocationViewModel> {
+public final class UserLocationViewModelFactory implements Provider<UserLocationViewModel> {
 
     private final Provider<FirebaseRepository> provider;
 
-    public RepositoryProviderFactory(Provider<FirebaseRepository> provider) {
+    public UserLocationViewModelFactory(Provider<FirebaseRepository> provider) {
         this.provider = provider;
     }
 
-    public static RepositoryProviderFactory create(Provider<FirebaseRepository> provider) {
-        return new RepositoryProviderFactory(provider);
+    public static UserLocationViewModelFactory create(Provider<FirebaseRepository> provider) {
+        return new UserLocationViewModelFactory(provider);
     }
 
     public static UserLocationViewModel newInstance(FirebaseRepository repository) {
