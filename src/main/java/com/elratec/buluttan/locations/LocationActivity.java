@@ -87,8 +87,7 @@ public class LocationActivity extends BasePresenterActivity<LocationPresenter>
 	 */
 	public static UserLocation getPickedLocation(int requestCode, int resultCode, Intent data) {
 		if (requestCode == REQUEST_CODE_PICK_LOCATION && resultCode == RESULT_OK) {
-			UserLocation userLocation = data.getParcelableExtra("selected_location");
-			return userLocation;
+			return data.getParcelableExtra("selected_location");
 		} else {
 			return null;
 		}

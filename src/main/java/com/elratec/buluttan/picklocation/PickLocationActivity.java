@@ -76,8 +76,7 @@ public final class PickLocationActivity extends BasePresenterActivity<PickLocati
    */
   public static UserLocation getSelectedLocation(int requestCode, int resultCode, Intent data) {
     if (requestCode == 101 && resultCode == RESULT_OK) {
-      UserLocation selectedLocation = data.getParcelableExtra("selected_location");
-      return selectedLocation;
+      return data.getParcelableExtra("selected_location");
     }
     return null;
   }

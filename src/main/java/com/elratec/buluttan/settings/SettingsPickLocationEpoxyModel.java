@@ -127,9 +127,7 @@ abstract class SettingsPickLocationEpoxyModel
     if (location.getLocationId() == null) {
       holder.locationTitle.setText(id);
     } else {
-      String result;
-      result = location.getCity();
-      holder.locationTitle.setText(result);
+      holder.locationTitle.setText(location.getCity());
     }
   }
 
