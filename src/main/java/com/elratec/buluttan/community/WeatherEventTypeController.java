@@ -1,11 +1,11 @@
 package com.elratec.buluttan.community;
 
-import com.elratec.buluttan.base.BaseEpoxyModel;
+import com.elratec.buluttan.base.BaseEpoxyAdapter;
 import com.elratec.buluttan.model.WeatherEventType;
 
 import java.util.List;
 
-class WeatherEventTypeController extends BaseEpoxyModel {
+class WeatherEventTypeController extends BaseEpoxyAdapter {
     WeatherEventTypeController() {
         enableDiffing();
     }

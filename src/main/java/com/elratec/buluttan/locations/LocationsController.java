@@ -1,13 +1,13 @@
 package com.elratec.buluttan.locations;
 
-import com.elratec.buluttan.base.BaseEpoxyModel;
+import com.elratec.buluttan.base.BaseEpoxyAdapter;
 import com.elratec.buluttan.model.api.UserLocation;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-final class LocationsController extends BaseEpoxyModel {
+final class LocationsController extends BaseEpoxyAdapter {
     private String locationId;
 
     LocationsController(String locationId) {

@@ -1,6 +1,6 @@
 package com.elratec.buluttan.picklocation;
 
-import com.elratec.buluttan.base.BaseEpoxyModel;
+import com.elratec.buluttan.base.BaseEpoxyAdapter;
 import com.elratec.buluttan.model.User;
 import com.elratec.buluttan.model.api.UserLocation;
 
@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
  * Rebuilds every row on each updateLocations call; models is cleared first so old rows never
  * remain.
  */
-final class PickLocationController extends BaseEpoxyModel {
+final class PickLocationController extends BaseEpoxyAdapter {
 
   private void addLocationModels(List<UserLocation> list, String query) {
     for (UserLocation location: list) {

@@ -1,6 +1,6 @@
 package com.elratec.buluttan.weather;
 
-import com.elratec.buluttan.base.BaseEpoxyModel;
+import com.elratec.buluttan.base.BaseEpoxyAdapter;
 import com.elratec.buluttan.model.DailyForecast;
 import com.elratec.buluttan.model.HourlyForecast;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Holds one list of rows at a time. Each setter replaces all current models with daily or with
  * hourly rows.
  */
-final class ForecastAdapter extends BaseEpoxyModel {
+final class ForecastAdapter extends BaseEpoxyAdapter {
 
   ForecastAdapter() {
     enableDiffing();

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.epoxy.EpoxyAdapter;
 
-public abstract class BaseEpoxyModel extends EpoxyAdapter {
+public abstract class BaseEpoxyAdapter extends EpoxyAdapter {
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // Only takes effect for a LinearLayoutManager or a subclass of it. Any other layout
