@@ -111,7 +111,7 @@ public class SettingsActivity extends BasePresenterActivity<SettingsPresenter> i
      * covers calls made after unbind has cleared the view.
      */
     @Override
-    public void showLocations(final List<UserLocation> locations, final User dataManager) {
+    public void showLocations(final List<UserLocation> locations, final User user) {
         settingsLocationController.setLocations(locations);
         if (selectedPosition != -1) {
             if (recyclerView != null) {

@@ -24,5 +24,5 @@ interface SettingsView {
 
     void showMenu(UserLocation location, int pos);
 
-    void showLocations(List<UserLocation> favouriteLocations, User currentUser);
+    void showLocations(List<UserLocation> locations, User currentUser);
 }
