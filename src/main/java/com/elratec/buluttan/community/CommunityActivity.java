@@ -96,7 +96,7 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
     private static final int IMAGE_FROM_CAMERA = 102;
 
     io.reactivex.disposables.Disposable pendingMarkerTask;
-    @Inject ShareWeatherEventPresenter presenter3;
+    @Inject ShareWeatherEventPresenter presenter;
     @Inject com.tbruyelle.rxpermissions.RxPermissions permissions;
     @Inject public ViewModelFactory viewModelFactory;
 
@@ -201,11 +201,11 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
         googleMap.setMaxZoomPreference(18f);
         googleMap.setMinZoomPreference(2f);
 
-        presenter3.moveToCurrentLocation();
+        presenter.moveToCurrentLocation();
         observeWeatherEvents();
 
         // Needs map to be assigned, since addWeatherMarker() calls map.addTileOverlay.
-        addWeatherMarker(presenter3.currentTimeSlot());
+        addWeatherMarker(presenter.currentTimeSlot());
 
         // Seeds currentZoom from the camera so the first zoom comparison in onCameraIdle() starts from the
         // real level and not from 1.
@@ -364,11 +364,11 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
         }
 
         // The onboarding card and shake are shown once, after which the flag is turned off.
-        if (presenter3.analytics.getValue()) {
+        if (presenter.analytics.getValue()) {
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.shake_anim);
             shareWeatherLayout.startAnimation(animation);
             community_onboard_view.setVisibility(View.VISIBLE);
-            presenter3.analytics.setValue(false);
+            presenter.analytics.setValue(false);
         }
 
         interpolator = new AccelerateDecelerateInterpolator();
@@ -411,16 +411,16 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
 
         // The refresh is tied to the visible lifetime: scheduled in onStart and cancelled in
         // onStop.
-        if (presenter3 != null) {
-            presenter3.scheduleRefresh(mapReady);
+        if (presenter != null) {
+            presenter.scheduleRefresh(mapReady);
         }
     }
 
     @Override protected void onStop() {
         super.onStop();
 
-        if (presenter3 != null) {
-            presenter3.cancelRefresh();
+        if (presenter != null) {
+            presenter.cancelRefresh();
         }
     }
 
@@ -528,7 +528,7 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
     }
 
     @Override protected ShareWeatherEventPresenter createPresenter() {
-        return presenter3;
+        return presenter;
     }
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -701,12 +701,12 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
     private void uploadOriginalImage(
             String comment, String imagePath, Throwable throwable) {
         timber.log.Timber.e(throwable, "Image compression failed, uploading original image");
-        presenter3.uploadImage(comment, fileFromPath(imagePath));
+        presenter.uploadImage(comment, fileFromPath(imagePath));
     }
 
     private void uploadCompressedImage(String comment, File image) {
         timber.log.Timber.d("Image compression successful");
-        presenter3.uploadImage(comment, image);
+        presenter.uploadImage(comment, image);
     }
 
     private File fileFromPath(String cameraImagePath) {
@@ -920,7 +920,6 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
     }
 
     private UserLocation resolveUserLocation() {
-        ShareWeatherEventPresenter presenter = presenter3;
         return presenter.settings.findLocationById(presenter.session.getCurrentUser().getAvailableLocationId());
     }
 
@@ -1168,7 +1167,7 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
                 .content(R.string.report_weather_event_dialog_content)
                 .positiveText(R.string.report_weather_event_dialog_yes)
                 .negativeText(R.string.report_weather_event_dialog_no)
-                .onPositive((dialog, which) -> presenter3.reportEvent(detailEvent))
+                .onPositive((dialog, which) -> presenter.reportEvent(detailEvent))
                 .show();
     }
 
@@ -1196,9 +1195,9 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
         KeyboardUtils.hideKeyboard(this);
 
         // With no type picked, the presenter's default type is sent. The comment is trimmed first.
-        presenter3.eventType = selectedEventType == null
+        presenter.eventType = selectedEventType == null
                 ? ShareWeatherEventPresenter.defaultType : selectedEventType;
-        presenter3.shareWeatherEvent(shareWeatherComment.getText().toString().trim(), cameraImagePath);
+        presenter.shareWeatherEvent(shareWeatherComment.getText().toString().trim(), cameraImagePath);
     }
 
     @OnClick(R.id.share_weather_container) public void shareWeatherToggleClick() {
@@ -1209,7 +1208,7 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
         if (mapReady) {
             AnalyticsLogger.logLocationFound(this);
             dismissOverlays();
-            presenter3.prepareLocation();
+            presenter.prepareLocation();
         }
     }
 

@@ -6,19 +6,19 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 
 /**
  * Static setters that assign directly to CommunityActivity fields and overwrite any earlier value.
- * setUiController fills presenter3, setMapHandler fills permissions and setMapCallback fills
+ * setPresenter fills presenter, setPermissions fills permissions and setViewModelFactory fills
  * viewModelFactory.
  */
 public final class CommunityActivityWiring {
-  public static void setUiController(final CommunityActivity instance, final ShareWeatherEventPresenter value) {
-    instance.presenter3 = value;
+  public static void setPresenter(final CommunityActivity instance, final ShareWeatherEventPresenter value) {
+    instance.presenter = value;
   }
 
-  public static void setMapHandler(final CommunityActivity instance, final RxPermissions value) {
+  public static void setPermissions(final CommunityActivity instance, final RxPermissions value) {
     instance.permissions = value;
   }
 
-  public static void setMapCallback(final CommunityActivity instance, final ViewModelFactory value) {
+  public static void setViewModelFactory(final CommunityActivity instance, final ViewModelFactory value) {
     instance.viewModelFactory = value;
   }
 }

@@ -278,9 +278,9 @@ public final class AppComponent2 implements ActivityInjector {
    * activity.
    */
   private CommunityActivity injectCommunity(CommunityActivity instance) {
-    CommunityActivityWiring.setUiController(instance, shareWeatherEventPresenterProvider.get());
-    CommunityActivityWiring.setMapHandler(instance, clientProvider.get());
-    CommunityActivityWiring.setMapCallback(instance, viewModelFactory());
+    CommunityActivityWiring.setPresenter(instance, shareWeatherEventPresenterProvider.get());
+    CommunityActivityWiring.setPermissions(instance, clientProvider.get());
+    CommunityActivityWiring.setViewModelFactory(instance, viewModelFactory());
     return instance;
   }
 
