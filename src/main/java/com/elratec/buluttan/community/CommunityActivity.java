@@ -1295,7 +1295,7 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
         return Calendar.getInstance().getTimeInMillis() - TimeUnit.HOURS.toMillis(4);
     }
 
-    public static void start2(Context context) {
+    public static void start(Context context) {
         Intent starter = new Intent(context, CommunityActivity.class);
         context.startActivity(starter);
     }

@@ -261,7 +261,7 @@ public class WeatherActivity extends BaseActivity {
 
     private void openCommunity() {
         AnalyticsLogger.logLiveViewTapped(WeatherActivity.this);
-        CommunityActivity.start2(WeatherActivity.this);
+        CommunityActivity.start(WeatherActivity.this);
         overridePendingTransition(R.anim.slide_out_up, R.anim.no_change);
     }
 

@@ -99,7 +99,7 @@ public class CommunityActivityTest {
     /** Starts the screen with the intent the weather screen's menu sends. */
     static CommunityActivity start(BuluttanApp app) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        CommunityActivity.start2(host);
+        CommunityActivity.start(host);
         Intent intent = shadowOf(host).getNextStartedActivity();
         return Robolectric.buildActivity(CommunityActivity.class, intent).setup().get();
     }
