@@ -16,7 +16,7 @@ import com.elratec.buluttan.community.CommunityActivity;
 import com.elratec.buluttan.community.CommunityActivityWiring;
 import com.elratec.buluttan.community.ShareWeatherEventPresenter;
 import com.elratec.buluttan.community.CommunityEventsViewModel;
-import com.elratec.buluttan.community.WeatherPresenterFactory;
+import com.elratec.buluttan.community.CommunityEventsViewModelFactory;
 import com.elratec.buluttan.locations.LocationActivity;
 import com.elratec.buluttan.locations.LocationActivityFieldSetter;
 import com.elratec.buluttan.locations.LocationPresenterFactory;
@@ -203,7 +203,7 @@ public final class AppComponent2 implements ActivityInjector {
     // Both of these ViewModels are built from the one firebaseRepositoryProvider assigned just
     // above.
     this.userLocationViewModelProvider = com.elratec.buluttan.settings.UserLocationViewModelFactory.create(firebaseRepositoryProvider);
-    this.communityEventsViewModelProvider = WeatherPresenterFactory.create(firebaseRepositoryProvider);
+    this.communityEventsViewModelProvider = CommunityEventsViewModelFactory.create(firebaseRepositoryProvider);
     this.applicationProvider = new ApplicationProvider(appComponentParam);
     // This BooleanPreference comes from getUserStore(), not from the local, remote or time stores.
     this.configStoreProvider = new ConfigStoreProvider(appComponentParam);

@@ -5,18 +5,17 @@ import com.elratec.buluttan.model.repository.FirebaseRepository;
 import javax.inject.Provider;
 
 /**
- * Builds a new CommunityEventsViewModel from the repository provider on every get(). It creates no
- * presenter, despite its name.
+ * Builds a new CommunityEventsViewModel from the repository provider on every get().
  */
-public final class WeatherPresenterFactory implements Provider {
+public final class CommunityEventsViewModelFactory implements Provider {
     private final Provider<FirebaseRepository> repositoryProvider;
 
-    public WeatherPresenterFactory(Provider<FirebaseRepository> repositoryProvider) {
+    public CommunityEventsViewModelFactory(Provider<FirebaseRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static WeatherPresenterFactory create(Provider<FirebaseRepository> repositoryProvider) {
-        return new WeatherPresenterFactory(repositoryProvider);
+    public static CommunityEventsViewModelFactory create(Provider<FirebaseRepository> repositoryProvider) {
+        return new CommunityEventsViewModelFactory(repositoryProvider);
     }
 
     public static CommunityEventsViewModel newInstance(FirebaseRepository repository) {
