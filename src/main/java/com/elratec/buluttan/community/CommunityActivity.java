@@ -543,7 +543,7 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
         }
     }
 
-    @Override public boolean isLocationEnabled() {
+    @Override public boolean hasLocationPermission() {
         return LocationPermissions.isFineLocationGranted(this);
     }
 
@@ -574,7 +574,7 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
         closeScreen();
     }
 
-    @Override public boolean hasLocationPermission() {
+    @Override public boolean isLocationEnabled() {
         return LocationHelper.isGpsEnabled(this);
     }
 
@@ -624,7 +624,7 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
         }
     }
 
-    @Override public void requestLocationServices() {
+    @Override public void requestLocationPermission() {
         setLoading(false);
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.title(R.string.location_permission_is_not_granted_dialog_title)
@@ -640,7 +640,7 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
     }
 
 
-    @Override public void requestLocationPermission() {
+    @Override public void requestLocationServices() {
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
 
         dialogBuilder

@@ -55,7 +55,7 @@ public final class ShareWeatherEventPresenter extends BasePresenter<WeatherEvent
      */
     public WeatherEventType eventType = defaultType;
 
-    // Map position used when location services are turned off.
+    // Map position used when location permission is missing.
     static {
         defaultLocation.setLatitude(41.015137);
         defaultLocation.setLongitude(28.97953);
@@ -78,8 +78,8 @@ public final class ShareWeatherEventPresenter extends BasePresenter<WeatherEvent
     }
 
     /**
-     * Camera priority is a saved user location, then the fixed default when location services are
-     * off, then the device position. If no device position is known, the camera is left where it
+     * Camera priority is a saved user location, then the fixed default when location permission is
+     * missing, then the device position. If no device position is known, the camera is left where it
      * is.
      */
     void moveToCurrentLocation() {
@@ -89,7 +89,7 @@ public final class ShareWeatherEventPresenter extends BasePresenter<WeatherEvent
                     new LatLng(userLocation.getLatitude(), userLocation.getLongitude()), 10.0f);
             return;
         }
-        if (!getView().isLocationEnabled()) {
+        if (!getView().hasLocationPermission()) {
             getView().moveCameraToLocation(defaultLocation, 10.0f);
         } else {
             Location lastKnownLocation = getView().getCurrentLocation();
@@ -138,12 +138,12 @@ public final class ShareWeatherEventPresenter extends BasePresenter<WeatherEvent
             return;
         }
         if (getView().getUserLocation() == null) {
-            if (!getView().isLocationEnabled()) {
-                getView().requestLocationServices();
-                return;
-            }
             if (!getView().hasLocationPermission()) {
                 getView().requestLocationPermission();
+                return;
+            }
+            if (!getView().isLocationEnabled()) {
+                getView().requestLocationServices();
                 return;
             }
         }
@@ -223,12 +223,12 @@ public final class ShareWeatherEventPresenter extends BasePresenter<WeatherEvent
      */
     void prepareLocation() {
         if (getView().getUserLocation() == null) {
-            if (!getView().isLocationEnabled()) {
-                getView().requestLocationServices();
-                return;
-            }
             if (!getView().hasLocationPermission()) {
                 getView().requestLocationPermission();
+                return;
+            }
+            if (!getView().isLocationEnabled()) {
+                getView().requestLocationServices();
                 return;
             }
         }

@@ -13,13 +13,13 @@ interface WeatherEventView {
 
     Location getCurrentLocation();
 
-    boolean hasLocationPermission();
-
     boolean isLocationEnabled();
 
-    void requestLocationServices();
+    boolean hasLocationPermission();
 
     void requestLocationPermission();
+
+    void requestLocationServices();
 
     void showError();
 
