@@ -669,7 +669,7 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
     }
 
     private void observeWeatherEvents() {
-        eventViewModel.setDistanceFilter(getEventWindowStart());
+        eventViewModel.setEventWindowStart(getEventWindowStart());
         eventViewModel.getEvents()
                 .observe(this, weatherEvents -> pendingMarkerTask = showMarkers(weatherEvents, 0, true));
     }

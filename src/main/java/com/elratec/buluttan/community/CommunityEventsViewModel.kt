@@ -12,13 +12,13 @@ import java.util.concurrent.TimeUnit
 
 class CommunityEventsViewModel(repository: FirebaseRepository) : ViewModel() {
 
-    private val distanceFilter = MutableLiveData<Double>()
+    private val eventWindowStart = MutableLiveData<Double>()
 
     /**
-     * Each new distance swaps in a fresh repository source. Events have no value until
-     * setDistanceFilter is first called.
+     * Each new window start swaps in a fresh repository source. Events have no value until
+     * setEventWindowStart is first called.
      */
-    val events = distanceFilter.switchMap { repository.getCommunityEventsLiveData(it) }
+    val events = eventWindowStart.switchMap { repository.getCommunityEventsLiveData(it) }
 
     // True when the signed-in user created at least one event in the last 15 minutes
     fun hasRecentUserEvent(): Boolean {
@@ -46,7 +46,7 @@ class CommunityEventsViewModel(repository: FirebaseRepository) : ViewModel() {
         } != 0
     }
 
-    fun setDistanceFilter(distanceFilter: Double) {
-        this.distanceFilter.value = distanceFilter
+    fun setEventWindowStart(eventWindowStart: Double) {
+        this.eventWindowStart.value = eventWindowStart
     }
 }
