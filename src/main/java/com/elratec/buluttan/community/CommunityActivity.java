@@ -364,11 +364,11 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
         }
 
         // The onboarding card and shake are shown once, after which the flag is turned off.
-        if (presenter.analytics.getValue()) {
+        if (presenter.firstRunPref.getValue()) {
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.shake_anim);
             shareWeatherLayout.startAnimation(animation);
             community_onboard_view.setVisibility(View.VISIBLE);
-            presenter.analytics.setValue(false);
+            presenter.firstRunPref.setValue(false);
         }
 
         interpolator = new AccelerateDecelerateInterpolator();
@@ -920,7 +920,7 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
     }
 
     private UserLocation resolveUserLocation() {
-        return presenter.settings.findLocationById(presenter.session.getCurrentUser().getAvailableLocationId());
+        return presenter.locationSearcher.findLocationById(presenter.userRepository.getCurrentUser().getAvailableLocationId());
     }
 
     private void setupEventTypeList() {

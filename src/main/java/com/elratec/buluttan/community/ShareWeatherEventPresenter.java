@@ -43,9 +43,9 @@ public final class ShareWeatherEventPresenter extends BasePresenter<WeatherEvent
     private final DatabaseReference reportsRef;
     private final StorageReference storage;
     private final ReactiveLocationProvider geocoder;
-    public final LocationSearcher settings;
-    public final UserRepository session;
-    public final BooleanPreference analytics;
+    public final LocationSearcher locationSearcher;
+    public final UserRepository userRepository;
+    public final BooleanPreference firstRunPref;
     private Subscription timerSubscription;
     private Location lastLocation;
     private Subscription locationSubscription;
@@ -61,20 +61,20 @@ public final class ShareWeatherEventPresenter extends BasePresenter<WeatherEvent
         defaultLocation.setLongitude(28.97953);
     }
 
-    public ShareWeatherEventPresenter(UserRepository session,
+    public ShareWeatherEventPresenter(UserRepository userRepository,
                                       DatabaseReference eventsRef,
                                       DatabaseReference reportsRef,
                                       StorageReference storage,
                                       ReactiveLocationProvider geocoder,
-                                      LocationSearcher settings,
-                                      BooleanPreference analytics) {
+                                      LocationSearcher locationSearcher,
+                                      BooleanPreference firstRunPref) {
         this.eventsRef = eventsRef;
         this.reportsRef = reportsRef;
         this.storage = storage;
         this.geocoder = geocoder;
-        this.settings = settings;
-        this.session = session;
-        this.analytics = analytics;
+        this.locationSearcher = locationSearcher;
+        this.userRepository = userRepository;
+        this.firstRunPref = firstRunPref;
     }
 
     /**
