@@ -186,9 +186,9 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
         googleMap.setOnMapLongClickListener(this::onMapLongPress);
 
         googleMap.setOnCameraMoveStartedListener(
-                i -> {
-                    // 3: the camera was moved by an animation of the app itself
-                    if (i != 3) {
+                reason -> {
+                    // Moves by an animation of the app itself keep the overlays open
+                    if (reason != GoogleMap.OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION) {
                         dismissOverlays();
                     }
                 });
@@ -987,7 +987,7 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
         ImageView shareEventIcon = new ImageView(this);
 
         ViewGroup.LayoutParams imageLayout = new ViewGroup.LayoutParams(
-                -1, -1);
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         shareEventIcon.setLayoutParams(imageLayout);
 

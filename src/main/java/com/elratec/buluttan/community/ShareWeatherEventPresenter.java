@@ -180,7 +180,7 @@ public final class ShareWeatherEventPresenter extends BasePresenter<WeatherEvent
         } else {
             // No known position yet: take the first of a fresh update or the last known location.
             LocationRequest request = LocationRequest.create();
-            request.setPriority(100);
+            request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
             request.setInterval(100);
             final rx.Observable<Location> update = geocoder.getUpdatedLocation(request)
                     .doOnNext(location -> timber.log.Timber.d("Location update observable: %s", location))
