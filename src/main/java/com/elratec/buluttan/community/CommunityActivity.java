@@ -1030,7 +1030,7 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
             // 72 − 72 = 588 px at 3x density. When statusBarHeight is 0, smallSpacing is added
             // instead of subtracting anything. This runs via post() so the height is measured
             // after layout.
-            shareWeatherCollapsedY = shareWeatherContainer.getHeight() - 0
+            shareWeatherCollapsedY = shareWeatherContainer.getHeight()
                     - getActionBarHeight()
                     - (statusBarHeight == 0 ? -smallSpacing : statusBarHeight)
                     - DimenUtils.dpToPx(this, 24);

@@ -13,10 +13,8 @@ import com.elratec.buluttan.utils.UserRepository;
 import com.elratec.buluttan.utils.LocationSearcher;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
-import com.google.firebase.storage.StorageTask;
 import com.google.firebase.storage.UploadTask;
 import com.google.firebase.storage.StorageMetadata;
 import com.google.firebase.storage.StorageReference;
@@ -266,8 +264,8 @@ public final class ShareWeatherEventPresenter extends BasePresenter<WeatherEvent
         StorageMetadata.Builder metadataBuilder = new StorageMetadata.Builder();
         metadataBuilder.setContentType("image/jpeg");
         StorageMetadata metadata = metadataBuilder.build();
-        StorageTask uploadTask = storage.child(key).putFile(file, metadata);
-        uploadTask.addOnSuccessListener((OnSuccessListener<UploadTask.TaskSnapshot>) snapshot -> onImageUploaded(key, snapshot));
+        UploadTask uploadTask = storage.child(key).putFile(file, metadata);
+        uploadTask.addOnSuccessListener(snapshot -> onImageUploaded(key, snapshot));
         uploadTask.addOnFailureListener(this::onUploadFailed);
     }
 
