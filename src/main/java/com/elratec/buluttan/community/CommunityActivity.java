@@ -163,7 +163,7 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
     private float                                     dragLimit;
     private int                                       shareWeatherCollapsedY;
     private GoogleMap                                 map;
-    private TileOverlay                               weatherMarker;
+    private TileOverlay                               radarOverlay;
     private WeatherEvent                              detailEvent;
     private org.ocpsoft.prettytime.PrettyTime        timeFormatter;
     private Interpolator                              interpolator;
@@ -204,8 +204,8 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
         presenter.moveToCurrentLocation();
         observeWeatherEvents();
 
-        // Needs map to be assigned, since addWeatherMarker() calls map.addTileOverlay.
-        addWeatherMarker(presenter.currentTimeSlot());
+        // Needs map to be assigned, since addRadarOverlay() calls map.addTileOverlay.
+        addRadarOverlay(presenter.currentTimeSlot());
 
         // Seeds currentZoom from the camera so the first zoom comparison in onCameraIdle() starts from the
         // real level and not from 1.
@@ -657,15 +657,15 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
 
     @Override public void showRadarFrame(int time) {
 
-        if (weatherMarker == null || map == null) {
+        if (radarOverlay == null || map == null) {
             return;
         }
 
-        // The previous weather layer gets clearTileCache() and remove() before a new one for time is added.
-        weatherMarker.clearTileCache();
-        weatherMarker.remove();
+        // The previous radar layer gets clearTileCache() and remove() before a new one for time is added.
+        radarOverlay.clearTileCache();
+        radarOverlay.remove();
 
-        addWeatherMarker(time);
+        addRadarOverlay(time);
     }
 
     private void observeWeatherEvents() {
@@ -844,7 +844,7 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
         imageCompressor = compressor;
     }
 
-    private void addWeatherMarker(int time) {
+    private void addRadarOverlay(int time) {
         RadarTileProvider tileProvider = new RadarTileProvider(time);
 
         com.google.android.gms.maps.model.TileOverlayOptions options = new com.google.android.gms.maps.model.TileOverlayOptions();
@@ -852,7 +852,7 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
         options.transparency(0.5f);
         options.tileProvider(tileProvider);
 
-        weatherMarker = map.addTileOverlay(options);
+        radarOverlay = map.addTileOverlay(options);
 
         updateLastUpdatedText(time);
     }
