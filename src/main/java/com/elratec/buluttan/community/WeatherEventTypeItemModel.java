@@ -16,11 +16,11 @@ import com.elratec.buluttan.model.WeatherEventType;
  */
 public class WeatherEventTypeItemModel extends WeatherEventTypeEpoxyModel implements GeneratedModel<WeatherEventTypeEpoxyModel.WeatherEventHolder> {
 
-  private OnModelBoundListener<WeatherEventTypeItemModel, WeatherEventTypeEpoxyModel.WeatherEventHolder> onBindListener_epoxyGeneratedModel;
+  private OnModelBoundListener<WeatherEventTypeItemModel, WeatherEventTypeEpoxyModel.WeatherEventHolder> onModelBoundListener_epoxyGeneratedModel;
 
-  private OnModelUnboundListener<WeatherEventTypeItemModel, WeatherEventTypeEpoxyModel.WeatherEventHolder> onModelBoundListener_epoxyGeneratedModel;
+  private OnModelUnboundListener<WeatherEventTypeItemModel, WeatherEventTypeEpoxyModel.WeatherEventHolder> onModelUnboundListener_epoxyGeneratedModel;
 
-  private OnModelVisibilityStateChangedListener<WeatherEventTypeItemModel, WeatherEventTypeEpoxyModel.WeatherEventHolder> onUnbindListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<WeatherEventTypeItemModel, WeatherEventTypeEpoxyModel.WeatherEventHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
 
   private OnModelVisibilityChangedListener<WeatherEventTypeItemModel, WeatherEventTypeEpoxyModel.WeatherEventHolder> onVisibilityChangedListener_epoxyGeneratedModel;
 
@@ -57,8 +57,8 @@ public class WeatherEventTypeItemModel extends WeatherEventTypeEpoxyModel implem
    */
   @Override
   public void handlePostBind(WeatherEventTypeEpoxyModel.WeatherEventHolder object, int position) {
-    if (onBindListener_epoxyGeneratedModel != null) {
-      onBindListener_epoxyGeneratedModel.onModelBound(this, object, position);
+    if (onModelBoundListener_epoxyGeneratedModel != null) {
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
     }
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
@@ -76,8 +76,8 @@ public class WeatherEventTypeItemModel extends WeatherEventTypeEpoxyModel implem
   @Override
   public void unbind(WeatherEventTypeEpoxyModel.WeatherEventHolder object) {
     super.unbind(object);
-    if (onModelBoundListener_epoxyGeneratedModel != null) {
-      onModelBoundListener_epoxyGeneratedModel.onModelUnbound(this, object);
+    if (onModelUnboundListener_epoxyGeneratedModel != null) {
+      onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
     }
   }
 
@@ -92,13 +92,13 @@ public class WeatherEventTypeItemModel extends WeatherEventTypeEpoxyModel implem
     if (!(o instanceof WeatherEventTypeItemModel)) return false;
     if (!super.equals(o)) return false;
     WeatherEventTypeItemModel that = (WeatherEventTypeItemModel) o;
-    if ((onBindListener_epoxyGeneratedModel == null) != (that.onBindListener_epoxyGeneratedModel == null)) {
-      return false;
-    }
     if ((onModelBoundListener_epoxyGeneratedModel == null) != (that.onModelBoundListener_epoxyGeneratedModel == null)) {
       return false;
     }
-    if ((onUnbindListener_epoxyGeneratedModel == null) != (that.onUnbindListener_epoxyGeneratedModel == null)) {
+    if ((onModelUnboundListener_epoxyGeneratedModel == null) != (that.onModelUnboundListener_epoxyGeneratedModel == null)) {
+      return false;
+    }
+    if ((onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
       return false;
     }
     if ((onVisibilityChangedListener_epoxyGeneratedModel == null) != (that.onVisibilityChangedListener_epoxyGeneratedModel == null)) {
@@ -127,9 +127,9 @@ public class WeatherEventTypeItemModel extends WeatherEventTypeEpoxyModel implem
   @Override
   public int hashCode() {
     int result = super.hashCode();
-    result = 31 * result + (onBindListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (onModelBoundListener_epoxyGeneratedModel != null ? 1 : 0);
-    result = 31 * result + (onUnbindListener_epoxyGeneratedModel != null ? 1 : 0);
+    result = 31 * result + (onModelUnboundListener_epoxyGeneratedModel != null ? 1 : 0);
+    result = 31 * result + (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (onVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (event != null ? event.hashCode() : 0);
     result = 31 * result + (selectedEvent != null ? selectedEvent.hashCode() : 0);
