@@ -26,7 +26,7 @@ public class ShareImageActivity extends BaseActivity {
 
     /**
      * context must be a CommunityActivity, or the cast throws ClassCastException. It is kept
-     * statically, until it is destroyed, so shareWeatherCameraClick can call deleteCameraImage on
+     * statically, until it is destroyed, so deleteImageClick can call deleteCameraImage on
      * it. The extra key must match the one read in onCreate.
      */
     public static void start(Context context, String imgFilePath){
@@ -72,7 +72,7 @@ public class ShareImageActivity extends BaseActivity {
      * activity before closing this screen.
      */
     @OnClick(R.id.delete_button)
-    void shareWeatherCameraClick(){
+    void deleteImageClick(){
         if (communityActivity != null) {
             communityActivity.deleteCameraImage();
         }

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.elratec.buluttan.R;
 
 /**
- * Binds share_image and routes delete_button clicks to shareWeatherCameraClick. unbind() throws if
+ * Binds share_image and routes delete_button clicks to deleteImageClick. unbind() throws if
  * it is called twice.
  */
 public class ShareImageActivity_ViewBinding implements Unbinder {
@@ -25,12 +25,12 @@ public class ShareImageActivity_ViewBinding implements Unbinder {
     target.share_image = Utils.findRequiredViewAsType(source, R.id.share_image, "field 'share_image'", ImageView.class);
     // delete_button has no field. Its view is kept only so unbind() can remove the listener, which
     // holds the activity.
-    view = Utils.findRequiredView(source, R.id.delete_button, "method 'shareWeatherCameraClick'");
+    view = Utils.findRequiredView(source, R.id.delete_button, "method 'deleteImageClick'");
     deleteButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.shareWeatherCameraClick();
+        target.deleteImageClick();
       }
     });
   }
