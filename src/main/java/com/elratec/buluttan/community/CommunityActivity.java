@@ -288,7 +288,7 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
         moveCameraToLatLng(new LatLng(location.getLatitude(), location.getLongitude()), zoom);
     }
 
-    @Override public void showEventLink(String comment, String path) {
+    @Override public void uploadEventImage(String eventId, String path) {
 
         // Compression runs through imageCompressor. If it fails, the uncompressed file at path is
         // uploaded instead, so a share is not lost.
@@ -296,9 +296,9 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(image -> {
-                    uploadCompressedImage(comment, image);
+                    uploadCompressedImage(eventId, image);
                 }, throwable -> {
-                    uploadOriginalImage(comment, path, throwable);
+                    uploadOriginalImage(eventId, path, throwable);
                 });
     }
 
@@ -699,14 +699,14 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
     }
 
     private void uploadOriginalImage(
-            String comment, String imagePath, Throwable throwable) {
+            String eventId, String imagePath, Throwable throwable) {
         timber.log.Timber.e(throwable, "Image compression failed, uploading original image");
-        presenter.uploadImage(comment, fileFromPath(imagePath));
+        presenter.uploadImage(eventId, fileFromPath(imagePath));
     }
 
-    private void uploadCompressedImage(String comment, File image) {
+    private void uploadCompressedImage(String eventId, File image) {
         timber.log.Timber.d("Image compression successful");
-        presenter.uploadImage(comment, image);
+        presenter.uploadImage(eventId, image);
     }
 
     private File fileFromPath(String cameraImagePath) {

@@ -365,7 +365,8 @@ public final class ShareWeatherEventPresenter extends BasePresenter<WeatherEvent
     }
 
     /**
-     * With an imageUrl the view only gets the event link. Loading is not cleared on that branch.
+     * With an imageUrl the view only gets the image to upload for the event. Loading is not cleared
+     * on that branch.
      */
     private void handleShareResult(com.google.android.gms.tasks.Task<Void> task, String eventId, String imageUrl) {
         if (task.isSuccessful()) {
@@ -392,7 +393,7 @@ public final class ShareWeatherEventPresenter extends BasePresenter<WeatherEvent
         if (!isAutoDisposeEnabled()) {
             return;
         }
-        getView().showEventLink(eventId, imageUrl);
+        getView().uploadEventImage(eventId, imageUrl);
     }
 
     private void onAddressFailed(Throwable e) {

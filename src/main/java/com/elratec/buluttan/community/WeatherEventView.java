@@ -33,7 +33,7 @@ interface WeatherEventView {
 
     void confirmLocation(Location location);
 
-    void showEventLink(String key, String imageUrl);
+    void uploadEventImage(String eventId, String imagePath);
 
     void showReported();
 
