@@ -331,7 +331,7 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
         BuluttanApp.from(this).setPendingUrl(null);
         // A pending URL preselects its event type in the list that matches day or night at the
         // user's location. If the type is in neither list, nothing is selected, and sending falls
-        // back to DEFAULT_EVENT_TYPE.
+        // back to the presenter's defaultType.
         if (pendingUrl != null) {
             WeatherEventType type = WeatherEventType.fromHfi(pendingUrl);
 
