@@ -200,7 +200,7 @@ public abstract class BaseWidgetConfigActivity extends AppCompatActivity {
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
                 widgetId = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
-                widgetConfig = (BuluttanWidgetConfig) Hawk.get("widget_configuration" + String.valueOf(widgetId));
+                widgetConfig = Hawk.get("widget_configuration" + String.valueOf(widgetId));
                 Log.d(logTag, "My widget ID is " + widgetId);
             }
         }

@@ -331,7 +331,7 @@ public abstract class BaseWidgetService extends JobIntentService
             if (widgetConfig == null) {
                 // The key is "widget_configuration" followed by the widget id, for example
                 // widget_configuration42.
-                widgetConfig = (BuluttanWidgetConfig) com.orhanobut.hawk.Hawk.get("widget_configuration" + id);
+                widgetConfig = com.orhanobut.hawk.Hawk.get("widget_configuration" + id);
             }
 
             // If there is no alarm up and we do have a configuration for this widget

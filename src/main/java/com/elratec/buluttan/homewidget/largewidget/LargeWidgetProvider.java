@@ -63,7 +63,7 @@ public class LargeWidgetProvider extends BaseWidgetProvider {
             // The saved config is looked up by "widget_configuration" plus the widget ID. A config
             // passed by the caller takes precedence, and then the store is not read. A null result
             // means the layout defaults apply throughout.
-            buluttanWidgetConfig = (BuluttanWidgetConfig) Hawk.get("widget_configuration" + widgetSettings.getWidgetId());
+            buluttanWidgetConfig = Hawk.get("widget_configuration" + widgetSettings.getWidgetId());
         }
 
         // Prepare the initial views:

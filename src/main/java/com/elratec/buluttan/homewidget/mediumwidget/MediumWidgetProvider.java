@@ -41,7 +41,7 @@ public class MediumWidgetProvider extends BaseWidgetProvider {
 
         BuluttanWidgetConfig loadedConfig = buluttanWidgetConfig;
         if (loadedConfig == null) {
-            loadedConfig = (BuluttanWidgetConfig) Hawk.get(
+            loadedConfig = Hawk.get(
                     "widget_configuration" + widgetSettings.getWidgetId());
         }
 

@@ -41,7 +41,7 @@ public class SmallWidgetProvider extends BaseWidgetProvider {
         if (bwc == null) {
             // Stored per widget under "widget_configuration" plus the widget id, e.g. id 12 reads
             // "widget_configuration12".
-            bwc = (BuluttanWidgetConfig) Hawk.get("widget_configuration" + ws.getWidgetId());
+            bwc = Hawk.get("widget_configuration" + ws.getWidgetId());
         }
         RemoteViews views;
         // A missing config or theme falls back to the default small layout.

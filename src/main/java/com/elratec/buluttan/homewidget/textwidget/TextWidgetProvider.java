@@ -37,7 +37,7 @@ public class TextWidgetProvider extends BaseWidgetProvider {
     	// A missing config is looked up under a key built from the widget ID. For example, widget
     	// 7 uses "widget_configuration7".
     	if(config == null)
-    		config = (BuluttanWidgetConfig) Hawk.get("widget_configuration" + data.getWidgetId());
+    		config = Hawk.get("widget_configuration" + data.getWidgetId());
     	
     	if(config != null && config.getColorTheme() != null) {
     		
