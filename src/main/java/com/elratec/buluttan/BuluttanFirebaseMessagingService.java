@@ -51,8 +51,9 @@ public class BuluttanFirebaseMessagingService extends FirebaseMessagingService {
         notificationBuilder.setContentTitle(messageBody.getTitle() == null ? getString(getApplicationInfo().labelRes) : messageBody.getTitle());
         notificationBuilder.setContentText(messageBody.getBody());
 
-        // -1 is DEFAULT_ALL for setDefaults(); auto-cancel is turned on with setAutoCancel(true).
-        notificationBuilder.setDefaults(-1);
+        // DEFAULT_ALL uses the default sound, vibration and lights; auto-cancel is turned on with
+        // setAutoCancel(true).
+        notificationBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setContentIntent(pendingIntent);
 

@@ -69,7 +69,7 @@ public abstract class BaseWidgetConfigActivity extends AppCompatActivity {
         finish();
 
         // Below API 28 the home screen is brought forward after this activity finishes.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             Intent startMain = new Intent();
             startMain.setAction(Intent.ACTION_MAIN);
             startMain.addCategory(Intent.CATEGORY_HOME);

@@ -569,7 +569,7 @@ public abstract class BaseWidgetService extends JobIntentService
                     locationClient = LocationServices.getFusedLocationProviderClient(this);
 
                     LocationRequest request = LocationRequest.create();
-                    request.setPriority(105);
+                    request.setPriority(LocationRequest.PRIORITY_NO_POWER);
                     request.setInterval(300000 /* 5 mins */);
 
                     Log.d(logTag, "Firing off mfused!");

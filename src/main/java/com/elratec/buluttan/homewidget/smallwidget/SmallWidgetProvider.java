@@ -247,14 +247,14 @@ public class SmallWidgetProvider extends BaseWidgetProvider {
             widgetConfigIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // A missing widget id arrives as 0.
             widgetConfigIntent.putExtra("appWidgetId", intent.getIntExtra("appWidgetId",
-                    0));
+                    AppWidgetManager.INVALID_APPWIDGET_ID));
             context.startActivity(widgetConfigIntent);
         }
         if (intent.getAction() != null && intent.getAction().equalsIgnoreCase(
                 "com.elratec.buluttan.WIDGET_UPDATE_SMALL")) {
             // Only the single widget named in the broadcast is refreshed; a missing id becomes 0.
             final int[] allWidgetIds = new int[] {
-                intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
+                intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
             };
             final Intent widgetRefreshIntent = new Intent(context, getServiceClass());
             widgetRefreshIntent.putExtra("widgetIDs", allWidgetIds);
