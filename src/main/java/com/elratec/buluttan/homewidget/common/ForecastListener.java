@@ -42,8 +42,8 @@ public class ForecastListener implements ValueEventListener {
         DailyForecastCollection dailyForecasts = new DailyForecastCollection(parentSnapshot);
         HourlyForecastBuilder hourlyForecasts = new HourlyForecastBuilder(parentSnapshot);
         Log.d("WidgetFstListener", "Firebase returned with forecast data");
-        widgetState.setWeather(hourlyForecasts);
-        widgetState.setForecast(dailyForecasts);
+        widgetState.setHourlyForecasts(hourlyForecasts);
+        widgetState.setDailyForecasts(dailyForecasts);
 
         callback.onForecastLoaded(widgetState);
     }

@@ -63,8 +63,8 @@ public class ObservationListener implements ValueEventListener {
         if (temperatureData != -99.0 && description != null && iconName != null) {
             Log.d("WidgetObsListener", "Firebase returned with temperature " + temperatureData);
             widgetState.setTemperature(temperatureData);
-            widgetState.setSubtitle(iconName);
-            widgetState.setHourlyIcon(description);
+            widgetState.setIconName(iconName);
+            widgetState.setObservationText(description);
             callback.onObservationLoaded(widgetState);
         } else {
             Crashlytics.logException(new ExceptionUtils("Check temperature, observationText and iconName for id: " + widgetState.getUserLocation().getLocationId()));

@@ -9,9 +9,9 @@ import com.elratec.buluttan.utils.TemperatureFormatter;
  */
 public class TemperatureRangeFormatter {
     public static String formatTemperatureRange(WidgetSettings state) {
-        if (state.getForecast() != null) {
+        if (state.getDailyForecasts() != null) {
             DailyForecast todayForecast = DailyForecast.create(
-                    state.getForecast().getTodayAspects()
+                    state.getDailyForecasts().getTodayAspects()
             );
             // Falls back to the placeholder when today's forecast cannot be built.
             if (todayForecast != null) {
@@ -43,9 +43,9 @@ public class TemperatureRangeFormatter {
      * Same widening rule as formatTemperatureRange, but max and min go on separate lines.
      */
     public static String formatTemperatureRangeMultiline(WidgetSettings state) {
-        if (state.getForecast() != null) {
+        if (state.getDailyForecasts() != null) {
             DailyForecast todayForecast = DailyForecast.create(
-                    state.getForecast().getTodayAspects()
+                    state.getDailyForecasts().getTodayAspects()
             );
             if (todayForecast != null) {
 

@@ -11,30 +11,30 @@ import com.elratec.buluttan.utils.HourlyForecastBuilder;
 public class WidgetSettings {
     private int widgetId;
     private String title;
-    private String subtitle;
+    private String iconName;
     /**
      * Boxed Double, so a temperature that was never set reads as null, not 0.
      */
     private Double temperature;
-    private String hourlyIcon;
+    private String observationText;
     /**
      * locationId and userLocation are set separately and are not kept in sync.
      */
     private String locationId;
     private UserLocation userLocation;
-    private HourlyForecastBuilder weather;
-    private DailyForecastCollection forecast;
+    private HourlyForecastBuilder hourlyForecasts;
+    private DailyForecastCollection dailyForecasts;
 
     public int getWidgetId() {
         return widgetId;
     }
 
-    public DailyForecastCollection getForecast() {
-        return forecast;
+    public DailyForecastCollection getDailyForecasts() {
+        return dailyForecasts;
     }
 
-    public HourlyForecastBuilder getWeather() {
-        return weather;
+    public HourlyForecastBuilder getHourlyForecasts() {
+        return hourlyForecasts;
     }
 
     public String getLocationId() {
@@ -52,16 +52,16 @@ public class WidgetSettings {
         return title;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getIconName() {
+        return iconName;
     }
 
     public Double getTemperature() {
         return temperature;
     }
 
-    public String getHourlyIcon() {
-        return hourlyIcon;
+    public String getObservationText() {
+        return observationText;
     }
 
     public UserLocation getUserLocation() {
@@ -72,12 +72,12 @@ public class WidgetSettings {
         this.widgetId = widgetId;
     }
 
-    public void setForecast(DailyForecastCollection forecast) {
-        this.forecast = forecast;
+    public void setDailyForecasts(DailyForecastCollection dailyForecasts) {
+        this.dailyForecasts = dailyForecasts;
     }
 
-    public void setWeather(HourlyForecastBuilder weather) {
-        this.weather = weather;
+    public void setHourlyForecasts(HourlyForecastBuilder hourlyForecasts) {
+        this.hourlyForecasts = hourlyForecasts;
     }
 
     public void setLocationId(String locationId) {
@@ -88,16 +88,16 @@ public class WidgetSettings {
         this.title = title;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setIconName(String iconName) {
+        this.iconName = iconName;
     }
 
     public void setTemperature(Double temperature) {
         this.temperature = temperature;
     }
 
-    public void setHourlyIcon(String hourlyIcon) {
-        this.hourlyIcon = hourlyIcon;
+    public void setObservationText(String observationText) {
+        this.observationText = observationText;
     }
 
     public void setUserLocation(UserLocation userLocation) {

@@ -90,11 +90,11 @@ public class LargeWidgetProvider extends BaseWidgetProvider {
         // Math.round rounds half up, so 21.5 shows "22°" and -2.5 shows "-2°". getTemperature()
         // must not be null, or doubleValue() throws NullPointerException.
         remoteViews.setTextViewText(R.id.large_widget_observation, String.valueOf(Math.round(widgetSettings.getTemperature().doubleValue())) + "°");
-        remoteViews.setTextViewText(R.id.large_widget_text, widgetSettings.getHourlyIcon());
+        remoteViews.setTextViewText(R.id.large_widget_text, widgetSettings.getObservationText());
         remoteViews.setTextViewText(R.id.large_widget_location, widgetSettings.getLocationName());
-        // The main icon comes from getSubtitle through WeatherAsset.from, independently of the
+        // The main icon comes from getIconName through WeatherAsset.from, independently of the
         // text set just above.
-        remoteViews.setImageViewResource(R.id.large_widget_icon, WeatherAsset.from(widgetSettings.getSubtitle()).getWeatherIcon());
+        remoteViews.setImageViewResource(R.id.large_widget_icon, WeatherAsset.from(widgetSettings.getIconName()).getWeatherIcon());
         // Set temperature range:
         remoteViews.setTextViewText(R.id.large_widget_forecast, TemperatureRangeFormatter.formatTemperatureRange(widgetSettings));
         // Set last update display time:
@@ -484,10 +484,10 @@ public class LargeWidgetProvider extends BaseWidgetProvider {
             }
         }
 
-        // Hourly slots are filled only when weather is present. getHourlyForecasts() must then
-        // return a non-null list.
-        if (widgetSettings.getWeather() != null) {
-            List<HourlyForecast> hourlyForecastList = widgetSettings.getWeather().getHourlyForecasts();
+        // Hourly slots are filled only when hourly forecasts are present. Their
+        // getHourlyForecasts() must then return a non-null list.
+        if (widgetSettings.getHourlyForecasts() != null) {
+            List<HourlyForecast> hourlyForecastList = widgetSettings.getHourlyForecasts().getHourlyForecasts();
             boolean isEnglish;
             // Shows at most five hours, one per slot. With fewer forecasts, the remaining slots
             // keep whatever the layout defines. The bound 4 must stay below the length of every

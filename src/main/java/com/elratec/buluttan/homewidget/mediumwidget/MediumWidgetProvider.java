@@ -74,11 +74,11 @@ public class MediumWidgetProvider extends BaseWidgetProvider {
         views.setTextViewText(R.id.medium_widget_observation,
                 String.valueOf(Math.round(widgetSettings.getTemperature().doubleValue()))
                         + "\u00b0");
-        views.setTextViewText(R.id.medium_widget_text, widgetSettings.getHourlyIcon());
+        views.setTextViewText(R.id.medium_widget_text, widgetSettings.getObservationText());
         views.setTextViewText(R.id.medium_widget_location, widgetSettings.getLocationName());
         // widget icon
         views.setImageViewResource(R.id.medium_widget_icon,
-                WeatherAsset.from(widgetSettings.getSubtitle()).getWeatherIcon());
+                WeatherAsset.from(widgetSettings.getIconName()).getWeatherIcon());
 
         views.setTextViewText(R.id.medium_widget_forecast,
                 TemperatureRangeFormatter.formatTemperatureRange(widgetSettings));

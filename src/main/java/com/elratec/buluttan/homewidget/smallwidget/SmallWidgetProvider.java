@@ -61,7 +61,7 @@ public class SmallWidgetProvider extends BaseWidgetProvider {
         // Math.round rounds half up, so 21.5 shows "22°" and -0.5 shows "0°".
         views.setTextViewText(R.id.small_widget_observation, Math.round(ws.getTemperature().doubleValue()) + "°");
         views.setTextViewText(R.id.small_widget_location, ws.getLocationName());
-        views.setImageViewResource(R.id.small_widget_icon, WeatherAsset.from(ws.getSubtitle()).getWeatherIcon());
+        views.setImageViewResource(R.id.small_widget_icon, WeatherAsset.from(ws.getIconName()).getWeatherIcon());
         views.setTextViewText(R.id.small_widget_forecast,
                 TemperatureRangeFormatter.formatTemperatureRangeMultiline(ws));
         // The time shown is when the views are built, not when the data was fetched; HH gives a
