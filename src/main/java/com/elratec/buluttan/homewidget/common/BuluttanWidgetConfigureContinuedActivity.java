@@ -195,7 +195,7 @@ public class BuluttanWidgetConfigureContinuedActivity extends AppCompatActivity
      * The caller receives the edited config in the "config_data" extra with RESULT_OK.
      */
     @OnClick(R.id.save_widget_config_btn)
-    void btnClicked() {
+    void saveClicked() {
         Intent i = new Intent();
         i.putExtra("config_data", config);
         setResult(RESULT_OK, i);

@@ -118,12 +118,12 @@ public class BuluttanWidgetConfigureContinuedActivity_ViewBinding implements Unb
         target.updateIntervalRg = Utils.findRequiredViewAsType(source, R.id.update_interval_rg, "field 'updateIntervalRg'", RadioGroup.class);
         // The save button has no field in the activity; only its listener is held, through
         // viewSaveButton.
-        view = Utils.findRequiredView(source, R.id.save_widget_config_btn, "method 'btnClicked'");
+        view = Utils.findRequiredView(source, R.id.save_widget_config_btn, "method 'saveClicked'");
         viewSaveButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
-                    target.btnClicked();
+                    target.saveClicked();
                 }
             });
     }

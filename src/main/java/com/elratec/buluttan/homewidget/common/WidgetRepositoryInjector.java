@@ -6,7 +6,7 @@ public final class WidgetRepositoryInjector {
   /**
    * Assigns the package-private repository field that routeToLocationStep reads.
    */
-  public static void inject(final BaseWidgetConfigActivity widgetSmallConfigActivity, final UserRepository repository) {
+  public static void inject(final BaseWidgetConfigActivity activity, final UserRepository repository) {
 
-  widgetSmallConfigActivity.repository = repository;}
+  activity.repository = repository;}
 }

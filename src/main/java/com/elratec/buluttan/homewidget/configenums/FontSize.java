@@ -9,13 +9,13 @@ public enum FontSize {
    */
   VERY_SMALL(8.0f / 10.0f), SMALL(9.0f / 10.0f), MEDIUM(1), LARGE(11.0f / 10.0f);
 
-  private final float fontSize;
+  private final float multiplier;
 
-  FontSize(float fontSize) {
-    this.fontSize = fontSize;
+  FontSize(float multiplier) {
+    this.multiplier = multiplier;
   }
 
   public float getMultiplier() {
-    return fontSize;
+    return multiplier;
   }
 }

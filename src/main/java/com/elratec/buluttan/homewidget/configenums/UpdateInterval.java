@@ -16,14 +16,14 @@ public enum UpdateInterval {
     EVERY_30_MINUTES(1000 * 60 * 30),
     EVERY_MINUTE(1000 * 60 * 30);
 
-    private final int interValMillis;
+    private final int intervalMillis;
 
-    UpdateInterval(int interValMillis) {
-        this.interValMillis = interValMillis;
+    UpdateInterval(int intervalMillis) {
+        this.intervalMillis = intervalMillis;
     }
 
 
     public int getInterval() {
-        return interValMillis;
+        return intervalMillis;
     }
 }

@@ -57,8 +57,8 @@ public class LargeWidgetProvider extends BaseWidgetProvider {
      * Builds the complete widget for one ID and pushes it. The config may be null and is then
      * loaded from the store. widgetSettings must supply a non-null temperature and user location.
      */
-    public static void updateWidget(Context context, AppWidgetManager appWidgetManager, WidgetSettings widgetSettings, BuluttanWidgetConfig _buluttanWidgetConfig) {
-        BuluttanWidgetConfig buluttanWidgetConfig = _buluttanWidgetConfig;
+    public static void updateWidget(Context context, AppWidgetManager appWidgetManager, WidgetSettings widgetSettings, BuluttanWidgetConfig config) {
+        BuluttanWidgetConfig buluttanWidgetConfig = config;
         if (buluttanWidgetConfig == null) {
             // The saved config is looked up by "widget_configuration" plus the widget ID. A config
             // passed by the caller takes precedence, and then the store is not read. A null result

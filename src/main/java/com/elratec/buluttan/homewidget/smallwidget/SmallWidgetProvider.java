@@ -176,18 +176,18 @@ public class SmallWidgetProvider extends BaseWidgetProvider {
 
         final PendingIntent launchWeatherIntent =
                 PendingIntent.getBroadcast(context, ws.getWidgetId(), tapIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        final Intent tapIntent1 = new Intent(context, SmallWidgetProvider.class);
-        tapIntent1.setAction("widgetConfig");
-        tapIntent1.putExtra("appWidgetId", ws.getWidgetId());
-        tapIntent1.putExtra("locationID", ws.getUserLocation().getLocationId());
+        final Intent configTapIntent = new Intent(context, SmallWidgetProvider.class);
+        configTapIntent.setAction("widgetConfig");
+        configTapIntent.putExtra("appWidgetId", ws.getWidgetId());
+        configTapIntent.putExtra("locationID", ws.getUserLocation().getLocationId());
         final PendingIntent widgetConfigIntent =
-                PendingIntent.getBroadcast(context, ws.getWidgetId(), tapIntent1, 0);
-        final Intent tapIntent2 = new Intent(context, SmallWidgetProvider.class);
-        tapIntent2.setAction("android.appwidget.action.APPWIDGET_UPDATE");
-        tapIntent2.putExtra("appWidgetId", ws.getWidgetId());
-        tapIntent2.putExtra("locationID", ws.getUserLocation().getLocationId());
+                PendingIntent.getBroadcast(context, ws.getWidgetId(), configTapIntent, 0);
+        final Intent refreshTapIntent = new Intent(context, SmallWidgetProvider.class);
+        refreshTapIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+        refreshTapIntent.putExtra("appWidgetId", ws.getWidgetId());
+        refreshTapIntent.putExtra("locationID", ws.getUserLocation().getLocationId());
         final PendingIntent widgetUpdateIntent =
-                PendingIntent.getBroadcast(context, ws.getWidgetId(), tapIntent2, 0);
+                PendingIntent.getBroadcast(context, ws.getWidgetId(), refreshTapIntent, 0);
         // Click handlers are attached on every render because updateAppWidget replaces the whole
         // view set.
         views.setOnClickPendingIntent(R.id.small_widget_layout, launchWeatherIntent);

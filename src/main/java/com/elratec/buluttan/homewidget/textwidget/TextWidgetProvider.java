@@ -159,13 +159,13 @@ public class TextWidgetProvider extends BaseWidgetProvider {
 	/**
 	 * Sets the error UI when location data could not get updated correctly.
 	 */
-	public static synchronized void showErrorWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId, String sErrorMessage) {
+	public static synchronized void showErrorWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId, String errorMessage) {
 		// The error view always uses the default layout and ignores theme, opacity and text size.
 		// It sets no click handlers.
 		RemoteViews views =	new RemoteViews(context.getPackageName(), R.layout.text_widget_activity);
 
 		views.setTextViewText(R.id.text_widget_temp, "-");
-		views.setTextViewText(R.id.text_widget_desc, sErrorMessage);
+		views.setTextViewText(R.id.text_widget_desc, errorMessage);
 		
 		Log.d("TextWidgetProvider", "Will update UI and display error for widget ID " + appWidgetId);
 		appWidgetManager.updateAppWidget(appWidgetId, views);
@@ -212,9 +212,9 @@ public class TextWidgetProvider extends BaseWidgetProvider {
 			if (intent.getAction().equalsIgnoreCase("com.elratec.buluttan.WIDGET_UPDATE_TEXT")) {
 				int appWidgetId = intent.getIntExtra("appWidgetId", AppWidgetManager.INVALID_APPWIDGET_ID);
 				int[] ids = new int[] { appWidgetId };
-				Intent offline_broadcastIntent = new Intent(context, getServiceClass());
-				offline_broadcastIntent.putExtra("widgetIDs", ids);
-				launchService(context, offline_broadcastIntent);
+				Intent serviceIntent = new Intent(context, getServiceClass());
+				serviceIntent.putExtra("widgetIDs", ids);
+				launchService(context, serviceIntent);
 			}
 		}
 	}
