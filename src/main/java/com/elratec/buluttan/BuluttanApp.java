@@ -53,7 +53,7 @@ public final class BuluttanApp extends Application {
         return (BuluttanApp) context.getApplicationContext();
     }
 
-    public void onReserved(String uid) {
+    public void onReserved(String body) {
     }
 
     private void initCrashlytics() {
@@ -69,7 +69,7 @@ public final class BuluttanApp extends Application {
                 new Crashlytics());
     }
 
-    private void initImageLoader() {
+    private void initKeyValueStore() {
         HawkBuilder config = Hawk.init(this);
         config.setEncryption(new NoEncryption());
         config.build();
@@ -148,7 +148,7 @@ public final class BuluttanApp extends Application {
 
         // Crash reporting is set up first so that it is in place while the later steps run.
         initCrashlytics();
-        initImageLoader();
+        initKeyValueStore();
         initLogging();
         // Must finish before any service or activity calls getAppComponent().
         initComponent();

@@ -62,14 +62,14 @@ public class BuluttanFirebaseMessagingService extends FirebaseMessagingService {
 
     private void dispatchPushType(Map<String, String> data, RemoteMessage.Notification messageBody) {
         String pushType = null;
-        String params = null;
+        String body = null;
         // Only the "pushType" and "body" keys are used; all others are ignored.
         for (Map.Entry<String, String> entry : data.entrySet()) {
             if ("pushType".equals(entry.getKey())) {
                 pushType = entry.getValue();
             }
             if ("body".equals(entry.getKey())) {
-                params = entry.getValue();
+                body = entry.getValue();
             }
         }
 
@@ -78,7 +78,7 @@ public class BuluttanFirebaseMessagingService extends FirebaseMessagingService {
         if (pushType == null) {
             return;
         }
-        if (params == null) {
+        if (body == null) {
             return;
         }
 
@@ -88,13 +88,13 @@ public class BuluttanFirebaseMessagingService extends FirebaseMessagingService {
             AnalyticsLogger.logAppLaunchedFromDailyPush(this);
             // Each routed intent's request code is the id its notification gets, so a later push
             // does not replace the extras of an earlier notification's tap.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationIds.get() + 1, SplashActivity.newIntent(this, 1, params), PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationIds.get() + 1, SplashActivity.newIntent(this, 1, body), PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder notificationBuilder = buildNotificationWithIntent(messageBody, pendingIntent);
             notificationBuilder.setChannelId("WEATHER_UPDATES");
             showNotification(notificationBuilder.build());
         } else if ("2".equals(pushType)) {
             AnalyticsLogger.logAppLaunchedFromExtremePush(this);
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationIds.get() + 1, SplashActivity.newIntent(this, 2, params), PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationIds.get() + 1, SplashActivity.newIntent(this, 2, body), PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder notificationBuilder = buildNotificationWithIntent(messageBody, pendingIntent);
             notificationBuilder.setChannelId("WEATHER_UPDATES");
             showNotification(notificationBuilder.build());
@@ -141,17 +141,17 @@ public class BuluttanFirebaseMessagingService extends FirebaseMessagingService {
 
     // Stores the refreshed device token
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         // Injection happens here, before tokenUpdater is used below. It needs the app's onCreate
         // to have built the component.
-        super.onNewToken(s);
+        super.onNewToken(token);
         BuluttanApp.from(getApplicationContext())
                 .getAppComponent()
                 .injectService(this);
 
-        timber.log.Timber.e("Token refreshed -> %s", s);
+        timber.log.Timber.e("Token refreshed -> %s", token);
         Map<String, Object> replacement = new HashMap<>();
-        replacement.put("deviceToken", s);
+        replacement.put("deviceToken", token);
         // Stored in seconds, not milliseconds: 1234567 ms becomes 1234.
         replacement.put("lastTokenUpdateTime", Calendar.getInstance().getTimeInMillis() / 1000);
         tokenUpdater.updateValues(replacement);
