@@ -30,8 +30,8 @@ public final class BuluttanApp extends Application {
      * first.
      */
     private String startScreen = "default_activity";
-    private String pendingTarget = null;
-    private String pendingUrl = null;
+    private String pendingLocationId = null;
+    private String pendingEventType = null;
 
     private void initComponent() {
         DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
@@ -97,24 +97,24 @@ public final class BuluttanApp extends Application {
         return startScreen;
     }
 
-    public String getPendingUrl() {
-        return pendingUrl;
+    public String getPendingEventType() {
+        return pendingEventType;
     }
 
-    public String getPendingTarget() {
-        return pendingTarget;
+    public String getPendingLocationId() {
+        return pendingLocationId;
     }
 
     public void setStartScreen(String screen) {
         startScreen = screen;
     }
 
-    public void setPendingUrl(String url) {
-        this.pendingUrl = url;
+    public void setPendingEventType(String eventType) {
+        this.pendingEventType = eventType;
     }
 
-    public void setPendingTarget(String target) {
-        this.pendingTarget = target;
+    public void setPendingLocationId(String locationId) {
+        this.pendingLocationId = locationId;
     }
 
     // endregion

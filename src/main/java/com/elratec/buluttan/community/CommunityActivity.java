@@ -327,8 +327,8 @@ public final class CommunityActivity extends BasePresenterActivity<ShareWeatherE
         setupSystemBars();
 
         String pendingUrl =
-                BuluttanApp.from(this).getPendingUrl();
-        BuluttanApp.from(this).setPendingUrl(null);
+                BuluttanApp.from(this).getPendingEventType();
+        BuluttanApp.from(this).setPendingEventType(null);
         // A pending URL preselects its event type in the list that matches day or night at the
         // user's location. If the type is in neither list, nothing is selected, and sending falls
         // back to the presenter's defaultType.

@@ -149,8 +149,8 @@ class SplashActivity : BasePresenterActivity<SplashPresenter>(), SplashView {
             // These run after the push mapping, so the stored tab and the body reflect it.
             BuluttanApp.from(this).selectTab(startPosition)
             BuluttanApp.from(this).onReserved(body)
-            BuluttanApp.from(this).setPendingTarget(locationName)
-            BuluttanApp.from(this).setPendingUrl(eventType)
+            BuluttanApp.from(this).setPendingLocationId(locationName)
+            BuluttanApp.from(this).setPendingEventType(eventType)
         }
     }
 
@@ -188,7 +188,7 @@ class SplashActivity : BasePresenterActivity<SplashPresenter>(), SplashView {
                 // is never started.
                 AnalyticsLogger.logWidgetShareWeatherTapped(context)
                 // The forecast icon travels under the event-type key, and readIntentExtras hands
-                // it to setPendingUrl.
+                // it to setPendingEventType.
                 BuluttanApp.from(context).setStartScreen("community_activity")
             }
         }

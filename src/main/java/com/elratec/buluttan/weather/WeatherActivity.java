@@ -1414,7 +1414,7 @@ public class WeatherActivity extends BaseActivity {
         gestureDetector = new GestureDetectorCompat(this, new SingleTapGestureListener());
 
         // A pending target selects that location in the view model before any weather arrives.
-        String pendingTarget = BuluttanApp.from(this).getPendingTarget();
+        String pendingTarget = BuluttanApp.from(this).getPendingLocationId();
         if (pendingTarget != null) {
             AnalyticsLogger.logAppLaunchedFromWidget(WeatherActivity.this);
             viewModel.selectLocation(pendingTarget);

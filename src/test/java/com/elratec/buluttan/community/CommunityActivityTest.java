@@ -449,7 +449,7 @@ public class CommunityActivityTest {
     public void firstVisitHintShowsOnceAndAWidgetShareLaunchPreselectsItsType() throws Exception {
         BuluttanApp app = seed(null);
         allowLocation(app, true, true);
-        app.setPendingUrl("HS2");
+        app.setPendingEventType("HS2");
         CommunityActivity first = start(app);
         assertEquals(View.VISIBLE, first.findViewById(R.id.community_onboard_view).getVisibility());
         settle();

@@ -212,14 +212,14 @@ public class SplashFlowTest {
 
         launch(SplashActivity.newWeatherIntent(app(), "UL_350"));
         assertEquals("weather_activity", state.getStartScreen());
-        assertEquals("UL_350", state.getPendingTarget());
+        assertEquals("UL_350", state.getPendingLocationId());
         launch(SplashActivity.newNewsFeedIntent(app(), "UL_60"));
         assertEquals("news_feed_activity", state.getStartScreen());
-        assertEquals("UL_60", state.getPendingTarget());
+        assertEquals("UL_60", state.getPendingLocationId());
         launch(SplashActivity.newShareIntent(app(), "rainy", "UL_140"));
         assertEquals("community_activity", state.getStartScreen());
-        assertEquals("UL_140", state.getPendingTarget());
-        assertEquals("rainy", state.getPendingUrl());
+        assertEquals("UL_140", state.getPendingLocationId());
+        assertEquals("rainy", state.getPendingEventType());
     }
 
     @Test

@@ -357,7 +357,7 @@ public class WeatherScreenTest {
         }));
 
         app.setStartScreen("weather_activity");
-        app.setPendingTarget("UL_353");
+        app.setPendingLocationId("UL_353");
         WeatherActivity widget = start(false);
         assertTrue(AppTestSupport.idleUntil(() -> "17°".equals(text(widget, R.id.weather_temperature))));
         assertEquals("Alsancak - Konak", text(widget, R.id.toolbar_location_name));
