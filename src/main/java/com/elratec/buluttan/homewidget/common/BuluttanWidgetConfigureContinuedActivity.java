@@ -175,8 +175,7 @@ public class BuluttanWidgetConfigureContinuedActivity extends AppCompatActivity
         for (int i = 0; i < vg.getChildCount(); i++) {
             View child = vg.getChildAt(i);
             if (child instanceof ViewGroup) {
-                ViewGroup cvg = (ViewGroup) child;
-                activateWithin(cvg, v);
+                activateWithin((ViewGroup) child, v);
             } else if (child != null) {
                 allViews.add(child);
             }

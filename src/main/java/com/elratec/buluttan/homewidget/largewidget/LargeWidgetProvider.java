@@ -439,10 +439,6 @@ public class LargeWidgetProvider extends BaseWidgetProvider {
                 float largeObservationSize = (buluttanWidgetConfig.getTextSize().getMultiplier() * context.getResources().getDimension(R.dimen.widget_large_text_size)) / fontScale; // large observation
                 float mediumObservationSize = (buluttanWidgetConfig.getTextSize().getMultiplier() * context.getResources().getDimension(R.dimen.widget_medium_text_size)) / fontScale; // hourly temperatures
 
-                context.getResources().getDimension(R.dimen.widget_medium01_text_size);
-                context.getResources().getDimension(R.dimen.widget_medium02_text_size);
-                context.getResources().getDimension(R.dimen.widget_medium03_text_size);
-
                 float smallText00 = (buluttanWidgetConfig.getTextSize().getMultiplier() * context.getResources().getDimension(R.dimen.widget_small00_text_size)) / fontScale; // forecast and description text
                 float smallText01 = (buluttanWidgetConfig.getTextSize().getMultiplier() * context.getResources().getDimension(R.dimen.widget_small01_text_size)) / fontScale; // location and last update text
                 float smallText02 = (buluttanWidgetConfig.getTextSize().getMultiplier() * context.getResources().getDimension(R.dimen.widget_small02_text_size)) / fontScale; // small text for the hourly

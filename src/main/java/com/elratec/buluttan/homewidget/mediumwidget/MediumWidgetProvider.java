@@ -300,8 +300,6 @@ public class MediumWidgetProvider extends BaseWidgetProvider {
         super.onReceive(context, intent);
         // Calling equalsIgnoreCase on the literal tolerates a null action.
         if ("widgetConfig".equalsIgnoreCase(intent.getAction())) {
-            String locationId = intent.getStringExtra("locationID");
-
             Intent widgetConfigIntent = new Intent(context,
                     MediumWidgetConfigureActivity.class);
             // NEW_TASK is required when starting an activity from a receiver context.

@@ -242,7 +242,6 @@ public class SmallWidgetProvider extends BaseWidgetProvider {
 
         // With the literal as the receiver, a null action just fails the match.
         if ("widgetConfig".equalsIgnoreCase(intent.getAction())) {
-            intent.getStringExtra("locationID");
             final Intent widgetConfigIntent = new Intent(context, SmallWidgetConfigureActivity.class);
             widgetConfigIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // A missing widget id arrives as 0.

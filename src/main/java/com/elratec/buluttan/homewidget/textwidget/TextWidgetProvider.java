@@ -196,8 +196,6 @@ public class TextWidgetProvider extends BaseWidgetProvider {
 		// Calling equalsIgnoreCase on the literal keeps a null action from throwing.
 		if("widgetConfig".equalsIgnoreCase(intent.getAction())) {
 			
-			String locationID = intent.getStringExtra("locationID");
-			
 			Intent configIntent = new Intent(context, TextWidgetConfigureActivity.class);
 			// NEW_TASK is needed to start an activity from a receiver's context.
 			configIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
