@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.elratec.buluttan.BuluttanApp;
 import com.elratec.buluttan.di.ActivityInjector;
-import com.elratec.buluttan.di.AppComponent2;
+import com.elratec.buluttan.di.DaggerActivityInjector;
 import com.elratec.buluttan.di.module.ActivityModule;
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -48,7 +48,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private ActivityInjector buildComponent() {
-        AppComponent2.Builder builder = AppComponent2.builder();
+        DaggerActivityInjector.Builder builder = DaggerActivityInjector.builder();
         builder.appComponent(BuluttanApp.from(this).getAppComponent());
         builder.activityModule(new ActivityModule(this));
         return builder.build();

@@ -11,7 +11,7 @@ import com.elratec.buluttan.weather.WeatherActivity;
 
 /**
  * One overload per activity. Adding an activity means adding an overload here and a matching
- * implementation in AppComponent2, since the overload is picked by static type.
+ * implementation in DaggerActivityInjector, since the overload is picked by static type.
  */
 public interface ActivityInjector {
     void inject(RequestLocationActivity activity);

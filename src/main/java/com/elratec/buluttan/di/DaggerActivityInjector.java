@@ -46,7 +46,7 @@ import java.util.Map;
  * through the provider fields below, so those fields are filled once in initialize() and never
  * reassigned.
  */
-public final class AppComponent2 implements ActivityInjector {
+public final class DaggerActivityInjector implements ActivityInjector {
   private javax.inject.Provider<com.elratec.buluttan.settings.UserLocationViewModel> userLocationViewModelProvider;
 
   private javax.inject.Provider<ShareWeatherEventPresenter> shareWeatherEventPresenterProvider;
@@ -132,7 +132,7 @@ public final class AppComponent2 implements ActivityInjector {
   /**
    * Private, so Builder.build() is the only way to get an instance.
    */
-  private AppComponent2(ActivityModule activityModuleParam, AppComponent appComponentParam) {
+  private DaggerActivityInjector(ActivityModule activityModuleParam, AppComponent appComponentParam) {
 
     this.appComponent = appComponentParam;
     initialize(activityModuleParam, appComponentParam);
@@ -677,7 +677,7 @@ public final class AppComponent2 implements ActivityInjector {
     public ActivityInjector build() {
       dagger.internal.Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
       dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new AppComponent2(activityModule, appComponent);
+      return new DaggerActivityInjector(activityModule, appComponent);
     }
   }
 }
