@@ -47,11 +47,11 @@ import com.elratec.buluttan.homewidget.common.BaseWidgetService;
 import com.elratec.buluttan.homewidget.common.WidgetDatabaseRefs;
 import com.elratec.buluttan.homewidget.common.WidgetRepositoryInjector;
 import com.elratec.buluttan.utils.BooleanPreference;
-import com.elratec.buluttan.utils.DatabaseRepositoryFactory;
+import com.elratec.buluttan.utils.UserRepositoryFactory;
 import com.elratec.buluttan.utils.DeviceInfoRepository;
-import com.elratec.buluttan.utils.LocationRepositoryFactory;
+import com.elratec.buluttan.utils.DeviceInfoRepositoryFactory;
 import com.elratec.buluttan.utils.LocationSearcher;
-import com.elratec.buluttan.utils.LocationRepositoryFactory2;
+import com.elratec.buluttan.utils.LocationSearcherFactory;
 import com.elratec.buluttan.utils.StringPreference;
 import com.elratec.buluttan.utils.UserLocationLoader;
 import com.elratec.buluttan.utils.UserLocationStore;
@@ -172,17 +172,17 @@ public final class DaggerAppComponent implements AppComponent {
     this.storageProvider = dagger.internal.DoubleCheck.provider(CrowdSourcePhotosRefFactory.create(firebaseModuleParam, storageReferenceProvider));
     this.analyticsProvider = dagger.internal.DoubleCheck.provider(FirebaseAnalyticsFactory.create(firebaseModuleParam));
     // Depends on postsRefProvider, so it must stay after it.
-    this.preferenceHelperProvider = dagger.internal.DoubleCheck.provider(DatabaseRepositoryFactory.create(postsRefProvider));
+    this.preferenceHelperProvider = dagger.internal.DoubleCheck.provider(UserRepositoryFactory.create(postsRefProvider));
     this.sharedPreferencesProvider = dagger.internal.DoubleCheck.provider(PreferencesFactory.create(applicationModuleParam));
     this.tokenPreferenceProvider = dagger.internal.DoubleCheck.provider(PreferencesStoreFactory.create(sharedPreferencesProvider));
     // Unlike every other provider here, this one is not passed through DoubleCheck.provider. Only
     // syncManagerProvider uses it. getToken does not.
     this.utilsStringProvider = UtilsStringFactory.create(tokenPreferenceProvider);
     // Needs both chatsRefProvider and utilsStringProvider, so it must follow both.
-    this.syncManagerProvider = dagger.internal.DoubleCheck.provider(LocationRepositoryFactory.create(chatsRefProvider, utilsStringProvider));
+    this.syncManagerProvider = dagger.internal.DoubleCheck.provider(DeviceInfoRepositoryFactory.create(chatsRefProvider, utilsStringProvider));
     this.userLocationStoreProvider = dagger.internal.DoubleCheck.provider(UtilsFactory.create(applicationModuleParam));
     // Depends on userLocationStoreProvider, assigned on the line above.
-    this.settingsProvider = dagger.internal.DoubleCheck.provider(LocationRepositoryFactory2.of(userLocationStoreProvider));
+    this.settingsProvider = dagger.internal.DoubleCheck.provider(LocationSearcherFactory.create(userLocationStoreProvider));
     // Shares resourcesProvider and gsonProvider with the network and resource wiring above, so
     // both must already be set.
     this.userLocationLoaderProvider = dagger.internal.DoubleCheck.provider(ResourceUtilsFactory.create(applicationModuleParam, resourcesProvider, gsonProvider));

@@ -2,17 +2,17 @@ package com.elratec.buluttan.utils;
 
 import javax.inject.Provider;
 
-public final class DatabaseRepositoryFactory implements Provider<UserRepository> {
+public final class UserRepositoryFactory implements Provider<UserRepository> {
 
     private final Provider<com.google.firebase.database.DatabaseReference> databaseProvider;
 
-    public DatabaseRepositoryFactory(Provider<com.google.firebase.database.DatabaseReference> databaseProvider) {
+    public UserRepositoryFactory(Provider<com.google.firebase.database.DatabaseReference> databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 
-    public static DatabaseRepositoryFactory create(
+    public static UserRepositoryFactory create(
             Provider<com.google.firebase.database.DatabaseReference> databaseProvider) {
-        return new DatabaseRepositoryFactory(databaseProvider);
+        return new UserRepositoryFactory(databaseProvider);
     }
 
     /**

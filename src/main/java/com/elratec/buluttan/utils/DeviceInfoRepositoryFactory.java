@@ -5,20 +5,20 @@ import javax.inject.Provider;
 /**
  * Produces DeviceInfoRepository instances from a database provider and an id provider.
  */
-public final class LocationRepositoryFactory implements Provider<DeviceInfoRepository> {
+public final class DeviceInfoRepositoryFactory implements Provider<DeviceInfoRepository> {
 
     private final Provider<com.google.firebase.database.DatabaseReference> databaseProvider;
     private final Provider<String> idProvider;
 
-    public LocationRepositoryFactory(Provider<com.google.firebase.database.DatabaseReference> databaseProvider,
+    public DeviceInfoRepositoryFactory(Provider<com.google.firebase.database.DatabaseReference> databaseProvider,
             Provider<String> idProvider) {
         this.databaseProvider = databaseProvider;
         this.idProvider = idProvider;
     }
 
-    public static LocationRepositoryFactory create(Provider<com.google.firebase.database.DatabaseReference> databaseProvider,
+    public static DeviceInfoRepositoryFactory create(Provider<com.google.firebase.database.DatabaseReference> databaseProvider,
             Provider<String> idProvider) {
-        return new LocationRepositoryFactory(databaseProvider, idProvider);
+        return new DeviceInfoRepositoryFactory(databaseProvider, idProvider);
     }
 
     /**
