@@ -9,7 +9,7 @@ import com.elratec.buluttan.di.module.ActivityModule;
 import com.elratec.buluttan.di.module.CommunityFactory;
 import com.elratec.buluttan.di.module.PickLocationFactory;
 import com.elratec.buluttan.di.module.RequestLocationFactory;
-import com.elratec.buluttan.di.module.ClientFactory2;
+import com.elratec.buluttan.di.module.RxPermissionsFactory;
 import com.elratec.buluttan.di.module.SettingsFactory;
 import com.elratec.buluttan.di.module.SplashFactory;
 import com.elratec.buluttan.community.CommunityActivity;
@@ -221,7 +221,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
     this.shareWeatherEventPresenterProvider = dagger.internal.DoubleCheck.provider(CommunityFactory.create(activityModuleParam, userRepositoryProvider, rootDatabaseProvider, firebaseDatabaseProvider, storageProvider, requestQueueProvider, locationSearcherProvider, preferenceStoreProvider));
     // Built from the module alone. It is shared by the request-location presenter and
     // CommunityActivity.
-    this.clientProvider = dagger.internal.DoubleCheck.provider(ClientFactory2.create(activityModuleParam));
+    this.clientProvider = dagger.internal.DoubleCheck.provider(RxPermissionsFactory.create(activityModuleParam));
     this.pickLocationPresenterProvider = dagger.internal.DoubleCheck.provider(PickLocationFactory.create(activityModuleParam, userRepositoryProvider, locationSearcherProvider));
     this.analyticsProvider = new AnalyticsProvider(appComponentParam);
     this.requestLocationPresenterProvider = dagger.internal.DoubleCheck.provider(RequestLocationFactory.create(activityModuleParam, userRepositoryProvider, locationSearcherProvider, requestQueueProvider, clientProvider, localStoreProvider, analyticsProvider));

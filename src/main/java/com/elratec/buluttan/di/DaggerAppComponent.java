@@ -29,16 +29,16 @@ import com.elratec.buluttan.di.module.LocationRequestDeniedPrefFactory;
 import com.elratec.buluttan.di.module.LoggingInterceptorFactory;
 import com.elratec.buluttan.di.module.NetworkModule;
 import com.elratec.buluttan.di.module.PersistencePrefFactory;
-import com.elratec.buluttan.di.module.PreferencesCacheFactory;
+import com.elratec.buluttan.di.module.Version230PrefFactory;
 import com.elratec.buluttan.di.module.PreferencesFactory;
-import com.elratec.buluttan.di.module.PreferencesStoreFactory;
+import com.elratec.buluttan.di.module.UniqueIdPrefFactory;
 import com.elratec.buluttan.di.module.ResourceUtilsFactory;
 import com.elratec.buluttan.di.module.ResourcesFactory;
 import com.elratec.buluttan.di.module.RetrofitFactory;
-import com.elratec.buluttan.di.module.SecondaryDatabaseFactory;
+import com.elratec.buluttan.di.module.UsersRefFactory;
 import com.elratec.buluttan.di.module.StorageFactory;
 import com.elratec.buluttan.di.module.UtilsFactory;
-import com.elratec.buluttan.di.module.UtilsStringFactory;
+import com.elratec.buluttan.di.module.UniqueIdFactory;
 import com.elratec.buluttan.di.module.Version20PrefFactory;
 import com.elratec.buluttan.di.module.WeatherEventReportsRefFactory;
 import com.elratec.buluttan.di.module.WeatherEventsRefFactory;
@@ -157,7 +157,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.firebaseDatabaseProvider = dagger.internal.DoubleCheck.provider(DatabaseFactory.create(firebaseModuleParam));
     // Fields are named after the getters they serve, not after the factories that build them. This
     // pairing alone decides which reference each getter and injector receives.
-    this.postsRefProvider = dagger.internal.DoubleCheck.provider(SecondaryDatabaseFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
+    this.postsRefProvider = dagger.internal.DoubleCheck.provider(UsersRefFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
     this.messagesRefProvider = dagger.internal.DoubleCheck.provider(LatestBuluttanByLocationRefFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
     this.usersIndexRefProvider = dagger.internal.DoubleCheck.provider(DatabaseReferenceFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
     this.commentsRefProvider = dagger.internal.DoubleCheck.provider(LatestMessagesByLocationRefFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
@@ -174,10 +174,10 @@ public final class DaggerAppComponent implements AppComponent {
     // Depends on postsRefProvider, so it must stay after it.
     this.preferenceHelperProvider = dagger.internal.DoubleCheck.provider(UserRepositoryFactory.create(postsRefProvider));
     this.sharedPreferencesProvider = dagger.internal.DoubleCheck.provider(PreferencesFactory.create(applicationModuleParam));
-    this.tokenPreferenceProvider = dagger.internal.DoubleCheck.provider(PreferencesStoreFactory.create(sharedPreferencesProvider));
+    this.tokenPreferenceProvider = dagger.internal.DoubleCheck.provider(UniqueIdPrefFactory.create(sharedPreferencesProvider));
     // Unlike every other provider here, this one is not passed through DoubleCheck.provider. Only
     // syncManagerProvider uses it. getToken does not.
-    this.utilsStringProvider = UtilsStringFactory.create(tokenPreferenceProvider);
+    this.utilsStringProvider = UniqueIdFactory.create(tokenPreferenceProvider);
     // Needs both chatsRefProvider and utilsStringProvider, so it must follow both.
     this.syncManagerProvider = dagger.internal.DoubleCheck.provider(DeviceInfoRepositoryFactory.create(chatsRefProvider, utilsStringProvider));
     this.userLocationStoreProvider = dagger.internal.DoubleCheck.provider(UtilsFactory.create(applicationModuleParam));
@@ -191,7 +191,7 @@ public final class DaggerAppComponent implements AppComponent {
     // assignment.
     this.localStoreProvider = dagger.internal.DoubleCheck.provider(LocationRequestDeniedPrefFactory.create(sharedPreferencesProvider));
     this.remoteStoreProvider = dagger.internal.DoubleCheck.provider(FirstRunPrefFactory.create(sharedPreferencesProvider));
-    this.userStoreProvider = dagger.internal.DoubleCheck.provider(PreferencesCacheFactory.create(sharedPreferencesProvider));
+    this.userStoreProvider = dagger.internal.DoubleCheck.provider(Version230PrefFactory.create(sharedPreferencesProvider));
     this.timeStoreProvider = dagger.internal.DoubleCheck.provider(CommunityFirstRunPrefFactory.create(sharedPreferencesProvider));
     this.cacheStoreProvider = dagger.internal.DoubleCheck.provider(Version20PrefFactory.create(sharedPreferencesProvider));
     this.persistencePrefProvider = dagger.internal.DoubleCheck.provider(PersistencePrefFactory.create(sharedPreferencesProvider));
@@ -206,9 +206,9 @@ public final class DaggerAppComponent implements AppComponent {
   
   @Override
   public String getToken() {
-    // Calls UtilsStringFactory.proxyString on the token preference each time, rather than going
+    // Calls UniqueIdFactory.proxyUniqueId on the token preference each time, rather than going
     // through utilsStringProvider.
-    return UtilsStringFactory.proxyString(tokenPreferenceProvider.get());
+    return UniqueIdFactory.proxyUniqueId(tokenPreferenceProvider.get());
   }
   
   @Override

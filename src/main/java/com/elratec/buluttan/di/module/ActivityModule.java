@@ -17,7 +17,7 @@ import com.elratec.buluttan.utils.UserRepository;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
- * Builds presenters for one activity; only createLocationProvider uses the held activity, while
+ * Builds presenters for one activity; only createRxPermissions uses the held activity, while
  * every other method takes all it needs as arguments.
  */
 public final class ActivityModule {
@@ -107,7 +107,7 @@ public final class ActivityModule {
      * Uses the activity held by this module, so each ActivityModule yields a provider bound to its
      * own activity.
      */
-    com.tbruyelle.rxpermissions.RxPermissions createLocationProvider() {
+    com.tbruyelle.rxpermissions.RxPermissions createRxPermissions() {
         return new com.tbruyelle.rxpermissions.RxPermissions(activity);
     }
 }

@@ -2,7 +2,7 @@ package com.elratec.buluttan.di.module;
 
 /**
  * Returns FirebaseModule.provideLatestObservationsByLocationRef, under the same type as
- * SecondaryDatabaseFactory, so which reference a consumer receives depends only on which factory
+ * UsersRefFactory, so which reference a consumer receives depends only on which factory
  * is wired to it.
  */
 public final class DatabaseReferenceFactory implements javax.inject.Provider<com.google.firebase.database.DatabaseReference> {

@@ -5,27 +5,27 @@ package com.elratec.buluttan.di.module;
  * consumers tell the two apart only by argument position, as CommunityFactory's two same-typed
  * providers show.
  */
-public final class SecondaryDatabaseFactory implements javax.inject.Provider<com.google.firebase.database.DatabaseReference> {
+public final class UsersRefFactory implements javax.inject.Provider<com.google.firebase.database.DatabaseReference> {
   private final FirebaseModule module;
 
   private final javax.inject.Provider<com.google.firebase.database.FirebaseDatabase> firebaseProvider;
 
-  public SecondaryDatabaseFactory(FirebaseModule module, javax.inject.Provider<com.google.firebase.database.FirebaseDatabase> firebaseProvider) {
+  public UsersRefFactory(FirebaseModule module, javax.inject.Provider<com.google.firebase.database.FirebaseDatabase> firebaseProvider) {
     this.module = module;
     this.firebaseProvider = firebaseProvider;
   }
 
   @Override
   public com.google.firebase.database.DatabaseReference get() {
-    return provideSecondaryDatabase(module, firebaseProvider.get());
+    return provideUsersRef(module, firebaseProvider.get());
   }
 
-  public static SecondaryDatabaseFactory create(FirebaseModule module,
+  public static UsersRefFactory create(FirebaseModule module,
       javax.inject.Provider<com.google.firebase.database.FirebaseDatabase> firebaseProvider) {
-    return new SecondaryDatabaseFactory(module, firebaseProvider);
+    return new UsersRefFactory(module, firebaseProvider);
   }
 
-  public static com.google.firebase.database.DatabaseReference provideSecondaryDatabase(FirebaseModule instance,
+  public static com.google.firebase.database.DatabaseReference provideUsersRef(FirebaseModule instance,
       com.google.firebase.database.FirebaseDatabase firebase) {
     com.google.firebase.database.DatabaseReference reference = instance.provideUsersRef(firebase);
     dagger.internal.Preconditions.checkNotNull(reference, "Cannot return null from a non-@Nullable @Provides method");

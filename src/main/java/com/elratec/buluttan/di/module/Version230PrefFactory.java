@@ -11,24 +11,24 @@ import javax.inject.Provider;
  * Supplies the BooleanPreference that AppModule.createVersion230Pref builds over
  * SharedPreferences.
  */
-public final class PreferencesCacheFactory implements Provider<BooleanPreference> {
+public final class Version230PrefFactory implements Provider<BooleanPreference> {
     private final Provider<SharedPreferences> preferencesProvider;
 
-    public PreferencesCacheFactory(Provider<SharedPreferences> preferencesProvider) {
+    public Version230PrefFactory(Provider<SharedPreferences> preferencesProvider) {
         this.preferencesProvider = preferencesProvider;
     }
 
     @Override
     public BooleanPreference get() {
         // The module method runs again on every get(), because this factory caches nothing.
-        return proxyCache(preferencesProvider.get());
+        return proxyVersion230Pref(preferencesProvider.get());
     }
 
-    public static PreferencesCacheFactory create(Provider<SharedPreferences> preferencesProvider) {
-        return new PreferencesCacheFactory(preferencesProvider);
+    public static Version230PrefFactory create(Provider<SharedPreferences> preferencesProvider) {
+        return new Version230PrefFactory(preferencesProvider);
     }
 
-    public static BooleanPreference proxyCache(SharedPreferences preferences) {
+    public static BooleanPreference proxyVersion230Pref(SharedPreferences preferences) {
         // A null result throws NullPointerException here rather than being injected.
         return Preconditions.checkNotNull(AppModule.createVersion230Pref(preferences), "Cannot return null from a non-@Nullable @Provides method");
     }
