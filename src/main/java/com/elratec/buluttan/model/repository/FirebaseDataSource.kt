@@ -40,8 +40,8 @@ class FirebaseDataSource(private val devicesRef: DatabaseReference,
     fun getObservationsLiveData(location: UserLocation) =
             ObservationsLiveData(observationsRef, location)
 
-    fun getCommunityEventsLiveData(radius: Double) =
-            CommunityEventsLiveData(eventsRef, radius)
+    fun getCommunityEventsLiveData(startTime: Double) =
+            CommunityEventsLiveData(eventsRef, startTime)
 
     fun getForecastsLiveData(measurementLocationId: String) =
             ForecastsLiveData(forecastsRef, measurementLocationId)

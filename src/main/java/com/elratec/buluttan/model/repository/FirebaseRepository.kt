@@ -26,8 +26,8 @@ class FirebaseRepository(private val dataSource: FirebaseDataSource) {
     fun getObservationsLiveData(location: UserLocation): ObservationsLiveData =
             dataSource.getObservationsLiveData(location)
 
-    fun getCommunityEventsLiveData(radius: Double): CommunityEventsLiveData =
-            dataSource.getCommunityEventsLiveData(radius)
+    fun getCommunityEventsLiveData(startTime: Double): CommunityEventsLiveData =
+            dataSource.getCommunityEventsLiveData(startTime)
 
     /**
      * The feed is a merged MediatorLiveData, not a single listener. It may hold null until its
