@@ -11,9 +11,8 @@ public final class FacebookAdapterFactory extends AdapterFactory {
      * it matches. Returning null tells Gson to try other factories for unrelated types.
      */
     @Override public <T> TypeAdapter<T> create(final Gson gson, final TypeToken<T> type) {
-        final Class<FacebookResponse> facebookResponseClas = FacebookResponse.class;
         final Class<? super T> rawType = type.getRawType();
-        if (facebookResponseClas.isAssignableFrom(rawType)) {
+        if (FacebookResponse.class.isAssignableFrom(rawType)) {
             return (TypeAdapter<T>) FacebookResponse.typeAdapter(gson);
         }
         if (FacebookResponse.Post.class.isAssignableFrom(rawType)) {
