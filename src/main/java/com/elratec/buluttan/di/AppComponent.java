@@ -27,9 +27,9 @@ public interface AppComponent {
      */
     String getToken();
 
-    UserLocationLoader getAuthHelper();
+    UserLocationLoader getUserLocationLoader();
 
-    UserLocationStore getConnectivity();
+    UserLocationStore getUserLocationStore();
 
     /**
      * The five BooleanPreference getters share one type, so a call to the wrong one still compiles
@@ -37,35 +37,35 @@ public interface AppComponent {
      */
     BooleanPreference getTimeStore();
 
-    BooleanPreference getRemoteStore();
+    BooleanPreference getFirstRunPref();
 
-    BooleanPreference getLocalStore();
+    BooleanPreference getLocationRequestDeniedPref();
 
     BooleanPreference getUserStore();
 
-    BooleanPreference getCacheStore();
+    BooleanPreference getVersion20Pref();
 
-    DeviceInfoRepository getSyncManager();
+    DeviceInfoRepository getDeviceInfoRepository();
 
     Application getApplication();
 
-    com.google.firebase.database.DatabaseReference getUsersRef();
+    com.google.firebase.database.DatabaseReference getArticlesRef();
 
-    com.google.firebase.database.DatabaseReference getUsersIndexRef();
+    com.google.firebase.database.DatabaseReference getObservationsRef();
 
     com.google.firebase.database.DatabaseReference getPostsRef();
 
-    com.google.firebase.database.DatabaseReference getCommentsRef();
-
     com.google.firebase.database.DatabaseReference getMessagesRef();
 
-    com.google.firebase.database.DatabaseReference getChatsRef();
+    com.google.firebase.database.DatabaseReference getForecastsRef();
 
-    com.google.firebase.database.DatabaseReference getBlocksRef();
+    com.google.firebase.database.DatabaseReference getDevicesRef();
 
-    com.google.firebase.database.DatabaseReference getRootDatabase();
+    com.google.firebase.database.DatabaseReference getArticleStatsRef();
 
-    com.google.firebase.database.DatabaseReference getFavoritesRef();
+    com.google.firebase.database.DatabaseReference getEventsRef();
+
+    com.google.firebase.database.DatabaseReference getEventReportsRef();
 
     FirebaseAnalytics getAnalytics();
 
@@ -82,9 +82,9 @@ public interface AppComponent {
 
     OkHttpClient getHttpClient();
 
-    pl.charmas.android.reactivelocation.ReactiveLocationProvider getRequestQueue();
+    pl.charmas.android.reactivelocation.ReactiveLocationProvider getReactiveLocationProvider();
 
-    LocationSearcher getSettings();
+    LocationSearcher getLocationSearcher();
 
     BooleanPreference persistencePreference();
 

@@ -186,7 +186,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
     // Swapping them would still compile but wire the wrong store.
     this.splashPresenterProvider = dagger.internal.DoubleCheck.provider(SplashFactory.create(activityModuleParam, userRepositoryProvider, deviceInfoRepositoryProvider, locationSearcherProvider, requestQueueProvider, userLocationLoaderProvider, userLocationStoreProvider, stringProvider, localStoreProvider, remoteStoreProvider));
     this.locationPresenterProvider = dagger.internal.DoubleCheck.provider(LocationPresenterFactory.create(userRepositoryProvider, locationSearcherProvider));
-    // chatsRefProvider reads getChatsRef(). It feeds both FirebaseDataSource and
+    // chatsRefProvider reads getDevicesRef(). It feeds both FirebaseDataSource and
     // DeviceInfoUpdater.
     this.chatsRefProvider = new SettingsDatabaseProvider(appComponentParam);
     this.postsRefProvider = new PostsRefProvider(appComponentParam);
@@ -212,7 +212,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
     // Depends on applicationProvider, deviceInfoUpdaterProvider and okHttpClientProvider, so it
     // must stay below all three.
     this.weatherViewModelProvider = dagger.internal.DoubleCheck.provider(WeatherViewModelFactory.create(applicationProvider, deviceInfoUpdaterProvider, okHttpClientProvider, userRepositoryProvider, locationSearcherProvider, firebaseRepositoryProvider));
-    // Despite the field name, this provides the ref from getFavoritesRef().
+    // Despite the field name, this provides the ref from getEventReportsRef().
     this.firebaseDatabaseProvider = new FirebaseDatabaseProvider(appComponentParam);
     this.storageProvider = new StorageProvider(appComponentParam);
     this.preferenceStoreProvider = new PreferenceStoreProvider(appComponentParam);
@@ -365,7 +365,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public com.google.firebase.database.DatabaseReference get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.getCommentsRef(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getMessagesRef(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -378,7 +378,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public com.elratec.buluttan.utils.BooleanPreference get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.getRemoteStore(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getFirstRunPref(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -417,7 +417,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public com.google.firebase.database.DatabaseReference get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.getFavoritesRef(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getEventReportsRef(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -430,7 +430,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public com.google.firebase.database.DatabaseReference get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.getUsersRef(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getArticlesRef(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -485,7 +485,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public com.elratec.buluttan.utils.DeviceInfoRepository get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.getSyncManager(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getDeviceInfoRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -498,7 +498,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public com.elratec.buluttan.utils.LocationSearcher get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.getSettings(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getLocationSearcher(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -511,7 +511,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public pl.charmas.android.reactivelocation.ReactiveLocationProvider get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.getRequestQueue(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getReactiveLocationProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -524,7 +524,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public com.elratec.buluttan.utils.UserLocationLoader get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.getAuthHelper(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getUserLocationLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -537,7 +537,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public com.elratec.buluttan.utils.UserLocationStore get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.getConnectivity(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getUserLocationStore(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -550,7 +550,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public com.google.firebase.database.DatabaseReference get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.getChatsRef(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getDevicesRef(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -563,7 +563,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public com.google.firebase.database.DatabaseReference get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.getMessagesRef(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getForecastsRef(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -576,7 +576,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public com.google.firebase.database.DatabaseReference get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.getBlocksRef(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getArticleStatsRef(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -589,7 +589,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public com.google.firebase.database.DatabaseReference get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.getUsersIndexRef(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getObservationsRef(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -618,7 +618,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public com.google.firebase.database.DatabaseReference get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.getRootDatabase(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getEventsRef(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -631,7 +631,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
     @Override
     public com.elratec.buluttan.utils.BooleanPreference get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.getLocalStore(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getLocationRequestDeniedPref(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

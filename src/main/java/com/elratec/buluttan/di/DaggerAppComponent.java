@@ -69,15 +69,15 @@ import retrofit2.Retrofit;
 public final class DaggerAppComponent implements AppComponent {
   private javax.inject.Provider<UserLocationStore> userLocationStoreProvider;
   
-  private javax.inject.Provider<DeviceInfoRepository> syncManagerProvider;
+  private javax.inject.Provider<DeviceInfoRepository> deviceInfoRepositoryProvider;
   
   private javax.inject.Provider<Resources> resourcesProvider;
   
-  private javax.inject.Provider<pl.charmas.android.reactivelocation.ReactiveLocationProvider> requestQueueProvider;
+  private javax.inject.Provider<pl.charmas.android.reactivelocation.ReactiveLocationProvider> reactiveLocationProviderProvider;
   
   private javax.inject.Provider<UserLocationLoader> userLocationLoaderProvider;
   
-  private javax.inject.Provider<BooleanPreference> cacheStoreProvider;
+  private javax.inject.Provider<BooleanPreference> version20PrefProvider;
   
   private javax.inject.Provider<BooleanPreference> persistencePrefProvider;
   
@@ -85,13 +85,13 @@ public final class DaggerAppComponent implements AppComponent {
   
   private javax.inject.Provider<BooleanPreference> timeStoreProvider;
   
-  private javax.inject.Provider<BooleanPreference> localStoreProvider;
+  private javax.inject.Provider<BooleanPreference> locationRequestDeniedPrefProvider;
   
-  private javax.inject.Provider<BooleanPreference> remoteStoreProvider;
+  private javax.inject.Provider<BooleanPreference> firstRunPrefProvider;
   
   private javax.inject.Provider<BooleanPreference> userStoreProvider;
   
-  private javax.inject.Provider<LocationSearcher> settingsProvider;
+  private javax.inject.Provider<LocationSearcher> locationSearcherProvider;
   
   private javax.inject.Provider<Application> applicationProvider;
   
@@ -115,21 +115,21 @@ public final class DaggerAppComponent implements AppComponent {
   
   private javax.inject.Provider<com.google.firebase.database.DatabaseReference> postsRefProvider;
   
+  private javax.inject.Provider<com.google.firebase.database.DatabaseReference> forecastsRefProvider;
+  
+  private javax.inject.Provider<com.google.firebase.database.DatabaseReference> observationsRefProvider;
+  
   private javax.inject.Provider<com.google.firebase.database.DatabaseReference> messagesRefProvider;
   
-  private javax.inject.Provider<com.google.firebase.database.DatabaseReference> usersIndexRefProvider;
+  private javax.inject.Provider<com.google.firebase.database.DatabaseReference> articlesRefProvider;
   
-  private javax.inject.Provider<com.google.firebase.database.DatabaseReference> commentsRefProvider;
+  private javax.inject.Provider<com.google.firebase.database.DatabaseReference> articleStatsRefProvider;
   
-  private javax.inject.Provider<com.google.firebase.database.DatabaseReference> usersRefProvider;
+  private javax.inject.Provider<com.google.firebase.database.DatabaseReference> eventsRefProvider;
   
-  private javax.inject.Provider<com.google.firebase.database.DatabaseReference> blocksRefProvider;
+  private javax.inject.Provider<com.google.firebase.database.DatabaseReference> eventReportsRefProvider;
   
-  private javax.inject.Provider<com.google.firebase.database.DatabaseReference> rootDatabaseProvider;
-  
-  private javax.inject.Provider<com.google.firebase.database.DatabaseReference> favoritesRefProvider;
-  
-  private javax.inject.Provider<com.google.firebase.database.DatabaseReference> chatsRefProvider;
+  private javax.inject.Provider<com.google.firebase.database.DatabaseReference> devicesRefProvider;
   
   private javax.inject.Provider<com.google.firebase.database.FirebaseDatabase> firebaseDatabaseProvider;
   
@@ -158,14 +158,14 @@ public final class DaggerAppComponent implements AppComponent {
     // Fields are named after the getters they serve, not after the factories that build them. This
     // pairing alone decides which reference each getter and injector receives.
     this.postsRefProvider = dagger.internal.DoubleCheck.provider(UsersRefFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
-    this.messagesRefProvider = dagger.internal.DoubleCheck.provider(LatestBuluttanByLocationRefFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
-    this.usersIndexRefProvider = dagger.internal.DoubleCheck.provider(DatabaseReferenceFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
-    this.commentsRefProvider = dagger.internal.DoubleCheck.provider(LatestMessagesByLocationRefFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
-    this.usersRefProvider = dagger.internal.DoubleCheck.provider(LatestArticlesRefFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
-    this.blocksRefProvider = dagger.internal.DoubleCheck.provider(LatestArticleStatsRefFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
-    this.rootDatabaseProvider = dagger.internal.DoubleCheck.provider(WeatherEventsRefFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
-    this.favoritesRefProvider = dagger.internal.DoubleCheck.provider(WeatherEventReportsRefFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
-    this.chatsRefProvider = dagger.internal.DoubleCheck.provider(DevicesRefFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
+    this.forecastsRefProvider = dagger.internal.DoubleCheck.provider(LatestBuluttanByLocationRefFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
+    this.observationsRefProvider = dagger.internal.DoubleCheck.provider(DatabaseReferenceFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
+    this.messagesRefProvider = dagger.internal.DoubleCheck.provider(LatestMessagesByLocationRefFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
+    this.articlesRefProvider = dagger.internal.DoubleCheck.provider(LatestArticlesRefFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
+    this.articleStatsRefProvider = dagger.internal.DoubleCheck.provider(LatestArticleStatsRefFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
+    this.eventsRefProvider = dagger.internal.DoubleCheck.provider(WeatherEventsRefFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
+    this.eventReportsRefProvider = dagger.internal.DoubleCheck.provider(WeatherEventReportsRefFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
+    this.devicesRefProvider = dagger.internal.DoubleCheck.provider(DevicesRefFactory.create(firebaseModuleParam, firebaseDatabaseProvider));
     this.storageReferenceProvider = dagger.internal.DoubleCheck.provider(StorageFactory.create(firebaseModuleParam));
     // getStorage returns this provider, which is derived from storageReferenceProvider.
     // storageReferenceProvider itself is not exposed.
@@ -176,24 +176,24 @@ public final class DaggerAppComponent implements AppComponent {
     this.sharedPreferencesProvider = dagger.internal.DoubleCheck.provider(PreferencesFactory.create(applicationModuleParam));
     this.tokenPreferenceProvider = dagger.internal.DoubleCheck.provider(UniqueIdPrefFactory.create(sharedPreferencesProvider));
     // Unlike every other provider here, this one is not passed through DoubleCheck.provider. Only
-    // syncManagerProvider uses it. getToken does not.
+    // deviceInfoRepositoryProvider uses it. getToken does not.
     this.utilsStringProvider = UniqueIdFactory.create(tokenPreferenceProvider);
-    // Needs both chatsRefProvider and utilsStringProvider, so it must follow both.
-    this.syncManagerProvider = dagger.internal.DoubleCheck.provider(DeviceInfoRepositoryFactory.create(chatsRefProvider, utilsStringProvider));
+    // Needs both devicesRefProvider and utilsStringProvider, so it must follow both.
+    this.deviceInfoRepositoryProvider = dagger.internal.DoubleCheck.provider(DeviceInfoRepositoryFactory.create(devicesRefProvider, utilsStringProvider));
     this.userLocationStoreProvider = dagger.internal.DoubleCheck.provider(UtilsFactory.create(applicationModuleParam));
     // Depends on userLocationStoreProvider, assigned on the line above.
-    this.settingsProvider = dagger.internal.DoubleCheck.provider(LocationSearcherFactory.create(userLocationStoreProvider));
+    this.locationSearcherProvider = dagger.internal.DoubleCheck.provider(LocationSearcherFactory.create(userLocationStoreProvider));
     // Shares resourcesProvider and gsonProvider with the network and resource wiring above, so
     // both must already be set.
     this.userLocationLoaderProvider = dagger.internal.DoubleCheck.provider(ResourceUtilsFactory.create(applicationModuleParam, resourcesProvider, gsonProvider));
-    this.requestQueueProvider = dagger.internal.DoubleCheck.provider(ClientFactory.create(applicationModuleParam, applicationProvider));
+    this.reactiveLocationProviderProvider = dagger.internal.DoubleCheck.provider(ClientFactory.create(applicationModuleParam, applicationProvider));
     // These five preferences all take sharedPreferencesProvider, so they must follow its
     // assignment.
-    this.localStoreProvider = dagger.internal.DoubleCheck.provider(LocationRequestDeniedPrefFactory.create(sharedPreferencesProvider));
-    this.remoteStoreProvider = dagger.internal.DoubleCheck.provider(FirstRunPrefFactory.create(sharedPreferencesProvider));
+    this.locationRequestDeniedPrefProvider = dagger.internal.DoubleCheck.provider(LocationRequestDeniedPrefFactory.create(sharedPreferencesProvider));
+    this.firstRunPrefProvider = dagger.internal.DoubleCheck.provider(FirstRunPrefFactory.create(sharedPreferencesProvider));
     this.userStoreProvider = dagger.internal.DoubleCheck.provider(Version230PrefFactory.create(sharedPreferencesProvider));
     this.timeStoreProvider = dagger.internal.DoubleCheck.provider(CommunityFirstRunPrefFactory.create(sharedPreferencesProvider));
-    this.cacheStoreProvider = dagger.internal.DoubleCheck.provider(Version20PrefFactory.create(sharedPreferencesProvider));
+    this.version20PrefProvider = dagger.internal.DoubleCheck.provider(Version20PrefFactory.create(sharedPreferencesProvider));
     this.persistencePrefProvider = dagger.internal.DoubleCheck.provider(PersistencePrefFactory.create(sharedPreferencesProvider));
     this.disablePersistencePrefProvider = dagger.internal.DoubleCheck.provider(DisablePersistencePrefFactory.create(sharedPreferencesProvider));
   }
@@ -212,12 +212,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
   
   @Override
-  public UserLocationLoader getAuthHelper() {
+  public UserLocationLoader getUserLocationLoader() {
     return userLocationLoaderProvider.get();
   }
   
   @Override
-  public UserLocationStore getConnectivity() {
+  public UserLocationStore getUserLocationStore() {
     return userLocationStoreProvider.get();
   }
   
@@ -227,13 +227,13 @@ public final class DaggerAppComponent implements AppComponent {
   }
   
   @Override
-  public BooleanPreference getRemoteStore() {
-    return remoteStoreProvider.get();
+  public BooleanPreference getFirstRunPref() {
+    return firstRunPrefProvider.get();
   }
   
   @Override
-  public BooleanPreference getLocalStore() {
-    return localStoreProvider.get();
+  public BooleanPreference getLocationRequestDeniedPref() {
+    return locationRequestDeniedPrefProvider.get();
   }
   
   @Override
@@ -242,8 +242,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
   
   @Override
-  public BooleanPreference getCacheStore() {
-    return cacheStoreProvider.get();
+  public BooleanPreference getVersion20Pref() {
+    return version20PrefProvider.get();
   }
   
   @Override
@@ -257,8 +257,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
   
   @Override
-  public DeviceInfoRepository getSyncManager() {
-    return syncManagerProvider.get();
+  public DeviceInfoRepository getDeviceInfoRepository() {
+    return deviceInfoRepositoryProvider.get();
   }
   
   @Override
@@ -267,13 +267,13 @@ public final class DaggerAppComponent implements AppComponent {
   }
   
   @Override
-  public com.google.firebase.database.DatabaseReference getUsersRef() {
-    return usersRefProvider.get();
+  public com.google.firebase.database.DatabaseReference getArticlesRef() {
+    return articlesRefProvider.get();
   }
   
   @Override
-  public com.google.firebase.database.DatabaseReference getUsersIndexRef() {
-    return usersIndexRefProvider.get();
+  public com.google.firebase.database.DatabaseReference getObservationsRef() {
+    return observationsRefProvider.get();
   }
   
   @Override
@@ -282,33 +282,33 @@ public final class DaggerAppComponent implements AppComponent {
   }
   
   @Override
-  public com.google.firebase.database.DatabaseReference getCommentsRef() {
-    return commentsRefProvider.get();
-  }
-  
-  @Override
   public com.google.firebase.database.DatabaseReference getMessagesRef() {
     return messagesRefProvider.get();
   }
   
   @Override
-  public com.google.firebase.database.DatabaseReference getChatsRef() {
-    return chatsRefProvider.get();
+  public com.google.firebase.database.DatabaseReference getForecastsRef() {
+    return forecastsRefProvider.get();
   }
   
   @Override
-  public com.google.firebase.database.DatabaseReference getBlocksRef() {
-    return blocksRefProvider.get();
+  public com.google.firebase.database.DatabaseReference getDevicesRef() {
+    return devicesRefProvider.get();
   }
   
   @Override
-  public com.google.firebase.database.DatabaseReference getRootDatabase() {
-    return rootDatabaseProvider.get();
+  public com.google.firebase.database.DatabaseReference getArticleStatsRef() {
+    return articleStatsRefProvider.get();
   }
   
   @Override
-  public com.google.firebase.database.DatabaseReference getFavoritesRef() {
-    return favoritesRefProvider.get();
+  public com.google.firebase.database.DatabaseReference getEventsRef() {
+    return eventsRefProvider.get();
+  }
+  
+  @Override
+  public com.google.firebase.database.DatabaseReference getEventReportsRef() {
+    return eventReportsRefProvider.get();
   }
   
   @Override
@@ -322,9 +322,9 @@ public final class DaggerAppComponent implements AppComponent {
   }
   
   private BuluttanFirebaseMessagingService injectBuluttanFirebaseMessagingService(BuluttanFirebaseMessagingService instance) {
-    // The messaging service receives the same DeviceInfoRepository provider that getSyncManager
+    // The messaging service receives the same DeviceInfoRepository provider that getDeviceInfoRepository
     // uses.
-    MessagingServiceInjector.setTokenUpdater(instance, syncManagerProvider.get());
+    MessagingServiceInjector.setTokenUpdater(instance, deviceInfoRepositoryProvider.get());
     return instance;
   }
   
@@ -349,9 +349,9 @@ public final class DaggerAppComponent implements AppComponent {
   private BaseWidgetService injectBaseWidgetService(BaseWidgetService instance) {
     // Each widget field is filled from a different provider. Swapping these changes which
     // reference the widget uses for messages, observations and forecasts.
-    WidgetDatabaseRefs.setMessageRef(instance, commentsRefProvider.get());
-    WidgetDatabaseRefs.setObservationRef(instance, usersIndexRefProvider.get());
-    WidgetDatabaseRefs.setForecastRef(instance, messagesRefProvider.get());
+    WidgetDatabaseRefs.setMessageRef(instance, messagesRefProvider.get());
+    WidgetDatabaseRefs.setObservationRef(instance, observationsRefProvider.get());
+    WidgetDatabaseRefs.setForecastRef(instance, forecastsRefProvider.get());
     return instance;
   }
   
@@ -366,13 +366,13 @@ public final class DaggerAppComponent implements AppComponent {
   }
   
   @Override
-  public pl.charmas.android.reactivelocation.ReactiveLocationProvider getRequestQueue() {
-    return requestQueueProvider.get();
+  public pl.charmas.android.reactivelocation.ReactiveLocationProvider getReactiveLocationProvider() {
+    return reactiveLocationProviderProvider.get();
   }
   
   @Override
-  public LocationSearcher getSettings() {
-    return settingsProvider.get();
+  public LocationSearcher getLocationSearcher() {
+    return locationSearcherProvider.get();
   }
   
   /**

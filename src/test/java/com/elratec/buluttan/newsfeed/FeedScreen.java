@@ -45,7 +45,7 @@ public final class FeedScreen {
         FirebaseDatabase db = AppTestSupport.freshDatabase(json);
         // The catalogue, as the splash loads and stores it.
         AppComponent component = ((BuluttanApp) app).getAppComponent();
-        component.getConnectivity().saveLocations(component.getAuthHelper().loadUserLocations().toBlocking().first());
+        component.getUserLocationStore().saveLocations(component.getUserLocationLoader().loadUserLocations().toBlocking().first());
         FirebaseAuth.getInstance().signInAnonymously();
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         User user = homeAndWork ? new User("UL_140", "UL_141", "UL_142", null, 1L, null)

@@ -147,7 +147,7 @@ public class PickLocationTest {
                 new UserLocation("UL_2", "ML_2", "İzmir", "Konak", false, 0, 0, null, 35),
                 new UserLocation("UL_1", "ML_1", "İzmir", "Konak", false, 0, 0, null, 35),
                 new UserLocation("UL_3", "ML_3", "İzmir", "Bornova", false, 0, 0, null, 35)));
-        StartFlow.app().getAppComponent().getConnectivity().saveLocations(catalogue);
+        StartFlow.app().getAppComponent().getUserLocationStore().saveLocations(catalogue);
         assertEquals("UL_3", catalogue.get(0).getLocationId());
     }
 }

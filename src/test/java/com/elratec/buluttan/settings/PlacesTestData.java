@@ -46,8 +46,8 @@ public final class PlacesTestData {
                 + (device == null ? "" : "\"devices\":{\"" + deviceId + "\":" + device + "},")
                 + "\"latestObservationsByLocation2\":{\"UL_140\":{\"temp\":21.4},\"UL_141\":{\"temp\":19.8},"
                 + "\"UL_142\":{\"temp\":-3.2},\"UL_60\":{\"temp\":12}}}");
-        component.getConnectivity().saveLocations(
-                component.getAuthHelper().loadUserLocations().toBlocking().first());
+        component.getUserLocationStore().saveLocations(
+                component.getUserLocationLoader().loadUserLocations().toBlocking().first());
         component.getPreferenceHelper().login(uid, null);
         assertTrue(AppTestSupport.idleUntil(() -> User.get() != null));
     }

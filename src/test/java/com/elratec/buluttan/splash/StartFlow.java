@@ -54,8 +54,8 @@ public final class StartFlow {
     /** The catalogue cached and the user read, as the splash leaves them for the next screens. */
     public static void loggedIn(String uid) {
         AppComponent component = app().getAppComponent();
-        component.getConnectivity().saveLocations(
-                component.getAuthHelper().loadUserLocations().toBlocking().first());
+        component.getUserLocationStore().saveLocations(
+                component.getUserLocationLoader().loadUserLocations().toBlocking().first());
         component.getPreferenceHelper().login(uid, null);
         assertTrue(AppTestSupport.idleUntil(() -> User.get() != null));
     }

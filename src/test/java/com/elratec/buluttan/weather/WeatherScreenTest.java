@@ -69,7 +69,7 @@ public class WeatherScreenTest {
         app = (BuluttanApp) RuntimeEnvironment.getApplication();
         component = app.getAppComponent();
         // The catalogue, as the splash loads and stores it.
-        component.getConnectivity().saveLocations(component.getAuthHelper().loadUserLocations().toBlocking().first());
+        component.getUserLocationStore().saveLocations(component.getUserLocationLoader().loadUserLocations().toBlocking().first());
     }
 
     // ---- data ----
@@ -133,7 +133,7 @@ public class WeatherScreenTest {
 
     /** Starts the screen with the intent WeatherActivity.start builds, as the splash calls it. */
     private WeatherActivity start(boolean tutorial) {
-        BooleanPreference pref = component.getRemoteStore();
+        BooleanPreference pref = component.getFirstRunPref();
         pref.setValue(tutorial);
         Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
         WeatherActivity.start(splash, pref);
@@ -300,7 +300,7 @@ public class WeatherScreenTest {
         assertEquals(LocationActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals("UL_141", picker.getStringExtra("location_id"));
         // The picker answers with the place picked there.
-        Intent answer = new Intent().putExtra("selected_location", component.getSettings().findLocationById("UL_353"));
+        Intent answer = new Intent().putExtra("selected_location", component.getLocationSearcher().findLocationById("UL_353"));
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, answer);
         assertTrue(AppTestSupport.idleUntil(() -> "17°".equals(text(a, R.id.weather_temperature))));
         assertEquals("Alsancak - Konak", text(a, R.id.toolbar_location_name));
