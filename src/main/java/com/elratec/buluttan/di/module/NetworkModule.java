@@ -40,8 +40,7 @@ public final class NetworkModule {
     // Adapters are registered before the build call because the built Gson instance cannot take
     // more afterwards.
     gsonBuilder.registerTypeAdapterFactory(AdapterFactory.create());
-    com.google.gson.Gson gson = gsonBuilder.create();
-    return gson;
+    return gsonBuilder.create();
   }
 
   okhttp3.logging.HttpLoggingInterceptor provideLoggingInterceptor() {
