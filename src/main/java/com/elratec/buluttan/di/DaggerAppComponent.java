@@ -101,9 +101,9 @@ public final class DaggerAppComponent implements AppComponent {
   
   private javax.inject.Provider<UserRepository> preferenceHelperProvider;
   
-  private javax.inject.Provider<StringPreference> tokenPreferenceProvider;
+  private javax.inject.Provider<StringPreference> uniqueIdPrefProvider;
   
-  private javax.inject.Provider<String> utilsStringProvider;
+  private javax.inject.Provider<String> uniqueIdProvider;
   
   private javax.inject.Provider<FirebaseAnalytics> analyticsProvider;
   
@@ -174,12 +174,12 @@ public final class DaggerAppComponent implements AppComponent {
     // Depends on postsRefProvider, so it must stay after it.
     this.preferenceHelperProvider = dagger.internal.DoubleCheck.provider(UserRepositoryFactory.create(postsRefProvider));
     this.sharedPreferencesProvider = dagger.internal.DoubleCheck.provider(PreferencesFactory.create(applicationModuleParam));
-    this.tokenPreferenceProvider = dagger.internal.DoubleCheck.provider(UniqueIdPrefFactory.create(sharedPreferencesProvider));
+    this.uniqueIdPrefProvider = dagger.internal.DoubleCheck.provider(UniqueIdPrefFactory.create(sharedPreferencesProvider));
     // Unlike every other provider here, this one is not passed through DoubleCheck.provider. Only
     // deviceInfoRepositoryProvider uses it. getToken does not.
-    this.utilsStringProvider = UniqueIdFactory.create(tokenPreferenceProvider);
-    // Needs both devicesRefProvider and utilsStringProvider, so it must follow both.
-    this.deviceInfoRepositoryProvider = dagger.internal.DoubleCheck.provider(DeviceInfoRepositoryFactory.create(devicesRefProvider, utilsStringProvider));
+    this.uniqueIdProvider = UniqueIdFactory.create(uniqueIdPrefProvider);
+    // Needs both devicesRefProvider and uniqueIdProvider, so it must follow both.
+    this.deviceInfoRepositoryProvider = dagger.internal.DoubleCheck.provider(DeviceInfoRepositoryFactory.create(devicesRefProvider, uniqueIdProvider));
     this.userLocationStoreProvider = dagger.internal.DoubleCheck.provider(UtilsFactory.create(applicationModuleParam));
     // Depends on userLocationStoreProvider, assigned on the line above.
     this.locationSearcherProvider = dagger.internal.DoubleCheck.provider(LocationSearcherFactory.create(userLocationStoreProvider));
@@ -207,8 +207,8 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public String getToken() {
     // Calls UniqueIdFactory.proxyUniqueId on the token preference each time, rather than going
-    // through utilsStringProvider.
-    return UniqueIdFactory.proxyUniqueId(tokenPreferenceProvider.get());
+    // through uniqueIdProvider.
+    return UniqueIdFactory.proxyUniqueId(uniqueIdPrefProvider.get());
   }
   
   @Override
