@@ -37,7 +37,7 @@ import com.elratec.buluttan.di.module.ResourcesFactory;
 import com.elratec.buluttan.di.module.RetrofitFactory;
 import com.elratec.buluttan.di.module.UsersRefFactory;
 import com.elratec.buluttan.di.module.StorageFactory;
-import com.elratec.buluttan.di.module.UtilsFactory;
+import com.elratec.buluttan.di.module.UserLocationStoreFactory;
 import com.elratec.buluttan.di.module.UniqueIdFactory;
 import com.elratec.buluttan.di.module.Version20PrefFactory;
 import com.elratec.buluttan.di.module.WeatherEventReportsRefFactory;
@@ -180,7 +180,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.uniqueIdProvider = UniqueIdFactory.create(uniqueIdPrefProvider);
     // Needs both devicesRefProvider and uniqueIdProvider, so it must follow both.
     this.deviceInfoRepositoryProvider = dagger.internal.DoubleCheck.provider(DeviceInfoRepositoryFactory.create(devicesRefProvider, uniqueIdProvider));
-    this.userLocationStoreProvider = dagger.internal.DoubleCheck.provider(UtilsFactory.create(applicationModuleParam));
+    this.userLocationStoreProvider = dagger.internal.DoubleCheck.provider(UserLocationStoreFactory.create(applicationModuleParam));
     // Depends on userLocationStoreProvider, assigned on the line above.
     this.locationSearcherProvider = dagger.internal.DoubleCheck.provider(LocationSearcherFactory.create(userLocationStoreProvider));
     // Shares resourcesProvider and gsonProvider with the network and resource wiring above, so

@@ -41,7 +41,7 @@ public final class AppModule {
         return app.getSharedPreferences("buluttan", Context.MODE_PRIVATE);
     }
 
-    UserLocationStore createUtils() {
+    UserLocationStore createUserLocationStore() {
         return new UserLocationStore();
     }
 
